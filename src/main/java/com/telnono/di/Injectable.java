@@ -1,0 +1,7 @@
+package com.telnono.di;
+
+/**
+ * Marker interface for injectable classes.
+ */
+public interface Injectable {
+}

@@ -1,0 +1,499 @@
+package com.telnono.ui.animes;
+
+import reactive.Observable;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.c1_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
+import com.telnono.ui.player.activities.EasyPlexMainPlayer;
+import com.telnono.ui.player.activities.EmbedActivity;
+import com.telnono.ui.viewmodels.AnimeViewModel;
+import com.telnono.ui.viewmodels.LoginViewModel;
+import com.telnono.ui.viewmodels.MovieDetailViewModel;
+
+import injection.Injector;
+
+import managers.ConnectivityState;
+import managers.EventHandler;
+import managers.SettingsManager;
+
+import observers.Observer;
+
+import info.lorsadex.yourhash.R;
+
+import javax.inject.Inject;
+
+import common.AppConfig;
+import common.AppUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import repository.AnimeRepository;
+import repository.Navigator;
+
+import databinding.ItemAnimeDetailBinding;
+
+import models.Anime;
+import models.AnimeData;
+import models.Movie;
+
+import responses.AnimeDetailsResponse;
+
+import callbacks.DetailsObserver;
+import callbacks.ExitClickListener;
+import callbacks.ItemAdapter;
+import callbacks.RewardedReloadCallback;
+import callbacks.RewardedAdShowListener;
+import callbacks.ServerSelectListener;
+import callbacks.UpdateClickListener;
+
+import entities.AnimeInfo;
+import entities.ServerOption;
+
+import media.MediaIntentBuilder;
+
+import disposables.Disposable;
+
+import loaders.DataLoader;
+
+import network.ConfigFetcher;
+
+public class AnimeDetailsActivity extends AppCompatActivity {
+
+    public boolean hasStarted = false;
+    public static final int DEFAULT_POSITION = 0;
+    public dialogs.ServerDialog serverDialog;
+    public ItemAnimeDetailBinding binding;
+    public ItemAdapter itemAdapter;
+    public MenuItem queueMenuItem;
+    public MenuItem mediaRouteItem;
+    public IntroductoryOverlay castOverlay;
+	public Movie movie;
+	public LoginViewModel loginViewModel;
+	public MovieDetailViewModel movieDetailViewModel;
+	public AnimeViewModel animeViewModel;
+	public AnimeData animeData;
+	public String sourceUrl;
+	@Inject
+	public EventHandler _eventHandler;
+	@Inject
+	public ViewModelProvider.Factory _viewModelFactory;
+	@Inject
+	public ConnectivityState _connectivity;
+	@Inject
+	public DataLoader _dataLoader;
+	@Inject
+	public AnimeRepository _repository;
+	@Inject
+	public SettingsManager _appSettings;
+	@Inject
+	public Navigator _navigator;
+
+	public boolean dataReady;
+	public boolean viewReady;
+
+	public SharedPreferences _preferences;
+
+	public ApplicationInfo rootedApp;
+
+	public ApplicationInfo snifferApp;
+
+	public boolean vpnDetected;
+	public boolean hideAds;
+
+	public RewardedAd rewardedAd;
+	public NativeAd nativeAd;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Injection runs before super.onCreate so that every @Inject field, including
+		// _viewModelFactory used below, is set before anything reads it.
+		Injector.inject(this);
+		super.onCreate(savedInstanceState);
+		binding = DataBindingUtil.setContentView(this, R.layout.item_anime_detail);
+
+		Uri intent = getIntent().getData();
+		movie = getIntent().getParcelableExtra("movie");
+		dataReady = false;
+		viewReady = false;
+		binding.M.setVisibility(View.VISIBLE);
+		binding.W.setVisibility(View.GONE);
+
+		AppUtils.init(this);
+		animeViewModel = new ViewModelProvider(getViewModelStore(), _viewModelFactory).get(AnimeViewModel.class);
+		movieDetailViewModel = new ViewModelProvider(getViewModelStore(), _viewModelFactory).get(MovieDetailViewModel.class);
+		loginViewModel = new ViewModelProvider(getViewModelStore(), _viewModelFactory).get(LoginViewModel.class);
+		// A data Uri takes precedence, with its last path segment used as the anime id. Without a
+		// Uri, the "movie" extra must be present, since getId() is called on it.
+		if (intent != null) {
+			animeViewModel.loadAnime(intent.getLastPathSegment());
+		} else if (movie.getId() != null) {
+			animeViewModel.loadAnime(movie.getId());
+		}
+
+		// Passing this as the lifecycle owner stops delivery once the activity is destroyed.
+		animeViewModel.detailsLiveData.observe(this, new DetailsObserver(this, 0));
+		{
+			dataReady = true;
+			launchWhenReady();
+		}
+
+		if(android.support.v4.media.b_2.c(_connectivity) != 1 && _appSettings.getSettings().getAdsMode() == 1) {
+			_appSettings.getSettings();
+		}
+
+		// AppConfig.admobAds is read here, before AppConfigTask is started below. It therefore
+		// holds whatever AppConfig already had, not the result of this launch's fetch.
+		if(AppConfig.admobAds) {
+			AppUtils.configureAds(this, _appSettings.getSettings().getAdBannerId(), _appSettings.getSettings().getAdInterstitialId(), _appSettings.getSettings().getAdRewardedId());
+		}
+
+        if(android.support.v4.media.b_2.c(_connectivity) != 1 && _appSettings.getSettings().getRewardMode() == 1){
+            _appSettings.getSettings();
+        }
+
+		// The list scrolls vertically. Up to 4 off-screen item views stay bound, so they are not
+		// rebound when scrolled back.
+		binding.P.setLayoutManager(new LinearLayoutManager(this));
+
+		binding.P.setItemViewCacheSize(4);
+
+		// The banner container stays visible only when the setting equals 1.
+		if (_appSettings.getSettings().getBannerVisible() != 1) {
+			binding.D.setVisibility(View.GONE);
+		}
+
+
+			// Remote config is fetched on a worker thread. onPostExecute then applies it on the
+			// main thread.
+			new AnimeDetailsActivity.AppConfigTask().execute();
+
+	}
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.menu, menu);
+        mediaRouteItem = CastButtonFactory.setUpMediaRouteButton(this, menu,
+                R.id.media_route_menu_item);
+        queueMenuItem = menu.findItem(R.id.action_show_queue);
+
+        // The menu can be rebuilt, so any previous intro overlay is removed before a new one is
+        // anchored.
+        if (castOverlay != null) {
+            castOverlay.remove();
+        }
+        // The 100 ms delay lets the cast button be laid out before the overlay anchors to it.
+        // setSingleTime shows the intro just once per install.
+        if (mediaRouteItem != null && mediaRouteItem.isVisible()) {
+            // Show the Chromecast intro once the cast button is visible
+            new Handler(Looper.getMainLooper()).postDelayed(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            castOverlay = new IntroductoryOverlay.Builder(
+                                    AnimeDetailsActivity.this, mediaRouteItem)
+                                    .setTitleText(getString(R.string.chromecast_intro))
+                                    .setSingleTime()
+                                    .build();
+							castOverlay.show();
+                        }
+                    }, 100);
+        }
+		return true;
+    }
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Destroy the native ad to prevent memory leaks.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        if (rewardedAd != null)
+            rewardedAd = null;
+		com.bumptech.glide.c_2.c(this).b();
+		binding = null;
+		super.onDestroy();
+   }
+
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		return true;
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		return super.onPrepareOptionsMenu(menu);
+	}
+	@Override
+	public void onResume() {
+		// The locale is applied before super.onResume so views refreshed on resume pick it up.
+		AppUtils.applyLocale(_appSettings.getSettings().getSearchEnabled() ,this);
+
+		if (_appSettings.getSettings().getVpnCheck() == 1 && vpnDetected) {
+			binding.w.performClick();
+			Toast.makeText(this, R.string.vpn_message, Toast.LENGTH_SHORT).show();
+		}
+
+		// Unlike the root and VPN checks, this check does not depend on a setting.
+		if (snifferApp != null) {
+			Toast.makeText(this, R.string.sniffer_message, Toast.LENGTH_SHORT).show();
+			// finishAffinity finishes this activity and every activity below it in the same task.
+			finishAffinity();
+		}
+
+		if (_appSettings.getSettings().getRootCheck() == 1 && rootedApp != null) {
+			Toast.makeText(this, R.string.root_warning, Toast.LENGTH_SHORT).show();
+			finishAffinity();
+		}
+
+		if (_appSettings.getSettings().getVpnCheck() == 1 && vpnDetected) {
+			finishAffinity();
+			Toast.makeText(this, R.string.vpn_message, Toast.LENGTH_SHORT).show();
+		}
+
+		super.onResume();
+	}
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Immersive mode is reapplied each time focus returns, because dialogs and system bars can
+        // drop it.
+        if (hasFocus) {
+            AppUtils.setImmersive(this, true, 0);
+        }
+    }
+	/**
+	 * Both flags must be true. The next step is then posted to the main looper 300 ms later.
+	 */
+	public void launchWhenReady() {
+		if (dataReady && viewReady) {
+			new Handler(Looper.getMainLooper()).postDelayed(new c1_2(this, 2), 300);
+		}
+	}
+
+	/**
+	 * With no loaded ad, a toast is shown and nothing else happens.
+	 */
+	public void showRewardedAd(Anime anime, Movie movie) {
+		if (rewardedAd == null) {
+			Toast.makeText(this, "The rewarded ad wasn't ready yet",Toast.LENGTH_SHORT).show();
+		}else{
+			// The callback is attached before show(). After a dismissal it loads the next ad with
+			// a fresh request. After a failed show the ad is only cleared and no reload is
+			// started.
+			rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+				@Override
+				public void onAdDismissedFullScreenContent() {
+					rewardedAd = null;
+					AdRequest adRequest = android.support.v4.media.a_2.a();
+					RewardedAd.load(AnimeDetailsActivity.this, _appSettings.getSettings().getRewardedAdUnitId(), adRequest, new RewardedReloadCallback(AnimeDetailsActivity.this));
+				}
+
+				@Override
+				public void onAdFailedToShowFullScreenContent(AdError adError) {
+					super.onAdFailedToShowFullScreenContent(adError);
+					rewardedAd = null;
+				}
+
+				@Override
+				public void onAdShowedFullScreenContent() {
+				}
+			});
+			rewardedAd.show(this, new RewardedAdShowListener(AnimeDetailsActivity.this, anime, movie));
+		}
+
+	}
+	public void resolveServers(final Anime anime, final Movie movie) {
+		// Results are observed on the main scheduler, so onNext can build dialogs and start
+		// activities directly.
+		Observable.wrap(_repository.getAnimeDetails(anime.W2, _appSettings.getSettings().apiKey).observeOn(schedulers.Schedulers.MAIN)).subscribe(new Observer<AnimeDetailsResponse>() {
+			@Override
+			public void onSubscribe(Disposable d) {
+			}
+
+			@Override
+			public void onNext(AnimeDetailsResponse response) {
+				// With the chooser setting at 1, every server option of the first AnimeInfo is
+				// offered. Otherwise only the first option is used: m() == 1 opens the embed
+				// screen, v() == 1 opens the server dialog, and anything else starts the player.
+				// response.d() and its first n() list must not be empty.
+				if (_appSettings.getSettings().getSourceChooser() == 1) {
+					// One label per server option, built from t(). For example, three options give
+					// a three-item list.
+					String[] qualities = new String[((AnimeInfo) response.d().get(0)).n().size()];
+					for (int i = 0; i < ((AnimeInfo)response.d().get(0)).n().size(); i++) {
+						qualities[i] = String.valueOf(((ServerOption)((AnimeInfo)response.d().get(0)).n().get(i)).t());
+					}
+					AlertDialog.Builder builder = new AlertDialog.Builder(AnimeDetailsActivity.this, R.style.MyAlertDialogTheme);
+					builder.setTitle(R.string.source_quality);
+					builder.setCancelable(true);
+					builder.setItems(qualities, new ServerSelectListener(this, response, anime, movie, 0));
+					builder.show();
+				} else if (((ServerOption)((AnimeInfo)response.d().get(0)).n().get(0)).m() == 1) {
+					Intent i = new Intent(AnimeDetailsActivity.this, EmbedActivity.class);
+					i.putExtra("link", ((ServerOption)((AnimeInfo)response.d().get(0)).n().get(0)).s());
+					startActivity(i);
+					return;
+				}else if(((ServerOption)((AnimeInfo)response.d().get(0)).n().get(0)).v() == 1){
+					serverDialog = new dialogs.ServerDialog(AnimeDetailsActivity.this);
+					serverDialog.listener = new ServerSelectionListener(this, response);
+					serverDialog.show(((ServerOption)((AnimeInfo)response.d().get(0)).n().get(0)).s());
+
+				} else {
+					startPlayer(AnimeDetailsActivity.this, anime, response, movie);
+				}
+			}
+
+			@Override
+			public void onError(Throwable e) {
+			}
+
+			@Override
+			public void onComplete() {
+			}
+		});
+	}
+	/**
+	 * The stream URL passed here is the first server option's s(). startPlayerNamed is the same
+	 * except that it takes the URL from the caller.
+	 */
+	public static void startPlayer(final AnimeDetailsActivity activity, final Anime anime, final AnimeDetailsResponse response, final Movie movie){
+
+		// o() must hold a numeric string. Float.parseFloat throws on null or on text that is not a
+		// number.
+		float imdb = Float.parseFloat(((AnimeInfo) response.d().get(0)).o());
+		Integer duration = android.support.v4.media.b_2.d(((AnimeInfo) response.d().get(0)));
+		Intent intent = new Intent(activity, EasyPlexMainPlayer.class);
+		intent.putExtra("easyplex_media_key", MediaIntentBuilder.build(anime.X2, null,
+				((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).t(), "anime", anime.L(),
+				((ServerOption) (((AnimeInfo) response.d().get(0)).n().get(0))).s(),
+				((AnimeInfo) response.d().get(0)).l(), null, duration, anime.V2, String.valueOf(((AnimeInfo) response.d().get(0)).f()), anime.R2, ((AnimeInfo) response.d().get(0)).h(),
+				anime.O2, Integer.valueOf(anime.T2), String.valueOf(((AnimeInfo) response.d().get(0)).f()),  Integer.valueOf(anime.B()),
+				((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).q(), null, anime.p(), movie.A(), ((AnimeInfo) response.d().get(0)).d().intValue(), ((AnimeInfo) response.d().get(0)).k().intValue(), activity.sourceUrl, movie.v(), imdb, ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).l(), ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).k(), ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).j()));
+
+		intent.putExtra("movie", movie);
+		activity.startActivity(intent);
+	}
+
+	public static void startPlayerNamed(final AnimeDetailsActivity activity, String url, final Anime anime, final AnimeDetailsResponse response, Movie movie){
+
+		Integer duration = android.support.v4.media.b_2.d(((AnimeInfo) response.d().get(0)));
+		float imdb = Float.parseFloat(((AnimeInfo) response.d().get(0)).o());
+		Intent intent = new Intent(activity, EasyPlexMainPlayer.class);
+		intent.putExtra("easyplex_media_key", MediaIntentBuilder.build(anime.X2, null,
+				((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).t(), "anime", anime.L(),
+				url,
+				((AnimeInfo) response.d().get(0)).l(), null, duration, anime.V2, String.valueOf(((AnimeInfo) response.d().get(0)).f()), anime.R2, ((AnimeInfo) response.d().get(0)).h(),
+				anime.O2, Integer.valueOf(anime.T2), String.valueOf(((AnimeInfo) response.d().get(0)).f()),
+				Integer.valueOf(anime.B()), ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).q(), null, anime.p(),
+				movie.A(), ((AnimeInfo) response.d().get(0)).d().intValue(), ((AnimeInfo) response.d().get(0)).k().intValue(), activity.sourceUrl, movie.v(), imdb,((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).l(), ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).k(), ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).j()));
+
+		intent.putExtra("movie", movie);
+		activity.startActivity(intent);
+	}
+
+	public final class AppConfigTask extends AsyncTask<Void, Void, Void> {
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		public void onPostExecute(Void result) {
+			super.onPostExecute(result);
+
+			// The 2.9 threshold decides both branches. Below 2.9, with the hide flag set, C is
+			// hidden. Above 2.9, the update dialog appears. At exactly 2.9, neither happens.
+			if(AppConfig.hide && AppConfig.version < Float.parseFloat("2.9")){
+				binding.C.setVisibility(View.GONE);
+			}
+
+		if(AppConfig.version > Float.parseFloat("2.9")) {
+				final AlertDialog.Builder update = new AlertDialog.Builder(AnimeDetailsActivity.this);
+				update.setTitle(AppConfig.updateTitle);
+				update.setMessage(AppConfig.updateMessage);
+				// The dialog cannot be cancelled, so the user must pick either update or exit.
+				update.setCancelable(false);
+				update.setPositiveButton(AppConfig.updateButtonText, new UpdateClickListener(AnimeDetailsActivity.this));
+				update.setNegativeButton(R.string.exit, new ExitClickListener(AnimeDetailsActivity.this));
+				AlertDialog mAlertDialog = update.create();
+				mAlertDialog.show();
+			}
+		}
+
+
+		@Override
+		public Void doInBackground(Void... params) {
+			// StrictMode thread policy applies per thread. This permits everything on the task's
+			// worker thread, including later tasks that reuse it.
+			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+			JSONArray jsonArray = ConfigFetcher.fetch();
+			if (jsonArray != null) {
+				try {
+					// Each object overwrites the same static AppConfig fields. With two objects,
+					// the second object's values are the ones kept.
+					for (int i = 0; i < jsonArray.length(); i++) {
+						JSONObject jsonObj = jsonArray.getJSONObject(i);
+
+						AppConfig.url = jsonObj.getString("Url");
+						AppConfig.updateTitle = jsonObj.getString("Actualizar");
+						AppConfig.updateMessage = jsonObj.getString("MensajeActualizar");
+						jsonObj.getString("SolicitudTg");
+						String telegramChat = AppConfig.telegramChat;
+						jsonObj.getString("SolicitudFb");
+						jsonObj.getString("tutorial");
+						AppConfig.version = (float) jsonObj.getDouble("Version");
+
+						jsonObj.getString("Codigo");
+						jsonObj.getBoolean("NewApp");
+						AppConfig.admobAds = jsonObj.getBoolean("AdmobAds");
+						jsonObj.getBoolean("FbAds");
+						AppConfig.hide = jsonObj.getBoolean("Esconder");
+						AppConfig.blocked = jsonObj.getBoolean("Bloqueo");
+					}
+				} catch (final Exception e) {
+					e.printStackTrace();
+				}
+			}
+			return null;
+		}
+	}
+}

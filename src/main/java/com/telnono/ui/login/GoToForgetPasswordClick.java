@@ -1,0 +1,19 @@
+package com.telnono.ui.login;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on forget_password, forwarded to LoginActivity.goToForgetPassword().
+ */
+public final class GoToForgetPasswordClick extends DebouncingOnClickListener {
+    public final LoginActivity target;
+
+    public GoToForgetPasswordClick(LoginActivity activity) {
+        this.target = activity;
+    }
+
+    @Override
+    public final void a() {
+        this.target.goToForgetPassword();
+    }
+}

@@ -1,0 +1,669 @@
+package com.telnono.ui.notifications;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import bh.a_2;
+import bh.c_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.telnono.ui.animes.AnimeDetailsActivity;
+import com.telnono.ui.moviedetails.MovieDetailsActivity;
+import com.telnono.ui.moviedetails.MovieNotificationLaunchActivity;
+import com.telnono.ui.seriedetails.EpisodeDetailsActivity;
+import com.telnono.ui.seriedetails.SerieDetailsActivity;
+import com.telnono.ui.splash.SplashActivity;
+import com.telnono.ui.streaming.StreamingetailsActivity;
+
+import settings.SettingsManager;
+
+import ha.f_2;
+
+import targets.AnimeTarget;
+import targets.CustomImageTarget;
+import targets.EpisodeAnimeTarget;
+import targets.EpisodeSerieTarget;
+import targets.LinkImageTarget;
+import targets.MovieTarget;
+import targets.SerieTarget;
+import targets.StreamingTarget;
+
+import images.ImageLoader;
+
+import info.lorsadex.yourhash.R;
+
+import javax.inject.Inject;
+
+import n2.m_2;
+import n2.n_2;
+import n2.p_2;
+
+import utils.AppUtils;
+
+import movies.Movie;
+
+import episodes.Episode;
+
+@SuppressLint("MissingFirebaseInstanceTokenRefresh")
+public class NotificationManager extends FirebaseMessagingService {
+    /**
+     * Null until the first message with a data payload reaches onMessageReceived.
+     */
+    public Uri defaultSoundUri;
+    /**
+     * Populated only by the injection step in onMessageReceived. Until then, every static helper
+     * that dereferences it would throw.
+     */
+    @Inject
+    public SettingsManager settingsManager;
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        // Inject fields through the application's injector
+        Application application = getApplication();
+        // Injection runs before the payload is read, so a wrong Application class throws here even
+        // for messages that would post nothing.
+        if (!(application instanceof c_2)) {
+            throw new RuntimeException(String.format("%s does not implement %s",
+                    application.getClass().getCanonicalName(), c_2.class.getCanonicalName()));
+        }
+        c_2 hasInjector = (c_2) application;
+        a_2<Object> injector = hasInjector.b();
+        f_2.K(injector, "%s.androidInjector() returned null", hasInjector.getClass());
+        injector.a(this);
+        if (remoteMessage.getData().size() > 0) {
+            String tmdbId = remoteMessage.getData().getOrDefault("tmdb", null);
+            String type = remoteMessage.getData().getOrDefault("type", null);
+            String tittle = remoteMessage.getData().getOrDefault("title", null);
+            String message = remoteMessage.getData().getOrDefault("message", null);
+            String image = remoteMessage.getData().getOrDefault("image", null);
+            String link = remoteMessage.getData().getOrDefault("link", null);
+            // Stored on the instance rather than in a local because the static show* helpers read
+            // notificationManager.defaultSoundUri. Those helpers therefore depend on this line
+            // having run first on the same service instance.
+            defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            if (link != null && !link.isEmpty()) {
+                if (image != null && !image.isEmpty()) {
+                    // A one-element array is a mutable holder that can be handed to the target
+                    // while the bitmap is not yet loaded.
+                    final Bitmap[] bitmap = {null};
+                    RequestBuilder requestBuilderLink = ImageLoader
+                            .with(this.getApplicationContext())
+                            .asBitmap()
+                            .load(image);
+                    requestBuilderLink.M(new LinkImageTarget(this, bitmap, tittle, message, link), requestBuilderLink);
+                } else {
+                    // With no image, the link becomes the intent data, so tapping it opens
+                    // whatever app handles that URI.
+                    Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.getApplicationContext());
+                    stackBuilder.addNextIntentWithParentStack(resultIntent);
+                    PendingIntent resultPendingIntent =
+                            stackBuilder.getPendingIntent(0,
+                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                            );
+                    p_2 builder = new p_2(this, "CHANNEL_ID");
+                    builder.w.icon = R.drawable.notification_smal_size;
+                    builder.f(tittle);
+                    builder.e(message);
+                    builder.g(Notification.FLAG_AUTO_CANCEL, true);
+                    builder.k(defaultSoundUri);
+                    builder.g = resultPendingIntent;
+                    android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    // Notification channels exist only from O onward; older releases post without
+                    // one.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // The id must match the "CHANNEL_ID" given to the builder, or the
+                        // notification has no channel on O and above. Creating a channel that
+                        // already exists only updates its name, so repeating this call on every
+                        // message picks up a changed name from the settings.
+                        NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+                        notificationManager.createNotificationChannel(notificationChannel);
+                    }
+                    // A value of exactly 1 gives each notification its own id so they stack. Any
+                    // other value reuses id 0, so each new notification replaces the one still
+                    // showing.
+                    if (settingsManager.getSettings().getSeparateNotifications() == 1) {
+                        notificationManager.notify(AppUtils.generateNotificationId(), builder.b());
+                    } else {
+                        notificationManager.notify(0, builder.b());
+                    }
+                }
+            } else {
+                if (type != null) {
+                    switch (type) {
+                        // Serie episodes carry the id through setSerieTmdbId; anime episodes in
+                        // the next case use setAnimeTmdbId instead. The episode type string set
+                        // just before must stay in step with that choice.
+                        case "episode":
+                            final Bitmap[] bitmapChapter = {null};
+                            Episode episode = new Episode();
+                            episode.setType("serie");
+                            // Integer.parseInt throws NumberFormatException when "tmdb" is missing
+                            // (null) or not a whole number. Nothing catches it in this method, so
+                            // the notification is never posted.
+                            episode.setSerieTmdbId(Integer.parseInt(tmdbId));
+                            RequestBuilder<Bitmap> requestBuilderEpisode = Glide.with(this.getApplicationContext())
+                                    .asBitmap()
+                                    .load(image);
+                            requestBuilderEpisode
+                                    .M(new EpisodeSerieTarget(this, bitmapChapter,
+                                            episode,
+                                            tittle,
+                                            message),
+                                            requestBuilderEpisode
+                                    );
+                            break;
+                        case "episode_anime":
+                            final Bitmap[] bitmapAnime = {null};
+                            Episode animeEpisode = new Episode();
+                            animeEpisode.setType("anime");
+                            animeEpisode.setAnimeTmdbId(Integer.parseInt(tmdbId));
+                            RequestBuilder<Bitmap> requestBuilderAnime = Glide.with(this.getApplicationContext())
+                                    .asBitmap()
+                                    .load(image);
+                            requestBuilderAnime
+                                    .M(new EpisodeAnimeTarget(this, bitmapAnime,
+                                            animeEpisode,
+                                            tittle,
+                                            message),
+                                            requestBuilderAnime
+                                    );
+                            break;
+                        case "custom":
+                            // A custom message with an image goes through the image target.
+                            // Without one, it is posted right away and opens SplashActivity.
+                            if (image != null && !image.isEmpty()) {
+                                final Bitmap[] bitmapCustom = {null};
+                                RequestBuilder requestBuilderCustom = ImageLoader
+                                        .with(this.getApplicationContext())
+                                        .asBitmap()
+                                        .load(image);
+                                requestBuilderCustom.M(new CustomImageTarget(this, bitmapCustom, tittle, message), requestBuilderCustom);
+                            } else {
+                                Intent resultIntent = new Intent(this, SplashActivity.class);
+                                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.getApplicationContext());
+                                stackBuilder.addNextIntentWithParentStack(resultIntent);
+                                PendingIntent resultPendingIntent =
+                                        stackBuilder.getPendingIntent(0,
+                                                PendingIntent.FLAG_UPDATE_CURRENT
+                                        );
+                                p_2 builder = new p_2(this, "CHANNEL_ID");
+                                builder.w.icon = R.drawable.notification_smal_size;
+                                builder.f(tittle);
+                                builder.e(message);
+                                builder.g(Notification.FLAG_AUTO_CANCEL, true);
+                                builder.k(defaultSoundUri);
+                                builder.g = resultPendingIntent;
+                                android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                    NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+                                    notificationManager.createNotificationChannel(notificationChannel);
+                                }
+                                if (settingsManager.getSettings().getSeparateNotifications() == 1) {
+                                    notificationManager.notify(AppUtils.generateNotificationId(), builder.b());
+                                } else {
+                                    notificationManager.notify(0, builder.b());
+                                }
+                            }
+                            break;
+                        // Numeric type codes are matched as strings: "0" movie, "1" serie, "2"
+                        // anime, "3" streaming. Each keeps "tmdb" as the raw string via setTmdbId,
+                        // so no parsing happens here and a missing id stays null.
+                        case "1":
+                            final Bitmap[] bitmapSeries = {null};
+                            Movie movieSeries = new Movie();
+                            movieSeries.setTmdbId(tmdbId);
+
+                            RequestBuilder requestBuilderSeries = ImageLoader
+                                    .with(this.getApplicationContext())
+                                    .asBitmap()
+                                    .load(image);
+                            requestBuilderSeries.M(new SerieTarget(this, bitmapSeries, movieSeries, tittle, message), requestBuilderSeries);
+
+                            break;
+                        case "2":
+                            final Bitmap[] bitmapAnimess = {null};
+                            Movie movieAnime = new Movie();
+                            movieAnime.setTmdbId(tmdbId);
+
+                            RequestBuilder requestBuilderAnimess = ImageLoader
+                                    .with(this.getApplicationContext())
+                                    .asBitmap()
+                                    .load(image);
+                            requestBuilderAnimess.M(new AnimeTarget(this, bitmapAnimess, movieAnime, tittle, message), requestBuilderAnimess);
+                            break;
+                        case "3":
+                            final Bitmap[] bitmapStreaming = {null};
+                            Movie movieStreaming = new Movie();
+                            movieStreaming.setTmdbId(tmdbId);
+
+                            RequestBuilder requestBuilderStreaming = ImageLoader
+                                    .with(this.getApplicationContext())
+                                    .asBitmap()
+                                    .load(image);
+                            requestBuilderStreaming.M(new StreamingTarget(this, bitmapStreaming, movieStreaming, tittle, message), requestBuilderStreaming);
+                            break;
+                        case "0":
+                            final Bitmap[] bitmap = {null};
+                            Movie movie = new Movie();
+                            movie.setTmdbId(tmdbId);
+
+                            RequestBuilder requestBuilderMovie = ImageLoader
+                                    .with(this.getApplicationContext())
+                                    .asBitmap()
+                                    .load(image);
+                            requestBuilderMovie.M(new MovieTarget(this, bitmap, movie, tittle, message), requestBuilderMovie);
+
+                            break;
+                    }
+                }
+            }
+
+
+        }
+
+    }
+
+    /**
+     * Posts a big-picture notification that opens StreamingetailsActivity with the movie under the
+     * "movie" extra. Sound and settings are read from the service instance passed in, so that
+     * instance must already have passed through onMessageReceived.
+     */
+    public static void showStreamingNotification(
+            NotificationManager notificationManager,
+            Bitmap icon,
+            Movie movie,
+            String title, String summary) {
+        Intent i = new Intent(notificationManager, StreamingetailsActivity.class);
+        i.putExtra("movie", movie);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager);
+
+        stackBuilder.addNextIntentWithParentStack(i);
+        // On S and above only FLAG_MUTABLE is passed, without FLAG_UPDATE_CURRENT, so an existing
+        // matching PendingIntent is returned as it is. Below S, FLAG_UPDATE_CURRENT replaces its
+        // "movie" extra with this one.
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
+        builder.w.icon = R.drawable.notification_smal_size;
+        builder.f(title);
+        builder.e(summary);
+        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.k(notificationManager.defaultSoundUri);
+        n_2 bigPictureStyle = new n_2();
+        bigPictureStyle.b = icon;
+        builder.l(bigPictureStyle);
+        builder.g = pendingIntent;
+
+        android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", notificationManager.settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+            myNM.createNotificationChannel(notificationChannel);
+        }
+        if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
+            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+        } else {
+            myNM.notify(0, builder.b());
+        }
+
+    }
+
+    /**
+     * Same layout as showStreamingNotification, but tapping opens SerieDetailsActivity.
+     */
+    public static void showSerieNotification(
+            NotificationManager notificationManager,
+            Bitmap icon,
+            Movie movie,
+            String title, String summary) {
+        Intent i = new Intent(notificationManager, SerieDetailsActivity.class);
+        i.putExtra("movie", movie);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager);
+
+        stackBuilder.addNextIntentWithParentStack(i);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
+        builder.w.icon = R.drawable.notification_smal_size;
+        builder.f(title);
+        builder.e(summary);
+        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.k(notificationManager.defaultSoundUri);
+        n_2 bigPictureStyle = new n_2();
+        bigPictureStyle.b = icon;
+        builder.l(bigPictureStyle);
+        builder.g = pendingIntent;
+
+        android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", notificationManager.settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+            myNM.createNotificationChannel(notificationChannel);
+        }
+        if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
+            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+        } else {
+            myNM.notify(0, builder.b());
+        }
+
+    }
+
+    /**
+     * Same layout as showStreamingNotification, but tapping opens AnimeDetailsActivity.
+     */
+    public static void showAnimeNotification(
+            NotificationManager notificationManager,
+            Bitmap icon,
+            Movie movie,
+            String title, String summary) {
+        Intent i = new Intent(notificationManager, AnimeDetailsActivity.class);
+        i.putExtra("movie", movie);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager);
+
+        stackBuilder.addNextIntentWithParentStack(i);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
+        builder.w.icon = R.drawable.notification_smal_size;
+        builder.f(title);
+        builder.e(summary);
+        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.k(notificationManager.defaultSoundUri);
+        n_2 bigPictureStyle = new n_2();
+        bigPictureStyle.b = icon;
+        builder.l(bigPictureStyle);
+        builder.g = pendingIntent;
+
+        android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", notificationManager.settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+            myNM.createNotificationChannel(notificationChannel);
+        }
+        if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
+            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+        } else {
+            myNM.notify(0, builder.b());
+        }
+
+    }
+
+    /**
+     * Opens MovieDetailsActivity. When the play-action setting equals 1, it also adds a "play now"
+     * button leading to MovieNotificationLaunchActivity with the same movie. The intents, the
+     * builder and the system service all use the application context.
+     */
+    public static void showMovieNotification(
+            NotificationManager notificationManager,
+            Bitmap icon,
+            Movie movie,
+            String title, String summary) {
+        Intent i = new Intent(notificationManager.getApplicationContext(), MovieDetailsActivity.class);
+        i.putExtra("movie", movie);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
+
+        stackBuilder.addNextIntentWithParentStack(i);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        p_2 builder = new p_2(notificationManager.getApplicationContext(), "CHANNEL_ID");
+        builder.w.icon = R.drawable.notification_smal_size;
+        builder.f(title);
+        builder.e(summary);
+        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.k(notificationManager.defaultSoundUri);
+        n_2 bigPictureStyle = new n_2();
+        bigPictureStyle.b = icon;
+        builder.l(bigPictureStyle);
+        builder.g = pendingIntent;
+
+        if (notificationManager.settingsManager.getSettings().getNotificationPlayAction() == 1) {
+            Intent playNowIntent = new Intent(notificationManager.getApplicationContext(), MovieNotificationLaunchActivity.class);
+            playNowIntent.putExtra("movie", movie);
+            TaskStackBuilder stackBuilderPlay = TaskStackBuilder.create(notificationManager.getApplicationContext());
+
+            stackBuilderPlay.addNextIntentWithParentStack(playNowIntent);
+            // This intent names a different activity from the content intent, so it gets its own
+            // PendingIntent even though both use request code 0.
+            PendingIntent pendingIntentPlay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilderPlay.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilderPlay.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            String iconName = "";
+            String title_button = notificationManager.getApplicationContext().getString(R.string.play_now);
+            IconCompat icon_button = IconCompat.b(null, iconName, R.drawable.ic_play);
+            Bundle cs = new Bundle();
+            m_2 action = new m_2(icon_button, p_2.c(title_button), pendingIntentPlay, cs, null, null, true, 0, true, false, false);
+            builder.a(action);
+        }
+        android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", notificationManager.settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+            myNM.createNotificationChannel(notificationChannel);
+        }
+        if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
+            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+        } else {
+            myNM.notify(0, builder.b());
+        }
+
+    }
+
+    public static void showLinkNotification(
+            NotificationManager notificationManager,
+            Bitmap icon,
+            String title,
+            String summary,
+            String link
+    ) {
+        // In this path the intent has no data URI. The link travels only in the "link" extra,
+        // unlike the no-image branch in onMessageReceived, which parses it as the data.
+        Intent resultIntent = new Intent(Intent.ACTION_VIEW);
+        resultIntent.putExtra("link", link);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
+        stackBuilder.addNextIntentWithParentStack(resultIntent);
+        PendingIntent resultPendingIntent =
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
+                        stackBuilder.getPendingIntent(0,
+                                PendingIntent.FLAG_IMMUTABLE)
+                        :
+                        stackBuilder.getPendingIntent(0,
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
+        builder.w.icon = R.drawable.notification_smal_size;
+        builder.f(title);
+        builder.e(summary);
+        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.k(notificationManager.defaultSoundUri);
+        n_2 bigPictureStyle = new n_2();
+        bigPictureStyle.b = icon;
+        builder.l(bigPictureStyle);
+        builder.g = resultPendingIntent;
+
+        android.app.NotificationManager notificationManager2 = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", notificationManager.settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager2.createNotificationChannel(notificationChannel);
+        }
+        if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
+            notificationManager2.notify(AppUtils.generateNotificationId(), builder.b());
+        } else {
+            notificationManager2.notify(0, builder.b());
+        }
+
+
+    }
+
+    /**
+     * Episodes are passed under the same "movie" key the movie screens use, so
+     * EpisodeDetailsActivity must read that key. The play button is added only when the
+     * play-action setting equals 1.
+     */
+    public static void showEpisodeNotification(
+            NotificationManager notificationManager,
+            Bitmap icon,
+            Episode episode,
+            String title,
+            String summary) {
+        Intent i = new Intent(notificationManager, EpisodeDetailsActivity.class);
+        i.putExtra("movie", episode);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
+
+        stackBuilder.addNextIntentWithParentStack(i);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
+        builder.w.icon = R.drawable.notification_smal_size;
+        builder.f(title);
+        builder.e(summary);
+        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.k(notificationManager.defaultSoundUri);
+        n_2 bigPictureStyle = new n_2();
+        bigPictureStyle.b = icon;
+        builder.l(bigPictureStyle);
+        builder.g = pendingIntent;
+        if (notificationManager.settingsManager.getSettings().getNotificationPlayAction() == 1) {
+            builder.a(
+                    notificationManager.buildPlayAction(episode));
+        }
+        android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", notificationManager.settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+            myNM.createNotificationChannel(notificationChannel);
+        }
+        if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
+            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+        } else {
+            myNM.notify(0, builder.b());
+        }
+
+
+    }
+
+    /**
+     * Builds the same notification as showEpisodeNotification, with the same target activity,
+     * extras and settings checks.
+     */
+    public static void showEpisodeNotificationAlt(
+            NotificationManager notificationManager,
+            Bitmap icon,
+            Episode episode,
+            String title,
+            String summary) {
+        Intent i = new Intent(notificationManager, EpisodeDetailsActivity.class);
+        i.putExtra("movie", episode);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
+
+        stackBuilder.addNextIntentWithParentStack(i);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
+        builder.w.icon = R.drawable.notification_smal_size;
+        builder.f(title);
+        builder.e(summary);
+        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.k(notificationManager.defaultSoundUri);
+        n_2 bigPictureStyle = new n_2();
+        bigPictureStyle.b = icon;
+        builder.l(bigPictureStyle);
+        builder.g = pendingIntent;
+        if (notificationManager.settingsManager.getSettings().getNotificationPlayAction() == 1) {
+            builder.a(
+                    notificationManager.buildPlayAction(episode));
+        }
+        android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", notificationManager.settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+            myNM.createNotificationChannel(notificationChannel);
+        }
+        if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
+            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+        } else {
+            myNM.notify(0, builder.b());
+        }
+
+
+    }
+
+    /**
+     * Opens SplashActivity with no extras. The PendingIntent uses FLAG_UPDATE_CURRENT alone, on
+     * every release.
+     */
+    public static void showSplashNotification(
+            NotificationManager notificationManager,
+            Bitmap icon,
+            String title,
+            String summary) {
+        Intent i = new Intent(notificationManager, SplashActivity.class);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
+        stackBuilder.addNextIntentWithParentStack(i);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
+        builder.w.icon = R.drawable.notification_smal_size;
+        builder.f(title);
+        builder.e(summary);
+        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.k(notificationManager.defaultSoundUri);
+        n_2 bigPictureStyle = new n_2();
+        bigPictureStyle.b = icon;
+        builder.l(bigPictureStyle);
+        builder.g = pendingIntent;
+
+        android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", notificationManager.settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+            myNM.createNotificationChannel(notificationChannel);
+        }
+        if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
+            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+        } else {
+            myNM.notify(0, builder.b());
+        }
+
+
+    }
+
+    /**
+     * The "play now" button for episodes leads to EpisodeDetailsActivity, the same screen as the
+     * content intent, with the episode under "movie". The flag choice follows the same S split as
+     * the content intents.
+     */
+    public final m_2 buildPlayAction(Episode mMediaItem) {
+        Intent playNowIntent = new Intent(this, EpisodeDetailsActivity.class);
+        playNowIntent.putExtra("movie", mMediaItem);
+        TaskStackBuilder stackBuilderPlay = TaskStackBuilder.create(getApplicationContext());
+
+        stackBuilderPlay.addNextIntentWithParentStack(playNowIntent);
+        PendingIntent pendingIntentPlay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilderPlay.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilderPlay.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        return new m_2.a_2(
+                R.drawable.ic_play,
+                getApplicationContext().getString(R.string.play_now),
+                pendingIntentPlay
+
+        ).a();
+    }
+
+    /**
+     * Decodes the resource on every call with no caching. BitmapFactory returns null if the
+     * drawable cannot be decoded as a bitmap.
+     */
+    public final Bitmap getPlaceholderBitmap() {
+
+        return BitmapFactory.decodeResource(getResources(), R.drawable.placehoder_episodes);
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.telnono.ui.player.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import d0.n0_2;
+
+import databinding.ActivityEmbedBinding;
+
+import info.lorsadex.yourhash.R;
+
+import settings.SettingsManager;
+
+import utils.AppUtils;
+
+public class EmbedActivity extends AppCompatActivity {
+
+    public ActivityEmbedBinding binding;
+    public SettingsManager settingsHelper;
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        n0_2.H(this);
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_embed);
+        AppUtils.hideSystemBars(this);
+        AppUtils.setSystemBarsTransparent(this, true, 0);
+        Intent intent = getIntent();
+        String url = intent.getStringExtra("link");
+        CookieManager.getInstance().setAcceptCookie(true);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
+        binding.webView.setWebChromeClient(new WebChromeClient());
+        WebSettings webSettings = binding.webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUserAgentString(settingsHelper.getSettings().getUserAgent());
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowContentAccess(true);
+        binding.webView.loadUrl(url);
+    }
+}

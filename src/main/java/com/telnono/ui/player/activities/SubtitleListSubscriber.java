@@ -1,0 +1,108 @@
+package com.telnono.ui.player.activities;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.h_2;
+
+import di.j_2;
+
+import helpers.SubtitleFileUtils;
+
+import i2.u_2;
+
+import i4.o_2;
+
+import info.lorsadex.yourhash.R;
+
+import java.io.File;
+import java.util.List;
+
+import le.s0_2;
+import le.t0_2;
+import le.w0_2;
+import le.z0_2;
+
+import streaming.ServerOption;
+
+import subtitles.SubtitleTrack;
+
+import utils.SubtitleDownloadTask;
+
+public final class SubtitleListSubscriber implements j_2<ServerOption> {
+    public final EasyPlexMainPlayer mainPlayer;
+    public final String targetName;
+
+    public SubtitleListSubscriber(EasyPlexMainPlayer mainPlayer, String targetName) {
+        this.mainPlayer = mainPlayer;
+        this.targetName = targetName;
+    }
+
+    @Override
+    public final void c(ServerOption serverOption) {
+        List<SubtitleTrack> subtitleTracks = serverOption.getSubtitles();
+        if (subtitleTracks != null && !subtitleTracks.isEmpty()) {
+            SubtitleTrack selectedSubtitle = subtitleTracks.stream()
+                    .filter(new z0_2(targetName))
+                    .findFirst()
+                    .orElse(null);
+
+            if (selectedSubtitle != null) {
+                if (selectedSubtitle.getZip() == 1) {
+                    String destinationPath = SubtitleFileUtils.buildFilePath(mainPlayer, new StringBuilder(), "/subs.zip");
+                    h_2 onDownloadCompleted = new h_2(this, selectedSubtitle, 4);
+                    SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(destinationPath, onDownloadCompleted);
+                    downloadTask.execute(selectedSubtitle.getUrl());
+
+                    Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
+                    mainPlayer.self.hideControls();
+
+                    new Handler(Looper.getMainLooper()).postDelayed(new u_2(this, selectedSubtitle, 4), 4000);
+                } else {
+                    new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.exoplayer2.audio.a_2(this, selectedSubtitle, 6), 200);
+                }
+            } else {
+                new Handler(Looper.getMainLooper()).postDelayed(new o_2(this, subtitleTracks, 5), 2000);
+            }
+        }
+    }
+
+    @Override
+    public final void b(ei.b_2 b) {
+
+    }
+
+    // Runs once the zipped subtitles of the selected track have been downloaded.
+    public static void handleSubtitleFile(SubtitleListSubscriber subscriber, SubtitleTrack selectedSubtitle, File file) throws zk.a_2 {
+
+        Log.i("TAG", "file download completed");
+        vk.a_2 subtitleZipArchiv = new vk.a_2("subs.zip");
+        dl.f_2 zipEntry = subtitleZipArchiv.d(subscriber.mainPlayer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+        if (zipEntry != null) {
+            subtitleZipArchiv.i(zipEntry);
+        } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("vtt"))) {
+            StringBuilder stringBuilder = new StringBuilder();
+            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new s0_2(subscriber, file, 1));
+        } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("ass"))) {
+            StringBuilder stringBuilder = new StringBuilder();
+            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new t0_2(subscriber, file, 1));
+        } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("srt"))) {
+            StringBuilder stringBuilder = new StringBuilder();
+            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new w0_2(subscriber, file, 1));
+        }
+        else {
+            Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void a(Throwable e) {
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+}
