@@ -37,7 +37,7 @@ public class EasyPlexApp extends BaseApplication implements HasInjector {
      * not retain any activity. It is null until onCreate runs.
      */
     @SuppressLint("StaticFieldLeak")
-    public static Context context;
+    public static Context appContext;
     public DispatchingInjector<Object> dispatchingInjector;
 
     @Override
@@ -60,7 +60,7 @@ public class EasyPlexApp extends BaseApplication implements HasInjector {
         MobileAds.initialize(this, initializationStatus -> {
         });
         Logger.tree.d("Creating EasyPlex Application");
-        context = getApplicationContext();
+        appContext = getApplicationContext();
 
         // Lazily create the shared manager with double-checked locking.
         if (DataManager.instance == null) {
@@ -77,14 +77,13 @@ public class EasyPlexApp extends BaseApplication implements HasInjector {
         // loadAll runs on the background scheduler and delivers results on the main thread. The
         // subscription is kept in manager.disposables.
         manager.disposables.add(manager.repository.database.contentDao().loadAll()
-                .executeOn(WorkSchedulers.background).deliverOn(MainThreadScheduler.get())
-                .listen(new d_2(manager, 2), com.google.android.exoplayer2.drm.a_2.j, EmptyAction.INSTANCE));
+                .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get())
+                .subscribe(new d_2(manager, 2), com.google.android.exoplayer2.drm.a_2.j, EmptyAction.INSTANCE));
 
     }
 
     @Override
     public final Injector<Object> injector() {
-        AppInjector.inject(this);
         return dispatchingInjector;
     }
 

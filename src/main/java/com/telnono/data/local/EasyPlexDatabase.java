@@ -1,7 +1,10 @@
 package com.telnono.data.local;
 
+import androidx.room.Database;
+
 import storage.DatabaseBase;
 
+import dao.Content;
 import dao.ContentDao;
 import dao.EntryDao;
 import dao.ItemDao;
@@ -13,6 +16,7 @@ import dao.TableDao;
 /**
  * Declares one DAO accessor per table group. The application reads content through contentDao.
  */
+@Database(entities = {Content.class}, version = 1, exportSchema = false)
 public abstract class EasyPlexDatabase extends DatabaseBase {
     public abstract TableDao tableDao();
 
