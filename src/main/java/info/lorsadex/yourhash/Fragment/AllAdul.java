@@ -48,7 +48,7 @@ import info.lorsadex.yourhash.AdapterFrament.MyAdapterResiclerView;
 import info.lorsadex.yourhash.Array.ArrayCat;
 import info.lorsadex.yourhash.Array.SubItem;
 import info.lorsadex.yourhash.Constans;
-import info.lorsadex.yourhash.FavoriteDatabaseMovie;
+import info.lorsadex.yourhash.AddFavorite.FavoriteDatabaseMovie;
 import info.lorsadex.yourhash.Funciones2;
 import info.lorsadex.yourhash.MainActivityNew;
 import info.lorsadex.yourhash.R;
@@ -132,16 +132,16 @@ public class AllAdul extends Fragment {
         mayores.setVisibility(View.GONE);
 
         // Defaults to false, so a first run or cleared app data always shows the dialog.
-        final Boolean mayor = getLifecycleActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE).getBoolean("Mymayor", false);
+        final Boolean mayor = getActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE).getBoolean("Mymayor", false);
 
 
         //Establecemos los controles con sus respectivos valores
-        favoriteDatabaseMovie = Room.databaseBuilder(getLifecycleActivity().getApplicationContext(),
+        favoriteDatabaseMovie = Room.databaseBuilder(getActivity().getApplicationContext(),
                 FavoriteDatabaseMovie.class, "Movie").allowMainThreadQueries().build();
 
         MainActivityNew.menuu.setVisibility(View.VISIBLE);
 
-        getLifecycleActivity();
+        getActivity();
 
         //Establecemos los controles con sus respectivos valores
         recicler = (LinearLayout) view.findViewById(R.id.recicler);
@@ -173,7 +173,7 @@ public class AllAdul extends Fragment {
     //Construir la publicidad Admob
     public void loadAmobABaner()
     {
-        mAdView = new AdView(getLifecycleActivity());
+        mAdView = new AdView(getActivity());
         mAdView.setAdUnitId(Constans.admob_banner_unit_id);
         // Devices without a phone type get a fixed 468x60 banner; the rest get SMART_BANNER.
         if (isTabletDevice())
@@ -235,8 +235,8 @@ public class AllAdul extends Fragment {
 
         // Both testMode and enableLoad are true here. The listener added above shows an
         // interstitial as soon as any placement reports ready.
-        UnityAds.initialize(getLifecycleActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
-        BannerView bottomBanner = new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+        UnityAds.initialize(getActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
+        BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bottomBanner.setListener(bannerListener);
         fondos = (RelativeLayout) view.findViewById(R.id.fondos);
         // Added without layout params, so it takes the RelativeLayout defaults instead of the
@@ -275,7 +275,7 @@ public class AllAdul extends Fragment {
         // This local shadows the fondos field, so the field stays unset on this path.
         final RelativeLayout fondos = (RelativeLayout) view.findViewById(R.id.fondos);
 
-        Banner startAppBanner = new Banner(getLifecycleActivity());
+        Banner startAppBanner = new Banner(getActivity());
         // Define la posicion donde se va a mostrar el banner
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -285,7 +285,7 @@ public class AllAdul extends Fragment {
 
         fondos.addView(startAppBanner, bannerParameters);
         // Carga el banner y define el evento.
-        new Banner(getLifecycleActivity(), new BannerListener() {
+        new Banner(getActivity(), new BannerListener() {
             @Override
             public void onReceiveAd(View banner) {
             }
@@ -310,7 +310,7 @@ public class AllAdul extends Fragment {
     public void ConnfirmarMayor()
     {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         View mView = getLayoutInflater().inflate(R.layout.dialogo_adul, null);
         Button si = (Button) mView.findViewById(R.id.si);
@@ -325,7 +325,7 @@ public class AllAdul extends Fragment {
 
             public void onClick(View v) {
 
-                SharedPreferences.Editor editor = getLifecycleActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("Mymayor",true);
                 // commit() writes synchronously, so the flag is stored before the overlay is
                 // hidden.
@@ -346,7 +346,7 @@ public class AllAdul extends Fragment {
 
                 // Because of addToBackStack(null), Back recreates this fragment, and with nothing
                 // saved the dialog is asked again.
-                getLifecycleActivity().getSupportFragmentManager()
+                getActivity().getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.main_content, fragmentCategorias, "AllCat")
                         .addToBackStack(null)
@@ -372,7 +372,7 @@ public class AllAdul extends Fragment {
 
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(
-                    getLifecycleActivity(),
+                    getActivity(),
                     LinearLayoutManager.HORIZONTAL,
                     true);
             // The constructor asked for reverse layout (true); clearing it here makes the header
@@ -381,7 +381,7 @@ public class AllAdul extends Fragment {
             layoutManager.setStackFromEnd(false);
 
             LinearLayoutManager layoutManager2 = new LinearLayoutManager(
-                    getLifecycleActivity(),
+                    getActivity(),
                     LinearLayoutManager.HORIZONTAL,
                     false);
             layoutManager2.setReverseLayout(false);
@@ -395,10 +395,10 @@ public class AllAdul extends Fragment {
 
             // The adapters wrap the same list instances filled in doInBackground, so they see
             // every parsed entry without a copy.
-            myAdapterHead = new MyAdapterHead(getLifecycleActivity(), HeadBook);
-            myAdapterAccion = new MyAdapterBuscar(getLifecycleActivity(), lstBookAccion);
+            myAdapterHead = new MyAdapterHead(getActivity(), HeadBook);
+            myAdapterAccion = new MyAdapterBuscar(getActivity(), lstBookAccion);
             int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
-            final GridLayoutManager gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), mNoOfColumns);
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), mNoOfColumns);
 
             // Replaces layoutManager2 set above, so accion ends up as a grid with
             // R.integer.gallery_columns columns.
@@ -480,7 +480,7 @@ public class AllAdul extends Fragment {
      * phones.
      */
     public boolean isTabletDevice() {
-        TelephonyManager manager = (TelephonyManager)getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         return (manager.getPhoneType() ==  TelephonyManager.PHONE_TYPE_NONE);
     }
 
@@ -495,7 +495,7 @@ public class AllAdul extends Fragment {
 
     public void Conection()
     {
-        android.app.AlertDialog alerta = new android.app.AlertDialog.Builder(getLifecycleActivity()).create();
+        android.app.AlertDialog alerta = new android.app.AlertDialog.Builder(getActivity()).create();
         alerta.setTitle("NO SE CONECTÓ AL SERVIDOR");
         alerta.setMessage("Intentar conectar al servidor");
         alerta.setButton(android.content.DialogInterface.BUTTON_POSITIVE, "RECONECTAR",new DialogInterface.OnClickListener() {
@@ -504,7 +504,7 @@ public class AllAdul extends Fragment {
                 Intent intent;
                 // Starts SplashActivity without finishing the current activity, which stays on the
                 // back stack.
-                intent = new Intent().setClass(getLifecycleActivity(), SplashActivity.class);
+                intent = new Intent().setClass(getActivity(), SplashActivity.class);
                 startActivity(intent);
             }
         });
@@ -518,7 +518,7 @@ public class AllAdul extends Fragment {
         public void onUnityAdsReady(String s) {
 
             // Runs every time any placement reports ready, ignoring which one s names.
-            UnityAds.show(getLifecycleActivity(), Constans.unity_interstitial_placement_id);
+            UnityAds.show(getActivity(), Constans.unity_interstitial_placement_id);
 
         }
 

@@ -45,7 +45,7 @@ import info.lorsadex.yourhash.AdapterFrament.SubAdapterTv;
 import info.lorsadex.yourhash.AdapterFrament.SubAdapterTvMas;
 import info.lorsadex.yourhash.Array.SubItemTv;
 import info.lorsadex.yourhash.Constans;
-import info.lorsadex.yourhash.FavoriteDatabaseMovie;
+import info.lorsadex.yourhash.AddFavorite.FavoriteDatabaseMovie;
 import info.lorsadex.yourhash.Funciones2;
 import info.lorsadex.yourhash.R;
 import info.lorsadex.yourhash.SplashActivity;
@@ -115,7 +115,7 @@ public class AllCanales extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.all_categorias, container, false);
-        getLifecycleActivity();
+        getActivity();
 
         recicler = (LinearLayout) view.findViewById(R.id.recicler);
         loader = (FrameLayout) view.findViewById(R.id.loader);
@@ -141,7 +141,7 @@ public class AllCanales extends Fragment {
      * attempt adds another view to fondos.
      */
     public void loadAmobABaner() {
-        mAdView = new AdView(getLifecycleActivity());
+        mAdView = new AdView(getActivity());
         mAdView.setAdUnitId(Constans.admob_banner_unit_id);
         // A tablet gets a fixed 468x60 banner and a phone gets a smart banner. The width fills the
         // parent and the banner is pinned to the bottom.
@@ -193,9 +193,9 @@ public class AllCanales extends Fragment {
      */
     public void loadUnityBaner() {
         UnityAds.addListener(new UnityAdsListener());
-        UnityAds.initialize(getLifecycleActivity(),Constans.unity_banner_placement_id,null,testMode,enableLoad);
+        UnityAds.initialize(getActivity(),Constans.unity_banner_placement_id,null,testMode,enableLoad);
 
-        BannerView mBannerView = new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+        BannerView mBannerView = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         mBannerView.setListener(bannerListener);
 
 
@@ -213,13 +213,13 @@ public class AllCanales extends Fragment {
      */
     public void loadStartABaner() {
         RelativeLayout layout = view.findViewById(R.id.fondos);
-        Banner startAppBanner = new Banner(getLifecycleActivity());
+        Banner startAppBanner = new Banner(getActivity());
         RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layout.addView(startAppBanner, bannerParameters);
 
-        Banner banner = new Banner(getLifecycleActivity(), new BannerListener() {
+        Banner banner = new Banner(getActivity(), new BannerListener() {
             @Override
             public void onReceiveAd(View banner) {
             }
@@ -245,7 +245,7 @@ public class AllCanales extends Fragment {
     private class UnityAdsListener implements IUnityAdsListener {
         @Override
         public void onUnityAdsReady(String placementId) {
-            UnityAds.show(getLifecycleActivity(), Constans.unity_interstitial_placement_id);
+            UnityAds.show(getActivity(), Constans.unity_interstitial_placement_id);
         }
 
         @Override
@@ -301,13 +301,13 @@ public class AllCanales extends Fragment {
      * back stack.
      */
     public void Conection(){
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
         alertDialog.setTitle("NO SE CONECTÓ AL SERVIDOR");
         alertDialog.setMessage("Intentar conectar al servidor");
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "RECONECTAR",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent().setClass(getLifecycleActivity(), SplashActivity.class);
+                        Intent intent = new Intent().setClass(getActivity(), SplashActivity.class);
                         startActivity(intent);
                     }
                 });
@@ -319,7 +319,7 @@ public class AllCanales extends Fragment {
      * Any device with no phone radio counts as a tablet, including Wi-Fi-only devices of any size.
      */
     public boolean isTabletDevice() {
-        TelephonyManager manager = (TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         if(manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE){
             //Tablet
             return true;
@@ -346,10 +346,10 @@ public class AllCanales extends Fragment {
             super.onPostExecute(result);
             // Passing true to the constructor reverses the layout, but the next line sets it back
             // to false. The net effect is a plain left-to-right row.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,true);
             layoutManager.setReverseLayout(false);
             layoutManager.setStackFromEnd(false);
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL,false);
+            LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
             layoutManager1.setReverseLayout(false);
             layoutManager1.setStackFromEnd(false);
 
@@ -358,13 +358,13 @@ public class AllCanales extends Fragment {
 
             head.setLayoutManager(layoutManager);
             accion.setLayoutManager(layoutManager1);
-            myAdapterHead = new SubAdapterTv(getLifecycleActivity(),HeadBook);
-            myAdapterAccion = new SubAdapterTvMas(getLifecycleActivity(),lstBookAccion);
+            myAdapterHead = new SubAdapterTv(getActivity(),HeadBook);
+            myAdapterAccion = new SubAdapterTvMas(getActivity(),lstBookAccion);
 
             int numberOfColumns = getResources().getInteger(R.integer.gallery_columns);
             // This replaces the linear manager set above, so accion is shown as a grid. Its column
             // count comes from the gallery_columns resource.
-            accion.setLayoutManager(new GridLayoutManager(getLifecycleActivity(),numberOfColumns));
+            accion.setLayoutManager(new GridLayoutManager(getActivity(),numberOfColumns));
 
             head.setAdapter(myAdapterHead);
             accion.setAdapter(myAdapterAccion);

@@ -43,7 +43,7 @@ import info.lorsadex.yourhash.Array.FavoriteListMovie;
 import info.lorsadex.yourhash.Array.Item;
 import info.lorsadex.yourhash.Array.SubItem;
 import info.lorsadex.yourhash.Constans;
-import info.lorsadex.yourhash.FavoriteDatabaseMovie;
+import info.lorsadex.yourhash.AddFavorite.FavoriteDatabaseMovie;
 import info.lorsadex.yourhash.Funciones;
 import info.lorsadex.yourhash.R;
 import info.lorsadex.yourhash.SplashActivity;
@@ -113,9 +113,9 @@ public class AllCat extends Fragment {
         view = inflater.inflate(R.layout.all_categorias, container, false);
         // getFavData queries this database synchronously on the main thread. Without
         // allowMainThreadQueries, Room rejects that call.
-        favoriteDatabaseMovie = Room.databaseBuilder(getLifecycleActivity().getApplicationContext(),
+        favoriteDatabaseMovie = Room.databaseBuilder(getActivity().getApplicationContext(),
                 FavoriteDatabaseMovie.class, "Movie").allowMainThreadQueries().build();
-        getLifecycleActivity();
+        getActivity();
 
         recicler = (LinearLayout) view.findViewById(R.id.recicler);
         loader = (FrameLayout) view.findViewById(R.id.loader);
@@ -126,9 +126,9 @@ public class AllCat extends Fragment {
         if (Constans.FbAds) {
 
             UnityAds.addListener(new UnityAdsListener());
-            UnityAds.initialize(getLifecycleActivity(), Constans.unityGameID, null, testMode, enableLoad);
+            UnityAds.initialize(getActivity(), Constans.unityGameID, null, testMode, enableLoad);
 
-            bottomBanner = new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+            bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
             bottomBanner.setListener(bannerListener);
             fondos = (RelativeLayout) view.findViewById(R.id.fondos);
             fondos.addView(bottomBanner);
@@ -136,7 +136,7 @@ public class AllCat extends Fragment {
 
         }
         else{
-            mAdView = new AdView(getLifecycleActivity());
+            mAdView = new AdView(getActivity());
             mAdView.setAdUnitId(Constans.BannerAdmob);
             if (isTabletDevice()) {
                 AdSize adSize = new AdSize(468, 60);
@@ -170,12 +170,12 @@ public class AllCat extends Fragment {
      * buildSubItemList.
      */
     private void Cotenido() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL,true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,true);
         layoutManager.setReverseLayout(false);
         layoutManager.setStackFromEnd(false);
         head = (RecyclerView) view.findViewById(R.id.head);
         head.setLayoutManager(layoutManager);
-        myAdapterHead = new MyAdapterHead(getLifecycleActivity(),HeadBook);
+        myAdapterHead = new MyAdapterHead(getActivity(),HeadBook);
         // Any exception thrown while attaching the adapter is swallowed, and head is left without
         // an adapter.
         try {
@@ -188,8 +188,8 @@ public class AllCat extends Fragment {
         // reuse it.
         rv = (RecyclerView) view.findViewById(R.id.rv);
         RecyclerView recyclerView = view.findViewById(R.id.rv);
-        LinearLayoutManager layoutManagerLinear = new LinearLayoutManager(getLifecycleActivity());
-        recyclerView.setAdapter(new ItemAdapter(getLifecycleActivity(), buildItemList()));
+        LinearLayoutManager layoutManagerLinear = new LinearLayoutManager(getActivity());
+        recyclerView.setAdapter(new ItemAdapter(getActivity(), buildItemList()));
         recyclerView.setLayoutManager(layoutManagerLinear);
 
     }
@@ -201,7 +201,7 @@ public class AllCat extends Fragment {
      */
     public void DisplayInterstitialAd() {
         if (UnityAds.isReady(interstitialAdPlacement)) {
-            UnityAds.show(getLifecycleActivity(), interstitialAdPlacement);
+            UnityAds.show(getActivity(), interstitialAdPlacement);
         }
     }
 
@@ -252,7 +252,7 @@ public class AllCat extends Fragment {
      * Returns a new, unattached 320x50 banner. The caller must add it to a layout and load it.
      */
     BannerView SetUpBanner() {
-        return new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+        return new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
     }
 
     @Override
@@ -269,10 +269,10 @@ public class AllCat extends Fragment {
         List<FavoriteListMovie> data;
         data =  favoriteDatabaseMovie.favoriteDaoMovie().getFavoriteDataMovie();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL,true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,true);
         layoutManager.setReverseLayout(false);
         layoutManager.setStackFromEnd(false);
-        adapter = new FavoriteAdapterHome(data,getLifecycleActivity().getApplicationContext());
+        adapter = new FavoriteAdapterHome(data,getActivity().getApplicationContext());
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
 
@@ -420,13 +420,13 @@ public class AllCat extends Fragment {
      * Reconnecting means starting SplashActivity again. The current activity is not finished.
      */
     public void Conection(){
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
         alertDialog.setTitle("NO SE CONECTÓ AL SERVIDOR");
         alertDialog.setMessage("Intentar conectar al servidor");
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "RECONECTAR",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent().setClass(getLifecycleActivity(), SplashActivity.class);
+                        Intent intent = new Intent().setClass(getActivity(), SplashActivity.class);
                         startActivity(intent);
                     }
                 });
@@ -437,7 +437,7 @@ public class AllCat extends Fragment {
      * Any device with no phone radio counts as a tablet, including Wi-Fi-only devices of any size.
      */
     public boolean isTabletDevice() {
-        TelephonyManager manager = (TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         if(manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE){
             //Tablet
             return true;

@@ -119,7 +119,7 @@ public class AllCatAdult extends Fragment {
         view = inflater.inflate(R.layout.all_categorias,container,false);
 
         //Conexion a base de datos de peliculas favoritos*******///
-        favoriteDatabaseMovie= Room.databaseBuilder(getLifecycleActivity ().getApplicationContext(),  FavoriteDatabaseMovie.class, "Movie").allowMainThreadQueries().build();
+        favoriteDatabaseMovie= Room.databaseBuilder(getActivity().getApplicationContext(),  FavoriteDatabaseMovie.class, "Movie").allowMainThreadQueries().build();
         //Visibilidad luego de cambiar de fragmen**//
         MainActivityNew.menuu.setVisibility(View.VISIBLE);
         recicler= view.findViewById(R.id.recicler);
@@ -131,16 +131,16 @@ public class AllCatAdult extends Fragment {
             //Codigo de Unity Ads en fragmen******///
             UnityAds.addListener (new UnityAdsListener ());
             // Unity Ads must be initialized before the banner below is loaded.
-            UnityAds.initialize (getLifecycleActivity (), Constans.unityGameID, null, testMode, enableLoad);
+            UnityAds.initialize (getActivity(), Constans.unityGameID, null, testMode, enableLoad);
             //Muestre del anuncio en el fragmen***********//
-            bottomBanner =new BannerView(getLifecycleActivity (), bannerAdPlacement, new UnityBannerSize (320, 50));
+            bottomBanner =new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize (320, 50));
             bottomBanner.setListener (bannerListener);
             fondos = view.findViewById(R.id.fondos);
             fondos.addView(bottomBanner);
             bottomBanner.load();
         }else {
             //Banner AdMod
-            mAdView = new AdView(getLifecycleActivity ());
+            mAdView = new AdView(getActivity());
             mAdView.setAdUnitId(Constans.BannerAdmob);
             if (isTabletDevice ()) {
                 // Tablets get a fixed 468x60 banner. Other devices get the adaptive smart banner.
@@ -160,7 +160,7 @@ public class AllCatAdult extends Fragment {
         }
 
         final LinearLayoutManager verticalLayoutManager;
-        verticalLayoutManager = new LinearLayoutManager (getLifecycleActivity (), RecyclerView.HORIZONTAL, true);
+        verticalLayoutManager = new LinearLayoutManager (getActivity(), RecyclerView.HORIZONTAL, true);
         // The constructor set reverseLayout to true, and this call overrides it. The final layout
         // is horizontal with items in normal order.
         verticalLayoutManager.setReverseLayout(false);
@@ -197,9 +197,9 @@ public class AllCatAdult extends Fragment {
     private void Cotenido(){
         RecyclerView recyclerView = view.findViewById (R.id.rv);
         final LinearLayoutManager verticalLayoutManager4;
-         verticalLayoutManager4 = new LinearLayoutManager (getLifecycleActivity ());
+         verticalLayoutManager4 = new LinearLayoutManager (getActivity());
 
-        ItemAdapter itemAdapter = new ItemAdapter(getLifecycleActivity (), buildItemList ());
+        ItemAdapter itemAdapter = new ItemAdapter(getActivity(), buildItemList ());
         recyclerView.setAdapter(itemAdapter);
         recyclerView.setLayoutManager(verticalLayoutManager4);
     }
@@ -207,11 +207,11 @@ public class AllCatAdult extends Fragment {
     public void DisplayInterstitialAd(){
         // If the placement is not ready, nothing is shown and nothing is retried.
         if (UnityAds.isReady (interstitialAdPlacement)) {
-            UnityAds.show(getLifecycleActivity (), interstitialAdPlacement);
+            UnityAds.show(getActivity(), interstitialAdPlacement);
         }
     }
     BannerView SetUpBanner() {
-        BannerView bannerView = new BannerView (getLifecycleActivity (), bannerAdPlacement, new UnityBannerSize (320, 50));
+        BannerView bannerView = new BannerView (getActivity(), bannerAdPlacement, new UnityBannerSize (320, 50));
         return bannerView;
     }
 
@@ -221,10 +221,10 @@ public class AllCatAdult extends Fragment {
     }
     private void getFavData() {
         List<FavoriteListMovie> myFavList = favoriteDatabaseMovie.favoriteDaoMovie ().getFavoriteDataMovie ();
-        LinearLayoutManager layoutManager = new LinearLayoutManager (getLifecycleActivity (), RecyclerView.HORIZONTAL, true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager (getActivity(), RecyclerView.HORIZONTAL, true);
         layoutManager.setReverseLayout(false);
         layoutManager.setStackFromEnd(false);
-        adapter = new FavoriteAdapterHome (myFavList, getLifecycleActivity ().getApplicationContext());
+        adapter = new FavoriteAdapterHome (myFavList, getActivity().getApplicationContext());
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
         // The favorites list is shown only when there is at least one item. An empty result leaves
@@ -367,7 +367,7 @@ public class AllCatAdult extends Fragment {
 
     }
     public void Conection(){
-        final   AlertDialog alertDialog = new AlertDialog.Builder (getLifecycleActivity ()).create();
+        final   AlertDialog alertDialog = new AlertDialog.Builder (getActivity()).create();
         alertDialog.setTitle("NO SE CONECTÓ AL SERVIDOR");
         alertDialog.setMessage("Intentar conectar al servidor");
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "RECONECTAR",
@@ -375,7 +375,7 @@ public class AllCatAdult extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // Restarts the app flow from SplashActivity. The current activity is not
                         // finished here.
-                        Intent intent = new Intent().setClass(getLifecycleActivity (), SplashActivity.class);
+                        Intent intent = new Intent().setClass(getActivity(), SplashActivity.class);
                         startActivity(intent);
                         return;
                     }
@@ -388,7 +388,7 @@ public class AllCatAdult extends Fragment {
      * whatever its screen size.
      */
     public boolean isTabletDevice() {
-        TelephonyManager manager = (TelephonyManager) getLifecycleActivity ().getSystemService (Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) getActivity().getSystemService (Context.TELEPHONY_SERVICE);
         //Check type phone
         if (manager.getPhoneType () == TelephonyManager.PHONE_TYPE_NONE) {
             //Tablet

@@ -240,7 +240,7 @@ public class AllCategorias extends Fragment {
 
         // allowMainThreadQueries lets callers query "Movie" on the UI thread without Room
         // throwing.
-        favoriteDatabaseMovie = Room.databaseBuilder(getLifecycleActivity().getApplicationContext(),
+        favoriteDatabaseMovie = Room.databaseBuilder(getActivity().getApplicationContext(),
                 FavoriteDatabaseMovie.class, "Movie").allowMainThreadQueries().build();
 
         recicler =  view.findViewById(R.id.recicler);
@@ -306,7 +306,7 @@ public class AllCategorias extends Fragment {
                 public void onClick(View v) {
                     // Mas is created only after this handler returns, so the statics set after
                     // startActivity are in place before it starts.
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Estreno;
                     Constans.URLPlay1 = Constans.URLEstreno;
@@ -317,7 +317,7 @@ public class AllCategorias extends Fragment {
         imageAccion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                Intent mas = new Intent().setClass(getActivity(), Mas.class);
                 startActivity(mas);
                 Mas.Categoria = Acción;
                 Constans.URLPlay1 = Constans.URLAccion;
@@ -330,7 +330,7 @@ public class AllCategorias extends Fragment {
             imageAnimacion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = "Animacion";
                     Constans.URLPlay1 = Constans.URLAnimacion;
@@ -342,7 +342,7 @@ public class AllCategorias extends Fragment {
         imageInfantiles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                Intent mas = new Intent().setClass(getActivity(), Mas.class);
                 startActivity(mas);
                 Mas.Categoria = "Documental";
                 Constans.URLPlay1 = Constans.URLDocumental;
@@ -354,7 +354,7 @@ public class AllCategorias extends Fragment {
             imageInfantilesa.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = "Sagas";
                     Constans.URLPlay1 = Constans.URLSaga;
@@ -365,7 +365,7 @@ public class AllCategorias extends Fragment {
             imageAventura.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = "Aventura";
                     Constans.URLPlay1 = Constans.URLAventura;
@@ -376,7 +376,7 @@ public class AllCategorias extends Fragment {
         imageBelico.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                Intent mas = new Intent().setClass(getActivity(), Mas.class);
                 startActivity(mas);
                 Mas.Categoria = "Belico";
                 Constans.URLPlay1 = Constans.URLBelico;
@@ -387,7 +387,7 @@ public class AllCategorias extends Fragment {
         imageCienciaF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                Intent mas = new Intent().setClass(getActivity(), Mas.class);
                 startActivity(mas);
                 Mas.Categoria = CienciaFiccion;
                 Constans.URLPlay1 = Constans.URLCienciaFiccion;
@@ -397,7 +397,7 @@ public class AllCategorias extends Fragment {
             imageComedia.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Comedia;
                     Constans.URLPlay1 = Constans.URLComedia;
@@ -407,7 +407,7 @@ public class AllCategorias extends Fragment {
         imageCristianas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                Intent mas = new Intent().setClass(getActivity(), Mas.class);
                 startActivity(mas);
                 Mas.Categoria = Cristianas;
                 Constans.URLPlay1 = Constans.URLCristiana;
@@ -417,7 +417,7 @@ public class AllCategorias extends Fragment {
             imageDrama.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Drama;
                     Constans.URLPlay1 = Constans.URLDrama;
@@ -427,7 +427,7 @@ public class AllCategorias extends Fragment {
             imageFamilia.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Familia;
                     Constans.URLPlay1 = Constans.URLFamilia;
@@ -437,7 +437,7 @@ public class AllCategorias extends Fragment {
             imageFantasia.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Fantasia;
                     Constans.URLPlay1 = Constans.URLFantasia;
@@ -447,7 +447,7 @@ public class AllCategorias extends Fragment {
             imageHorror.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Horror;
                     Constans.URLPlay1 = Constans.URLHorror;
@@ -457,7 +457,7 @@ public class AllCategorias extends Fragment {
             imageMisterio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Misterio;
                     Constans.URLPlay1 = Constans.URLMisterio;
@@ -467,7 +467,7 @@ public class AllCategorias extends Fragment {
             imageRomance.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Romance;
                     Constans.URLPlay1 = Constans.URLRomance;
@@ -477,7 +477,7 @@ public class AllCategorias extends Fragment {
             imageSuspenso.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Suspenso;
                     Constans.URLPlay1 = Constans.URLSuspenso;
@@ -487,7 +487,7 @@ public class AllCategorias extends Fragment {
             imageTerror.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Terror;
                     Constans.URLPlay1 = Constans.URLTerror;
@@ -497,7 +497,7 @@ public class AllCategorias extends Fragment {
             imageThriller.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mas = new Intent().setClass(getLifecycleActivity(), Mas.class);
+                    Intent mas = new Intent().setClass(getActivity(), Mas.class);
                     startActivity(mas);
                     Mas.Categoria = Thriller;
                     Constans.URLPlay1 = Constans.URLThriller;
@@ -513,7 +513,7 @@ public class AllCategorias extends Fragment {
      * Unity banner.
      */
     public void loadAmobABaner(){
-        mAdView = new AdView(getLifecycleActivity());
+        mAdView = new AdView(getActivity());
 
         mAdView.setAdUnitId(Constans.admob_banner_unit_id);
 
@@ -585,9 +585,9 @@ public class AllCategorias extends Fragment {
         UnityAds.addListener(new UnityAdsListener());
         // Constans.unity_banner_placement_id is passed as the initialize id, and testMode is true
         // here.
-        UnityAds.initialize(getLifecycleActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
+        UnityAds.initialize(getActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
 
-        BannerView bannerView = new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+        BannerView bannerView = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bannerView.setListener(bannerListener);
 
 
@@ -605,7 +605,7 @@ public class AllCategorias extends Fragment {
      */
     public void loadStartABaner(){
         RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.fondos);
-        Banner banner = new Banner(getLifecycleActivity());
+        Banner banner = new Banner(getActivity());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -613,7 +613,7 @@ public class AllCategorias extends Fragment {
         rl.addView(banner, lp);
         // This second Banner carries the listener that falls back to AdMob. The banner added to
         // fondos above has no listener.
-        Banner banner1 = new Banner(getLifecycleActivity(), new BannerListener() {
+        Banner banner1 = new Banner(getActivity(), new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
             }
@@ -826,67 +826,67 @@ public class AllCategorias extends Fragment {
             // The constructor asks for reverse layout, but the next call turns it off, so items
             // run in normal order from the start edge. Each RecyclerView gets its own manager
             // because one LayoutManager cannot be attached to two RecyclerViews.
-            final LinearLayoutManager layoutManager1 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager1.setReverseLayout(false);
             layoutManager1.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager2 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager2.setReverseLayout(false);
             layoutManager2.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager3 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager3.setReverseLayout(false);
             layoutManager3.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager4 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager4.setReverseLayout(false);
             layoutManager4.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager5 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager5 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager5.setReverseLayout(false);
             layoutManager5.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager6 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager6 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager6.setReverseLayout(false);
             layoutManager6.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager7 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager7 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager7.setReverseLayout(false);
             layoutManager7.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager8 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager8 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager8.setReverseLayout(false);
             layoutManager8.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager9 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager9 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager9.setReverseLayout(false);
             layoutManager9.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager10 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager10 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager10.setReverseLayout(false);
             layoutManager10.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager11 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager11 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager11.setReverseLayout(false);
             layoutManager11.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager12 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager12 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager12.setReverseLayout(false);
             layoutManager12.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager13 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager13 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager13.setReverseLayout(false);
             layoutManager13.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager14 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager14 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager14.setReverseLayout(false);
             layoutManager14.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager15 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager15 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager15.setReverseLayout(false);
             layoutManager15.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager16 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager16 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager16.setReverseLayout(false);
             layoutManager16.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager17 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager17 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager17.setReverseLayout(false);
             layoutManager17.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager18 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager18 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager18.setReverseLayout(false);
             layoutManager18.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager19 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager19 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager19.setReverseLayout(false);
             layoutManager19.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager20 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager20 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager20.setReverseLayout(false);
             layoutManager20.setStackFromEnd(false);
-            final LinearLayoutManager layoutManager21 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager layoutManager21 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             layoutManager21.setReverseLayout(false);
             layoutManager21.setStackFromEnd(false);
 
@@ -941,47 +941,47 @@ public class AllCategorias extends Fragment {
 
             // Row mapping: nepisodios gets Sagas, head gets AllHea, estrenos gets Avance, intriga
             // gets Estreno, and infantiles gets Documental. The other rows follow their names.
-            myAdapterNepisodios = new MyAdapterNepisodios(getLifecycleActivity(), lstBookNepisodios);
+            myAdapterNepisodios = new MyAdapterNepisodios(getActivity(), lstBookNepisodios);
 
-            myAdapterHead = new MyAdapterHead(getLifecycleActivity(), HeadBook);
+            myAdapterHead = new MyAdapterHead(getActivity(), HeadBook);
 
-            myAdapter = new MyAdapter(getLifecycleActivity(), lstBook);
+            myAdapter = new MyAdapter(getActivity(), lstBook);
 
-            myAdapterAccion = new MyAdapterAccion(getLifecycleActivity(), lstBookAccion);
+            myAdapterAccion = new MyAdapterAccion(getActivity(), lstBookAccion);
 
-            myAdapterAnimacion = new MyAdapterAnimacion(getLifecycleActivity(), lstBookAnimacion);
+            myAdapterAnimacion = new MyAdapterAnimacion(getActivity(), lstBookAnimacion);
 
-            myAdapterAventura = new MyAdapterAventura(getLifecycleActivity(), lstBookAventura);
+            myAdapterAventura = new MyAdapterAventura(getActivity(), lstBookAventura);
 
-            myAdapterBelico = new MyAdapterBelico(getLifecycleActivity(), lstBookBelico);
+            myAdapterBelico = new MyAdapterBelico(getActivity(), lstBookBelico);
 
-            myAdapterCienciaFiccion = new MyAdapterCienciaFiccion(getLifecycleActivity(), lstBookCienciaFiccion);
+            myAdapterCienciaFiccion = new MyAdapterCienciaFiccion(getActivity(), lstBookCienciaFiccion);
 
-            myAdapterComedia = new MyAdapterComedia(getLifecycleActivity(), lstBookComedia);
+            myAdapterComedia = new MyAdapterComedia(getActivity(), lstBookComedia);
 
-            myAdapterCristianas = new MyAdapterCristianas(getLifecycleActivity(), lstBookCristianas);
+            myAdapterCristianas = new MyAdapterCristianas(getActivity(), lstBookCristianas);
 
-            myAdapterDeporte = new MyAdapterDeporte(getLifecycleActivity(), lstBookDeporte);
+            myAdapterDeporte = new MyAdapterDeporte(getActivity(), lstBookDeporte);
 
-            myAdapterDrama = new MyAdapterDrama(getLifecycleActivity(), lstBookDrama);
+            myAdapterDrama = new MyAdapterDrama(getActivity(), lstBookDrama);
 
-            myAdapterFamilia = new MyAdapterFamilia(getLifecycleActivity(), lstBookFamilia);
+            myAdapterFamilia = new MyAdapterFamilia(getActivity(), lstBookFamilia);
 
-            myAdapterFantasia = new MyAdapterFantasia(getLifecycleActivity(), lstBookFantasia);
+            myAdapterFantasia = new MyAdapterFantasia(getActivity(), lstBookFantasia);
 
-            myAdapterHorror = new MyAdapterHorror(getLifecycleActivity(), lstBookHorror);
+            myAdapterHorror = new MyAdapterHorror(getActivity(), lstBookHorror);
 
-            myAdapterInfantil = new MyAdapterInfantil(getLifecycleActivity(), lstBookInfantil);
+            myAdapterInfantil = new MyAdapterInfantil(getActivity(), lstBookInfantil);
 
-            myAdapterIntriga = new MyAdapterIntriga(getLifecycleActivity(), lstBookIntriga);
+            myAdapterIntriga = new MyAdapterIntriga(getActivity(), lstBookIntriga);
 
-            myAdapterMisterio = new MyAdapterMisterio(getLifecycleActivity(), lstBookMisterio);
+            myAdapterMisterio = new MyAdapterMisterio(getActivity(), lstBookMisterio);
 
-            myAdapterRomance = new MyAdapterRomance(getLifecycleActivity(), lstBookRomance);
+            myAdapterRomance = new MyAdapterRomance(getActivity(), lstBookRomance);
 
-            myAdapterTerror = new MyAdapterTerror(getLifecycleActivity(), lstBookTerror);
+            myAdapterTerror = new MyAdapterTerror(getActivity(), lstBookTerror);
 
-            myAdapterThriller = new MyAdapterThriller(getLifecycleActivity(), lstBookThriller);
+            myAdapterThriller = new MyAdapterThriller(getActivity(), lstBookThriller);
 
 
             // An exception here skips the remaining setAdapter calls, but execution still reaches
@@ -1029,7 +1029,7 @@ public class AllCategorias extends Fragment {
      * Shows a dialog built from dialog_sub_calidad with the given text in TReportar.
      */
     public  void TextNow(String Enow){
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getLayoutInflater();
         View dialog_layout = inflater.inflate(R.layout.dialog_sub_calidad, null);
         TextView tReportar = dialog_layout.findViewById(R.id.TReportar);
@@ -1047,7 +1047,7 @@ public class AllCategorias extends Fragment {
      * Tells the user the server could not be reached and offers a reconnect.
      */
     public void Conection() {
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
         alertDialog.setTitle("NO SE CONECTÓ AL SERVIDOR");
         alertDialog.setMessage("Revisar tu coneccion a Internet, luego Intentar conectar al servidor");
         // AlertDialog buttons dismiss the dialog after this onClick, and
@@ -1069,7 +1069,7 @@ public class AllCategorias extends Fragment {
      * one.
      */
     public boolean isTabletDevice() {
-        TelephonyManager manager = (TelephonyManager)getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         if(manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE){
             return true;
         }
@@ -1082,7 +1082,7 @@ public class AllCategorias extends Fragment {
         public void onUnityAdsReady(String placementId) {
             // placementId is ignored, so the interstitial is shown whenever any placement reports
             // ready, including the banner's.
-            UnityAds.show(getLifecycleActivity(), Constans.unity_interstitial_placement_id);
+            UnityAds.show(getActivity(), Constans.unity_interstitial_placement_id);
         }
 
         @Override

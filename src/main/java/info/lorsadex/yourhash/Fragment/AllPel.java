@@ -43,7 +43,7 @@ import info.lorsadex.yourhash.Array.FavoriteListMovie;
 import info.lorsadex.yourhash.Array.Item;
 import info.lorsadex.yourhash.Array.SubItem;
 import info.lorsadex.yourhash.Constans;
-import info.lorsadex.yourhash.FavoriteDatabaseMovie;
+import info.lorsadex.yourhash.AddFavorite.FavoriteDatabaseMovie;
 import info.lorsadex.yourhash.Funciones;
 import info.lorsadex.yourhash.R;
 import info.lorsadex.yourhash.SplashActivity;
@@ -126,20 +126,20 @@ public class AllPel extends Fragment {
 
         // Main-thread queries are allowed because getFavData reads the favorites synchronously on
         // the UI thread.
-        favoriteDatabaseMovie = Room.databaseBuilder(getLifecycleActivity().getApplicationContext(),
+        favoriteDatabaseMovie = Room.databaseBuilder(getActivity().getApplicationContext(),
                 FavoriteDatabaseMovie.class, "Movie").allowMainThreadQueries().build();
 
-        getLifecycleActivity();
+        getActivity();
         recicler =view.findViewById(R.id.recicler);
         loader =view.findViewById(R.id.loader);
 
         if (Constans.FbAds) {
             UnityAds.addListener(new UnityAdsListener());
             //unity iniciando
-            UnityAds.initialize(getLifecycleActivity(), Constans.unityGameID, null, testMode, enableLoad);
+            UnityAds.initialize(getActivity(), Constans.unityGameID, null, testMode, enableLoad);
 
             // This is a 320x50 Unity banner, added to the fondos container and loaded right away.
-            bottomBanner = new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+            bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
             bottomBanner.setListener(bannerListener);
 
             fondos =view.findViewById(R.id.fondos);
@@ -149,7 +149,7 @@ public class AllPel extends Fragment {
         }else{
 
         //admon
-            mAdView = new AdView(getLifecycleActivity());
+            mAdView = new AdView(getActivity());
             // A device without a phone radio is treated as a tablet and gets a fixed 468x60
             // banner. Phones get a smart banner sized to the screen width.
             if (isTabletDevice())
@@ -190,7 +190,7 @@ public class AllPel extends Fragment {
 
     private void Cotenido()
     {
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(getLifecycleActivity(),RecyclerView.HORIZONTAL, true);
+        LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL, true);
         // This overrides the reverse flag passed to the constructor, so items run from the start
         // edge.
         layoutManager3.setReverseLayout(false);
@@ -199,7 +199,7 @@ public class AllPel extends Fragment {
 
         this.head.setLayoutManager(layoutManager3);
         // HeadBook is still empty at this point. It is filled during buildItemList further down.
-        myAdapterHead= new MyAdapterHead(getLifecycleActivity(),HeadBook);
+        myAdapterHead= new MyAdapterHead(getActivity(),HeadBook);
         try {
             head.setAdapter(myAdapterHead);
 
@@ -211,8 +211,8 @@ public class AllPel extends Fragment {
         rv=view.findViewById(R.id.rv);
         RecyclerView recyclerView1 = view.findViewById(R.id.rv);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getLifecycleActivity());
-        recyclerView1.setAdapter(new ItemAdapter(getLifecycleActivity(), buildItemList()));
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
+        recyclerView1.setAdapter(new ItemAdapter(getActivity(), buildItemList()));
         recyclerView1.setLayoutManager(layoutManager1);
 
     }
@@ -223,12 +223,12 @@ public class AllPel extends Fragment {
      */
     public void DisplayInterstitialAd() {
      if (UnityAds.isReady(interstitialAdPlacement)) {
-                UnityAds.show(getLifecycleActivity(), interstitialAdPlacement);
+                UnityAds.show(getActivity(), interstitialAdPlacement);
             }
     }
 
     BannerView SetUpBanner(){
-       return new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+       return new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
     }
     private class UnityBannerListener implements BannerView.IListener{
 
@@ -293,7 +293,7 @@ public class AllPel extends Fragment {
 
     public void Conection()
     {
-        AlertDialog alerta = new AlertDialog.Builder(getLifecycleActivity()).create();
+        AlertDialog alerta = new AlertDialog.Builder(getActivity()).create();
         alerta.setTitle("NO SE CONECTÓ AL SERVIDOR");
         alerta.setMessage("Intentar conectar al servidor");
         alerta.setButton(DialogInterface.BUTTON_POSITIVE, "RECONECTAR", new DialogInterface.OnClickListener() {
@@ -302,7 +302,7 @@ public class AllPel extends Fragment {
 
                 // Reconnecting restarts the app flow from SplashActivity instead of retrying the
                 // fetch here.
-                Intent inten = new Intent().setClass(getLifecycleActivity(), SplashActivity.class);
+                Intent inten = new Intent().setClass(getActivity(), SplashActivity.class);
                 startActivity(inten);
             }
         });
@@ -312,10 +312,10 @@ public class AllPel extends Fragment {
     private void getFavData(){
 
         List<FavoriteListMovie> list = favoriteDatabaseMovie.favoriteDaoMovie().getFavoriteDataMovie();
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(getLifecycleActivity(),RecyclerView.HORIZONTAL, true);
+        LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL, true);
         layoutManager3.setReverseLayout(false);
         layoutManager3.setStackFromEnd(false);
-        adapter = new FavoriteAdapterHome(list,getLifecycleActivity().getApplicationContext() );
+        adapter = new FavoriteAdapterHome(list,getActivity().getApplicationContext() );
         rv.setLayoutManager(layoutManager3);
         rv.setAdapter(adapter);
 
@@ -334,7 +334,7 @@ public class AllPel extends Fragment {
     public boolean isTabletDevice() {
         // This reads the phone type from TelephonyManager. PHONE_TYPE_NONE means the device has no
         // voice radio.
-        TelephonyManager manager = (TelephonyManager)getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         if (manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
             return true;
         } else {

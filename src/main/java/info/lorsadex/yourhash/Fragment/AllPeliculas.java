@@ -226,7 +226,7 @@ ImageView addFavorite;
         view = inflater.inflate(R.layout.all_peliculas_frament, container, false);
         // This is built on every onCreateView and stored in a static field, replacing the previous
         // instance. allowMainThreadQueries lets callers query from the UI thread.
-        favoriteDatabaseMovie = Room.databaseBuilder(getLifecycleActivity().getApplicationContext(),
+        favoriteDatabaseMovie = Room.databaseBuilder(getActivity().getApplicationContext(),
                 FavoriteDatabaseMovie.class,"Movie").allowMainThreadQueries().build();
 
         recicler =(LinearLayout) view.findViewById(R.id.recicler);
@@ -237,7 +237,7 @@ ImageView addFavorite;
         Constans.URLPlay = "";
 
 
-        getLifecycleActivity();
+        getActivity();
 
         imageEstreno = (ImageButton) view.findViewById(R.id.imageEstreno);
         imageAccion = (ImageButton) view.findViewById(R.id.imageAccion);
@@ -290,7 +290,7 @@ ImageView addFavorite;
                 // startActivity only queues the launch, and MasPeli is created after this handler
                 // returns. The static fields set on the next lines are therefore assigned before
                 // MasPeli starts.
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
 
                  MasPeli.Categoria = Estreno;
@@ -301,7 +301,7 @@ ImageView addFavorite;
         imageAccion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Acción;
                 Constans.URLPlay1 = Constans.URLAccion;
@@ -310,7 +310,7 @@ ImageView addFavorite;
         imageAnimacion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = "Animacion";
                 Constans.URLPlay1 = Constans.URLAnimacion;
@@ -319,7 +319,7 @@ ImageView addFavorite;
         imageInfantiles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = "Documental";
                 Constans.URLPlay1 = Constans.URLDocumental;
@@ -328,7 +328,7 @@ ImageView addFavorite;
         imageInfantilesa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = "Sagas";
                 Constans.URLPlay1 = Constans.URLSaga;
@@ -337,7 +337,7 @@ ImageView addFavorite;
         imageAventura.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = "Aventura";
                 Constans.URLPlay1 = Constans.URLAventura;
@@ -347,7 +347,7 @@ ImageView addFavorite;
         imageBelico.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = "Belico";
                 Constans.URLPlay1 = Constans.URLBelico;
@@ -356,7 +356,7 @@ ImageView addFavorite;
         imageCienciaF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = CienciaFiccion;
                 Constans.URLPlay1 = Constans.URLCienciaFiccion;
@@ -365,7 +365,7 @@ ImageView addFavorite;
         imageComedia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Comedia;
                 Constans.URLPlay1 = Constans.URLComedia;
@@ -374,7 +374,7 @@ ImageView addFavorite;
         imageCristianas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Cristianas;
                 Constans.URLPlay1 = Constans.URLCristiana;
@@ -383,7 +383,7 @@ ImageView addFavorite;
         imageDrama.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Drama;
                 Constans.URLPlay1 = Constans.URLDrama;
@@ -392,7 +392,7 @@ ImageView addFavorite;
         imageFamilia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Familia;
                 Constans.URLPlay1 = Constans.URLFamilia;
@@ -401,7 +401,7 @@ ImageView addFavorite;
         imageFantasia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Fantasia;
                 Constans.URLPlay1 = Constans.URLFantasia;
@@ -410,7 +410,7 @@ ImageView addFavorite;
         imageHorror.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Horror;
                 Constans.URLPlay1 = Constans.URLHorror;
@@ -419,7 +419,7 @@ ImageView addFavorite;
         imageMisterio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Misterio;
                 Constans.URLPlay1 = Constans.URLMisterio;
@@ -428,7 +428,7 @@ ImageView addFavorite;
         imageRomance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Romance;
                 Constans.URLPlay1 = Constans.URLRomance;
@@ -437,7 +437,7 @@ ImageView addFavorite;
         imageSuspenso.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Suspenso;
                 Constans.URLPlay1 = Constans.URLSuspenso;
@@ -446,7 +446,7 @@ ImageView addFavorite;
         imageTerror.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Terror;
                 Constans.URLPlay1 = Constans.URLTerror;
@@ -455,7 +455,7 @@ ImageView addFavorite;
         imageThriller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent().setClass(getLifecycleActivity(),MasPeli.class);
+                Intent a = new Intent().setClass(getActivity(),MasPeli.class);
                 startActivity(a);
                 MasPeli.Categoria = Thriller;
                 Constans.URLPlay1 = Constans.URLThriller;
@@ -471,7 +471,7 @@ ImageView addFavorite;
      */
     public void loadAmobABaner (){
 
-        mAdView = new AdView(getLifecycleActivity());
+        mAdView = new AdView(getActivity());
 
         // Definimos el ID del bloque de anuncio publicitario de banner como variable global, lo utilizaremos
         // mas adelante, para cargar el bloque de anuncio (el que se muestra dentro de la aplicación)
@@ -539,12 +539,12 @@ ImageView addFavorite;
  */
 public void loadUnityBaner(){
     UnityAds.addListener(new UnityAdsListener());
-    UnityAds.initialize(getLifecycleActivity(), Constans.unity_banner_placement_id, null, testMode,enableLoad);
+    UnityAds.initialize(getActivity(), Constans.unity_banner_placement_id, null, testMode,enableLoad);
 
     // The placement here is the local field "Banner_Android", while
     // Constans.unity_banner_placement_id is passed to initialize above. The size is fixed at
     // 320x50.
-    BannerView bottomBanner = new BannerView(getLifecycleActivity(), bannerAdPlacement,
+    BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement,
             new UnityBannerSize(320, 50));
 
     // If this banner fails to load, UnityBannerListener calls loadStartABaner.
@@ -568,10 +568,10 @@ public void loadUnityBaner(){
         // Definimos la posición del layout en el contenedor padre.
         adParams.addRule(RelativeLayout.CENTER_HORIZONTAL); // Centra el layout en el contenedor padre (horizontalmente)
         adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); // Abajo = 12.
-        Banner startAppBanner = new Banner(getLifecycleActivity());
+        Banner startAppBanner = new Banner(getActivity());
         layout.addView(startAppBanner,adParams);
 
-        Banner banner = new Banner(getLifecycleActivity(),new BannerListener() {
+        Banner banner = new Banner(getActivity(),new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
             }
@@ -654,87 +654,87 @@ public void loadUnityBaner(){
             // The constructor asks for a reversed layout, but setReverseLayout(false) overrides
             // it, so every row lays out from the start edge. Each RecyclerView needs its own
             // manager, because one instance cannot be attached to two RecyclerViews.
-            final LinearLayoutManager mLayoutManager0 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManager0 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManager0.setReverseLayout(false);
             mLayoutManager0.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManager2.setReverseLayout(false);
             mLayoutManager2.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManager3 = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManager3.setReverseLayout(false);
             mLayoutManager3.setStackFromEnd(false);
 
 
-            final LinearLayoutManager mLayoutManagerAccion = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerAccion = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerAccion.setReverseLayout(false);
             mLayoutManagerAccion.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerAnimacion = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerAnimacion = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerAnimacion.setReverseLayout(false);
             mLayoutManagerAnimacion.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerAventura = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerAventura = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerAventura.setReverseLayout(false);
             mLayoutManagerAventura.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerBelico = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerBelico = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerBelico.setReverseLayout(false);
             mLayoutManagerBelico.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerCienciaFiccion = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerCienciaFiccion = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerCienciaFiccion.setReverseLayout(false);
             mLayoutManagerCienciaFiccion.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerComedia = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerComedia = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerComedia.setReverseLayout(false);
             mLayoutManagerComedia.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerCristianas = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerCristianas = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerCristianas.setReverseLayout(false);
             mLayoutManagerCristianas.setStackFromEnd(false);
-            final LinearLayoutManager mLayoutManagerDeporte = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerDeporte = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerDeporte.setReverseLayout(false);
             mLayoutManagerDeporte.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerDrama = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerDrama = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerDrama.setReverseLayout(false);
             mLayoutManagerDrama.setStackFromEnd(false);
-            final LinearLayoutManager mLayoutManagerFamilia = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerFamilia = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerFamilia.setReverseLayout(false);
             mLayoutManagerFamilia.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerFantasia = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerFantasia = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerFantasia.setReverseLayout(false);
             mLayoutManagerFantasia.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerHorror = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerHorror = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerHorror.setReverseLayout(false);
             mLayoutManagerHorror.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerInfantiles = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerInfantiles = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerInfantiles.setReverseLayout(false);
             mLayoutManagerInfantiles.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerIntriga = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerIntriga = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerIntriga.setReverseLayout(false);
             mLayoutManagerIntriga.setStackFromEnd(false);
 
 
-            final LinearLayoutManager mLayoutManagerMisterio = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerMisterio = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerMisterio.setReverseLayout(false);
             mLayoutManagerMisterio.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerRomance = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerRomance = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerRomance.setReverseLayout(false);
             mLayoutManagerRomance.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerTerror = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerTerror = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerTerror.setReverseLayout(false);
             mLayoutManagerTerror.setStackFromEnd(false);
 
-            final LinearLayoutManager mLayoutManagerThriller = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, true);
+            final LinearLayoutManager mLayoutManagerThriller = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, true);
             mLayoutManagerThriller.setReverseLayout(false);
             mLayoutManagerThriller.setStackFromEnd(false);
 
@@ -784,27 +784,27 @@ public void loadUnityBaner(){
 
                 // The adapters are static fields. Each new view replaces them with adapters over
                 // this instance's lists.
-                myAdapterNepisodios = new MyAdapterNepisodios(getLifecycleActivity(), lstBookNepisodios);
-                myAdapterHead = new MyAdapterHead(getLifecycleActivity(), HeadBook);
-                myAdapter = new MyAdapter(getLifecycleActivity(), lstBook);
-                myAdapterAccion = new MyAdapterAccion(getLifecycleActivity(), lstBookAccion);
-                myAdapterAnimacion = new MyAdapterAnimacion(getLifecycleActivity(), lstBookAnimacion);
-                myAdapterAventura= new MyAdapterAventura(getLifecycleActivity(), lstBookAventura);
-                myAdapterBelico = new MyAdapterBelico(getLifecycleActivity(), lstBookBelico);
-                myAdapterCienciaFiccion= new MyAdapterCienciaFiccion(getLifecycleActivity(), lstBookCienciaFiccion);
-                myAdapterComedia = new MyAdapterComedia(getLifecycleActivity(), lstBookComedia);
-                myAdapterCristianas = new MyAdapterCristianas(getLifecycleActivity(), lstBookCristianas);
-                myAdapterDeporte= new MyAdapterDeporte(getLifecycleActivity(), lstBookDeporte);
-                myAdapterDrama= new MyAdapterDrama(getLifecycleActivity(), lstBookDrama);
-                myAdapterFamilia = new MyAdapterFamilia(getLifecycleActivity(), lstBookFamilia);
-                myAdapterFantasia= new MyAdapterFantasia(getLifecycleActivity(), lstBookFantasia);
-                myAdapterHorror = new MyAdapterHorror(getLifecycleActivity(), lstBookHorror);
-                myAdapterInfantil = new MyAdapterInfantil(getLifecycleActivity(), lstBookInfantil);
-                myAdapterIntriga = new MyAdapterIntriga(getLifecycleActivity(), lstBookIntriga);
-                myAdapterMisterio = new MyAdapterMisterio(getLifecycleActivity(), lstBookMisterio);
-                myAdapterRomance = new MyAdapterRomance(getLifecycleActivity(), lstBookRomance);
-                myAdapterTerror = new MyAdapterTerror(getLifecycleActivity(), lstBookTerror);
-                myAdapterThriller= new MyAdapterThriller(getLifecycleActivity(), lstBookThriller);
+                myAdapterNepisodios = new MyAdapterNepisodios(getActivity(), lstBookNepisodios);
+                myAdapterHead = new MyAdapterHead(getActivity(), HeadBook);
+                myAdapter = new MyAdapter(getActivity(), lstBook);
+                myAdapterAccion = new MyAdapterAccion(getActivity(), lstBookAccion);
+                myAdapterAnimacion = new MyAdapterAnimacion(getActivity(), lstBookAnimacion);
+                myAdapterAventura= new MyAdapterAventura(getActivity(), lstBookAventura);
+                myAdapterBelico = new MyAdapterBelico(getActivity(), lstBookBelico);
+                myAdapterCienciaFiccion= new MyAdapterCienciaFiccion(getActivity(), lstBookCienciaFiccion);
+                myAdapterComedia = new MyAdapterComedia(getActivity(), lstBookComedia);
+                myAdapterCristianas = new MyAdapterCristianas(getActivity(), lstBookCristianas);
+                myAdapterDeporte= new MyAdapterDeporte(getActivity(), lstBookDeporte);
+                myAdapterDrama= new MyAdapterDrama(getActivity(), lstBookDrama);
+                myAdapterFamilia = new MyAdapterFamilia(getActivity(), lstBookFamilia);
+                myAdapterFantasia= new MyAdapterFantasia(getActivity(), lstBookFantasia);
+                myAdapterHorror = new MyAdapterHorror(getActivity(), lstBookHorror);
+                myAdapterInfantil = new MyAdapterInfantil(getActivity(), lstBookInfantil);
+                myAdapterIntriga = new MyAdapterIntriga(getActivity(), lstBookIntriga);
+                myAdapterMisterio = new MyAdapterMisterio(getActivity(), lstBookMisterio);
+                myAdapterRomance = new MyAdapterRomance(getActivity(), lstBookRomance);
+                myAdapterTerror = new MyAdapterTerror(getActivity(), lstBookTerror);
+                myAdapterThriller= new MyAdapterThriller(getActivity(), lstBookThriller);
 
 
                 // An exception from any setAdapter call stops the remaining calls and is
@@ -970,7 +970,7 @@ public void loadUnityBaner(){
      * Pressing RECONECTAR only closes the dialog.
      */
     public void Conection() {
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
         alertDialog.setTitle("NO SE CONECTÓ AL SERVIDOR");
         alertDialog.setMessage("Intentar conectar al servidor");
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "RECONECTAR",
@@ -986,7 +986,7 @@ public void loadUnityBaner(){
      * result only selects the AdMob banner size.
      */
     public boolean isTabletDevice() {
-        TelephonyManager manager = (TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         // Sin capacidad de llamadas se considera tablet
         return manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE;
     }
@@ -1020,7 +1020,7 @@ public void loadUnityBaner(){
         @Override
         public void onUnityAdsReady(String placementId) {
             // Muestra el intersticial en cuanto está listo
-            UnityAds.show(getLifecycleActivity(), Constans.unity_interstitial_placement_id);
+            UnityAds.show(getActivity(), Constans.unity_interstitial_placement_id);
         }
 
         @Override

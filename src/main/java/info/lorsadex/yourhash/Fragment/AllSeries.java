@@ -198,13 +198,13 @@ public class AllSeries extends Fragment {
         // Every onCreateView builds a new database instance and stores it in the shared static
         // field. allowMainThreadQueries lets callers query it from the UI thread without Room
         // throwing.
-        favoriteDatabaseMovie = Room.databaseBuilder(getLifecycleActivity().getApplicationContext(), FavoriteDatabaseMovie.class, "Movie").allowMainThreadQueries().build();
+        favoriteDatabaseMovie = Room.databaseBuilder(getActivity().getApplicationContext(), FavoriteDatabaseMovie.class, "Movie").allowMainThreadQueries().build();
         recicler = (LinearLayout) view.findViewById(R.id.recicler);
         miLista = (LinearLayout) view.findViewById(R.id.miLista);
         // Clears the shared title and play URL each time this view is created.
         Constans.TitleSeries = "";
         Constans.URLPlay = "";
-        getLifecycleActivity();
+        getActivity();
 
         imageEstreno = (ImageButton) view.findViewById(R.id.imageEstreno);
         imageAccion = (ImageButton) view.findViewById(R.id.imageAccion);
@@ -259,7 +259,7 @@ public class AllSeries extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
                 MasSeries.Categoria = Estreno;
                 Constans.URLPlay1 = Constans.URLEstreno;
@@ -269,7 +269,7 @@ public class AllSeries extends Fragment {
         imageAccion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
                 MasSeries.Categoria = Acción;
                 Constans.URLPlay1 = Constans.URLAccion;
@@ -279,7 +279,7 @@ public class AllSeries extends Fragment {
         imageAnimacion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
                 MasSeries.Categoria = "Animacion";
                 Constans.URLPlay1 = Constans.URLAnimacion;
@@ -291,7 +291,7 @@ public class AllSeries extends Fragment {
         imageInfantiles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
                 MasSeries.Categoria = "Documental";
                 Constans.URLPlay1 = Constans.URLDocumental;
@@ -302,7 +302,7 @@ public class AllSeries extends Fragment {
         imageInfantilesa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
                 MasSeries.Categoria = "Doramas";
                 Constans.URLPlay1 = Constans.URLDoramas;
@@ -312,7 +312,7 @@ public class AllSeries extends Fragment {
         imageAventura.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = "Aventura";
@@ -326,7 +326,7 @@ public class AllSeries extends Fragment {
         imageBelico.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = "Animes";
@@ -337,7 +337,7 @@ public class AllSeries extends Fragment {
         imageCienciaF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = CienciaFiccion;
@@ -348,7 +348,7 @@ public class AllSeries extends Fragment {
         imageComedia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Comedia;
@@ -359,7 +359,7 @@ public class AllSeries extends Fragment {
         imageCristianas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Cristianas;
@@ -370,7 +370,7 @@ public class AllSeries extends Fragment {
         imageDrama.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Drama;
@@ -381,7 +381,7 @@ public class AllSeries extends Fragment {
         imageFamilia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Familia;
@@ -392,7 +392,7 @@ public class AllSeries extends Fragment {
         imageFantasia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Fantasia;
@@ -403,7 +403,7 @@ public class AllSeries extends Fragment {
         imageHorror.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Horror;
@@ -414,7 +414,7 @@ public class AllSeries extends Fragment {
         imageMisterio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Misterio;
@@ -425,7 +425,7 @@ public class AllSeries extends Fragment {
         imageRomance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Romance;
@@ -438,7 +438,7 @@ public class AllSeries extends Fragment {
         imageSuspenso.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Suspenso;
@@ -449,7 +449,7 @@ public class AllSeries extends Fragment {
         imageTerror.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Terror;
@@ -460,7 +460,7 @@ public class AllSeries extends Fragment {
         imageThriller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent GO = new Intent().setClass(getLifecycleActivity(), MasSeries.class);
+                Intent GO = new Intent().setClass(getActivity(), MasSeries.class);
                 startActivity(GO);
 
                 MasSeries.Categoria = Thriller;
@@ -480,7 +480,7 @@ public class AllSeries extends Fragment {
      * fondos.
      */
     public void loadAmobABaner() {
-        mAdView = new AdView(getLifecycleActivity());
+        mAdView = new AdView(getActivity());
         mAdView.setAdUnitId(Constans.admob_banner_unit_id);
         // A device without a phone radio gets a fixed 468x60 banner. Others get the smart size,
         // which adapts to screen width.
@@ -541,8 +541,8 @@ public class AllSeries extends Fragment {
      */
     public void loadUnityBaner() {
         UnityAds.addListener(new UnityAdsListener());
-        UnityAds.initialize(getLifecycleActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
-        final BannerView bottomBanner = new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+        UnityAds.initialize(getActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
+        final BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bottomBanner.setListener(bannerListener);
         fondos = (RelativeLayout) view.findViewById(R.id.fondos);
         fondos.addView(bottomBanner);
@@ -556,13 +556,13 @@ public class AllSeries extends Fragment {
      */
     public void loadStartABaner() {
         RelativeLayout fondos = (RelativeLayout) view.findViewById(R.id.fondos);
-        Banner large = new Banner(getLifecycleActivity());
+        Banner large = new Banner(getActivity());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         fondos.addView(large, params);
-        Banner banner = new Banner(getLifecycleActivity(), new BannerListener() {
+        Banner banner = new Banner(getActivity(), new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
 
@@ -653,7 +653,7 @@ public class AllSeries extends Fragment {
      */
     public void Conection() {
 
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
         alertDialog.setTitle("NO SE CONECTÓ AL SERVIDOR");
         // Setting Dialog Message
         alertDialog.setMessage("Intentar conectar al servidor");
@@ -672,7 +672,7 @@ public class AllSeries extends Fragment {
      * no phone radio counts as a tablet whatever its screen size.
      */
     public boolean isTabletDevice() {
-        return ((TelephonyManager) getLifecycleActivity()
+        return ((TelephonyManager) getActivity()
                 .getSystemService(Context.TELEPHONY_SERVICE))
                 .getPhoneType() == TelephonyManager.PHONE_TYPE_NONE;
     }
@@ -716,7 +716,7 @@ public class AllSeries extends Fragment {
         @Override
         public void onUnityAdsReady(String placementId) {
 
-            UnityAds.show(getLifecycleActivity(), Constans.unity_interstitial_placement_id);
+            UnityAds.show(getActivity(), Constans.unity_interstitial_placement_id);
 
         }
 
@@ -758,87 +758,87 @@ public class AllSeries extends Fragment {
             // attached to two RecyclerViews. That is why there are 21 of them. The true passed to
             // the constructor is reversed by the next line, so items run left to right starting at
             // position 0.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager.setReverseLayout(false);
             layoutManager.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager1.setReverseLayout(false);
             layoutManager1.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager2.setReverseLayout(false);
             layoutManager2.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager3 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager3.setReverseLayout(false);
             layoutManager3.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager4 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager4 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager4.setReverseLayout(false);
             layoutManager4.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager5 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager5 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager5.setReverseLayout(false);
             layoutManager5.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager6 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager6 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager6.setReverseLayout(false);
             layoutManager6.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager7 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager7 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager7.setReverseLayout(false);
             layoutManager7.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager8 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager8 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager8.setReverseLayout(false);
             layoutManager8.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager9 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager9 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager9.setReverseLayout(false);
             layoutManager9.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager10 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager10 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager10.setReverseLayout(false);
             layoutManager10.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager11 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager11 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager11.setReverseLayout(false);
             layoutManager11.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager12 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager12 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager12.setReverseLayout(false);
             layoutManager12.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager13 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager13 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager13.setReverseLayout(false);
             layoutManager13.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager14 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager14 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager14.setReverseLayout(false);
             layoutManager14.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager15 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager15 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager15.setReverseLayout(false);
             layoutManager15.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager16 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager16 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager16.setReverseLayout(false);
             layoutManager16.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager17 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager17 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager17.setReverseLayout(false);
             layoutManager17.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager18 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager18 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager18.setReverseLayout(false);
             layoutManager18.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager19 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager19 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager19.setReverseLayout(false);
             layoutManager19.setStackFromEnd(false);
 
-            LinearLayoutManager layoutManager20 = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager layoutManager20 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             layoutManager20.setReverseLayout(false);
             layoutManager20.setStackFromEnd(false);
 
@@ -894,27 +894,27 @@ public class AllSeries extends Fragment {
             // outlive this fragment instance. The lists are already complete when they are built.
             // Besides its named row, myAdapter (lstBook) feeds estrenos, myAdapterNepisodios feeds
             // nepisodios, and myAdapterInfantil feeds infantiles.
-            myAdapterNepisodios = new MyAdapterNepisodios(getLifecycleActivity(), lstBookNepisodios);
-            myAdapterHead = new MyAdapterHead(getLifecycleActivity(), HeadBook);
-            myAdapter = new MyAdapter(getLifecycleActivity(), lstBook);
-            myAdapterAccion = new MyAdapterAccion(getLifecycleActivity(), lstBookAccion);
-            myAdapterAnimacion = new MyAdapterAnimacion(getLifecycleActivity(), lstBookAnimacion);
-            myAdapterAventura = new MyAdapterAventura(getLifecycleActivity(), lstBookAventura);
-            myAdapterBelico = new MyAdapterBelico(getLifecycleActivity(), lstBookBelico);
-            myAdapterCienciaFiccion = new MyAdapterCienciaFiccion(getLifecycleActivity(), lstBookCienciaFiccion);
-            myAdapterComedia = new MyAdapterComedia(getLifecycleActivity(), lstBookComedia);
-            myAdapterCristianas = new MyAdapterCristianas(getLifecycleActivity(), lstBookCristianas);
-            myAdapterDeporte = new MyAdapterDeporte(getLifecycleActivity(), lstBookDeporte);
-            myAdapterDrama = new MyAdapterDrama(getLifecycleActivity(), lstBookDrama);
-            myAdapterFamilia = new MyAdapterFamilia(getLifecycleActivity(), lstBookFamilia);
-            myAdapterFantasia = new MyAdapterFantasia(getLifecycleActivity(), lstBookFantasia);
-            myAdapterHorror = new MyAdapterHorror(getLifecycleActivity(), lstBookHorror);
-           myAdapterInfantil = new MyAdapterInfantil(getLifecycleActivity(), lstBookInfantil);
-            myAdapterIntriga = new MyAdapterIntriga(getLifecycleActivity(), lstBookIntriga);
-           myAdapterMisterio = new MyAdapterMisterio(getLifecycleActivity(), lstBookMisterio);
-           myAdapterRomance = new MyAdapterRomance(getLifecycleActivity(), lstBookRomance);
-           myAdapterTerror = new MyAdapterTerror(getLifecycleActivity(), lstBookTerror);
-            myAdapterThriller = new MyAdapterThriller(getLifecycleActivity(), lstBookThriller);
+            myAdapterNepisodios = new MyAdapterNepisodios(getActivity(), lstBookNepisodios);
+            myAdapterHead = new MyAdapterHead(getActivity(), HeadBook);
+            myAdapter = new MyAdapter(getActivity(), lstBook);
+            myAdapterAccion = new MyAdapterAccion(getActivity(), lstBookAccion);
+            myAdapterAnimacion = new MyAdapterAnimacion(getActivity(), lstBookAnimacion);
+            myAdapterAventura = new MyAdapterAventura(getActivity(), lstBookAventura);
+            myAdapterBelico = new MyAdapterBelico(getActivity(), lstBookBelico);
+            myAdapterCienciaFiccion = new MyAdapterCienciaFiccion(getActivity(), lstBookCienciaFiccion);
+            myAdapterComedia = new MyAdapterComedia(getActivity(), lstBookComedia);
+            myAdapterCristianas = new MyAdapterCristianas(getActivity(), lstBookCristianas);
+            myAdapterDeporte = new MyAdapterDeporte(getActivity(), lstBookDeporte);
+            myAdapterDrama = new MyAdapterDrama(getActivity(), lstBookDrama);
+            myAdapterFamilia = new MyAdapterFamilia(getActivity(), lstBookFamilia);
+            myAdapterFantasia = new MyAdapterFantasia(getActivity(), lstBookFantasia);
+            myAdapterHorror = new MyAdapterHorror(getActivity(), lstBookHorror);
+           myAdapterInfantil = new MyAdapterInfantil(getActivity(), lstBookInfantil);
+            myAdapterIntriga = new MyAdapterIntriga(getActivity(), lstBookIntriga);
+           myAdapterMisterio = new MyAdapterMisterio(getActivity(), lstBookMisterio);
+           myAdapterRomance = new MyAdapterRomance(getActivity(), lstBookRomance);
+           myAdapterTerror = new MyAdapterTerror(getActivity(), lstBookTerror);
+            myAdapterThriller = new MyAdapterThriller(getActivity(), lstBookThriller);
             // Any exception here stops the remaining setAdapter calls without notice, so rows
             // after the failing one stay unbound.
             try {

@@ -45,7 +45,7 @@ import info.lorsadex.yourhash.Array.FavoriteListMovie;
 import info.lorsadex.yourhash.Array.Item;
 import info.lorsadex.yourhash.Array.SubItem;
 import info.lorsadex.yourhash.Constans;
-import info.lorsadex.yourhash.FavoriteDatabaseMovie;
+import info.lorsadex.yourhash.AddFavorite.FavoriteDatabaseMovie;
 import info.lorsadex.yourhash.Funciones;
 import info.lorsadex.yourhash.R;
 import info.lorsadex.yourhash.SplashActivity;
@@ -122,11 +122,11 @@ public class AllTvS  extends Fragment {
         mayores.setVisibility(View.GONE);
         // allowMainThreadQueries is needed because getFavData queries the DAO on the UI thread;
         // without it Room throws IllegalStateException.
-        favoriteDatabaseMovie = Room.databaseBuilder(getLifecycleActivity().getApplicationContext(), FavoriteDatabaseMovie.class, "Movie")
+        favoriteDatabaseMovie = Room.databaseBuilder(getActivity().getApplicationContext(), FavoriteDatabaseMovie.class, "Movie")
                 .allowMainThreadQueries()
                 .build();
         //---------RecyclerView---------------
-        getLifecycleActivity();
+        getActivity();
         recicler = (LinearLayout) view.findViewById(R.id.recicler);
         loader = (FrameLayout) view.findViewById(R.id.loader);
 
@@ -134,9 +134,9 @@ public class AllTvS  extends Fragment {
         // banner is pinned to the bottom of fondos.
         if (Constans.FbAds) {
             UnityAds.addListener(new UnityAdsListener());
-            UnityAds.initialize(getLifecycleActivity(), Constans.unityGameID, null, testMode, enableLoad);
+            UnityAds.initialize(getActivity(), Constans.unityGameID, null, testMode, enableLoad);
 
-            bottomBanner = new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+            bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
             // Set the listener for Banners.
             bottomBanner.setListener(bannerListener);
 
@@ -146,7 +146,7 @@ public class AllTvS  extends Fragment {
             bottomBanner.load();
 
         } else {
-            mAdView = new AdView(getLifecycleActivity());
+            mAdView = new AdView(getActivity());
             mAdView.setAdUnitId(Constans.BannerAdmob);
             // A fixed 468x60 banner on devices with no phone radio, a smart banner on everything
             // else.
@@ -178,7 +178,7 @@ public class AllTvS  extends Fragment {
 
     private void Cotenido(){
         //---------HeadRecycler---------------------
-        LinearLayoutManager layoutManagerHead = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+        LinearLayoutManager layoutManagerHead = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
         // The constructor's third argument already set reverseLayout to true; this turns it off,
         // so items run left to right.
         layoutManagerHead.setReverseLayout(false);
@@ -187,7 +187,7 @@ public class AllTvS  extends Fragment {
         head.setLayoutManager(layoutManagerHead);
         // HeadBook is still empty at this point; buildItemList, called a few lines below, fills
         // it.
-        myAdapterHead = new MyAdapterHead(getLifecycleActivity(), HeadBook);
+        myAdapterHead = new MyAdapterHead(getActivity(), HeadBook);
         try {
             head.setAdapter(myAdapterHead);
         } catch (Exception ex) {
@@ -196,15 +196,15 @@ public class AllTvS  extends Fragment {
         //--------recycler---------------------------------------
         rv = (RecyclerView)view.findViewById(R.id.rv);
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // buildItemList blocks on network calls: one for the category feed, then one per category.
-        recyclerView.setAdapter(new ItemAdapter(getLifecycleActivity(), buildItemList()));
+        recyclerView.setAdapter(new ItemAdapter(getActivity(), buildItemList()));
         recyclerView.setLayoutManager(layoutManager);
     }
 
     public void DisplayInterstitialAd() {
         if (UnityAds.isReady(interstitialAdPlacement)) {
-            UnityAds.show(getLifecycleActivity(), interstitialAdPlacement);
+            UnityAds.show(getActivity(), interstitialAdPlacement);
         }
     }
 
@@ -214,7 +214,7 @@ public class AllTvS  extends Fragment {
      */
     BannerView SetUpBanner() {
         //Create the banner view object
-        BannerView bottomBanner = new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+        BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         return bottomBanner;
     }
 
@@ -278,11 +278,11 @@ public class AllTvS  extends Fragment {
         // Runs on the UI thread (see allowMainThreadQueries above).
         List<FavoriteListMovie> getData = favoriteDatabaseMovie.favoriteDaoMovie().getFavoriteDataMovie();
 
-        LinearLayoutManager layoutManagerHead = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+        LinearLayoutManager layoutManagerHead = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
         layoutManagerHead.setReverseLayout(false);
         layoutManagerHead.setStackFromEnd(false);
 
-        adapter = new FavoriteAdapterHome(getData, getLifecycleActivity().getApplicationContext());
+        adapter = new FavoriteAdapterHome(getData, getActivity().getApplicationContext());
         rv.setLayoutManager(layoutManagerHead);
         rv.setAdapter(adapter);
         // After setAdapter the layout manager reports the adapter's count, so the list is shown
@@ -387,7 +387,7 @@ public class AllTvS  extends Fragment {
     }
 
     public void ConnfirmarMayor() {
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(getLifecycleActivity());
+        final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getLayoutInflater();
         View dialog_layout = inflater.inflate(R.layout.dialogo_adul, null);
 
@@ -403,7 +403,7 @@ public class AllTvS  extends Fragment {
             public void onClick(View v) {
                 // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the flag is stored
                 // before the overlay is hidden.
-                SharedPreferences.Editor editor = getLifecycleActivity().getSharedPreferences("mayor",0).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("mayor",0).edit();
                 editor.putBoolean("Mymayor",true);
                 editor.commit();
                 mayores.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class AllTvS  extends Fragment {
             @Override
             public void onClick(View v) {
                 AllCat allCat = new AllCat();
-                FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // Added to the back stack, so Back returns to this screen.
                 fragmentTransaction.replace(R.id.main_content, allCat, "AllCat").addToBackStack(null).commit();
                 alertDialog.cancel();
@@ -436,14 +436,14 @@ public class AllTvS  extends Fragment {
     }
 
     public void Conection() {
-        final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(getLifecycleActivity()).create();
+        final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(getActivity()).create();
         alertDialog.setTitle("NO SE CONECTÓ AL SERVIDOR");
         alertDialog.setMessage("Intentar conectar al servidor");
         alertDialog.setButton(android.app.AlertDialog.BUTTON_POSITIVE, "RECONECTAR", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Reconnecting restarts the app flow from SplashActivity.
-                Intent intent = new Intent().setClass(getLifecycleActivity(), SplashActivity.class);
+                Intent intent = new Intent().setClass(getActivity(), SplashActivity.class);
                 startActivity(intent);
             }
         });
@@ -453,7 +453,7 @@ public class AllTvS  extends Fragment {
     public boolean isTabletDevice() {
         // Any device whose TelephonyManager reports PHONE_TYPE_NONE counts as a tablet, including
         // phones without a SIM radio type.
-        TelephonyManager manager = (TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         // Devices without a phone radio are treated as tablets
         return (manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE);
     }

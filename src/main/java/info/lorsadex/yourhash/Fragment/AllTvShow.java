@@ -211,7 +211,7 @@ public class AllTvShow extends Fragment {
         // onCreateView, and Room otherwise throws on the main thread. The name "Movie" is the
         // database file, so every builder of FavoriteDatabaseMovie with this name opens the same
         // data. A new instance replaces the static field each time the view is created.
-        favoriteDatabaseMovie = Room.databaseBuilder(getLifecycleActivity().getApplicationContext(),FavoriteDatabaseMovie.class,"Movie")
+        favoriteDatabaseMovie = Room.databaseBuilder(getActivity().getApplicationContext(),FavoriteDatabaseMovie.class,"Movie")
                 .allowMainThreadQueries().build();
 
         // MainActivityNew.menuu is read statically, so it has to be set before this fragment
@@ -226,8 +226,8 @@ public class AllTvShow extends Fragment {
         Constans.TitleSeries = "";
         Constans.URLPlay = "";
 
-        context = this.getLifecycleActivity();
-        getLifecycleActivity();
+        context = this.getActivity();
+        getActivity();
         imageEstreno = view.findViewById(R.id.imageEstreno);
         imageAccion = view.findViewById(R.id.imageAccion);
         imageAnimacion = view.findViewById(R.id.imageAnimacion);
@@ -254,7 +254,7 @@ public class AllTvShow extends Fragment {
         // The AdMob banner is added only when FbAds is false. Tablets get a fixed 468 x 60 size,
         // and other devices get the smart banner that fits the screen width.
         if (!Constans.FbAds){
-            mAdView = new AdView(getLifecycleActivity());
+            mAdView = new AdView(getActivity());
             mAdView.setAdUnitId(Constans.BannerAdmob);
             if (isTabletDevice()) {
                 AdSize mAdSize = new AdSize(468, 60);
@@ -379,10 +379,10 @@ public class AllTvShow extends Fragment {
 
         // The constructor asks for a reversed layout and the next line turns it back off, so
         // favorites run from the start edge in list order.
-        final LinearLayoutManager ll = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+        final LinearLayoutManager ll = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
         ll.setReverseLayout(false);
         ll.setStackFromEnd(false);
-        adapter = new FavoriteAdapterHome(fav,getLifecycleActivity().getApplicationContext());
+        adapter = new FavoriteAdapterHome(fav,getActivity().getApplicationContext());
         rv.setLayoutManager(ll);
         rv.setAdapter(adapter);
         // LayoutManager.getItemCount reports the item count of the adapter bound to rv, so this
@@ -455,70 +455,70 @@ public class AllTvShow extends Fragment {
                 // twenty-two managers match the twenty-two rows below. The constructor's reverse
                 // flag is switched back off at once, so every row lays out its first item at the
                 // start edge.
-                LinearLayoutManager ll = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll.setReverseLayout(false);
                 ll.setStackFromEnd(false);
-                LinearLayoutManager ll1 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll1 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll1.setReverseLayout(false);
                 ll1.setStackFromEnd(false);
-                LinearLayoutManager ll2 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll2 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll2.setReverseLayout(false);
                 ll2.setStackFromEnd(false);
-                LinearLayoutManager ll3 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll3 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll3.setReverseLayout(false);
                 ll3.setStackFromEnd(false);
-                LinearLayoutManager ll4 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll4 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll4.setReverseLayout(false);
                 ll4.setStackFromEnd(false);
-                LinearLayoutManager ll5 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll5 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll5.setReverseLayout(false);
                 ll5.setStackFromEnd(false);
-                LinearLayoutManager ll6 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll6 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll6.setReverseLayout(false);
                 ll6.setStackFromEnd(false);
-                LinearLayoutManager ll7 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll7 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll7.setReverseLayout(false);
                 ll7.setStackFromEnd(false);
-                LinearLayoutManager ll8 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll8 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll8.setReverseLayout(false);
                 ll8.setStackFromEnd(false);
-                LinearLayoutManager ll9 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll9 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll9.setReverseLayout(false);
                 ll9.setStackFromEnd(false);
-                LinearLayoutManager ll10 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll10 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll10.setReverseLayout(false);
                 ll10.setStackFromEnd(false);
-                LinearLayoutManager ll11 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll11 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll11.setReverseLayout(false);
                 ll11.setStackFromEnd(false);
-                LinearLayoutManager ll12 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll12 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll12.setReverseLayout(false);
                 ll12.setStackFromEnd(false);
-                LinearLayoutManager ll13 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll13 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll13.setReverseLayout(false);
                 ll13.setStackFromEnd(false);
-                LinearLayoutManager ll14 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll14 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll14.setReverseLayout(false);
                 ll14.setStackFromEnd(false);
-                LinearLayoutManager ll15 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll15 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll15.setReverseLayout(false);
                 ll15.setStackFromEnd(false);
-                LinearLayoutManager ll16 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll16 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll16.setReverseLayout(false);
                 ll16.setStackFromEnd(false);
-                LinearLayoutManager ll17 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll17 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll17.setReverseLayout(false);
                 ll17.setStackFromEnd(false);
-                LinearLayoutManager ll18 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll18 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll18.setReverseLayout(false);
                 ll18.setStackFromEnd(false);
-                LinearLayoutManager ll19 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll19 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll19.setReverseLayout(false);
                 ll19.setStackFromEnd(false);
-                LinearLayoutManager ll20 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll20 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll20.setReverseLayout(false);
                 ll20.setStackFromEnd(false);
-                LinearLayoutManager ll21 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+                LinearLayoutManager ll21 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
                 ll21.setReverseLayout(false);
                 ll21.setStackFromEnd(false);
 
@@ -576,27 +576,27 @@ public class AllTvShow extends Fragment {
                 // The static adapter fields are replaced on every response, so other classes
                 // reading them see the adapters of the latest load. Each adapter wraps this
                 // instance's list for its row.
-                myAdapterNepisodios = new MyAdapterNepisodios(getLifecycleActivity(),lstBookNepisodios);
-                myAdapter = new MyAdapter(getLifecycleActivity(),lstBook);
-                myAdapterAccion = new MyAdapterAccion(getLifecycleActivity(),lstBookAccion);
-                myAdapterAnimacion = new MyAdapterAnimacion(getLifecycleActivity(),lstBookAnimacion);
-                myAdapterAventura = new MyAdapterAventura(getLifecycleActivity(),lstBookAventura);
-                myAdapterBelico = new MyAdapterBelico(getLifecycleActivity(),lstBookBelico);
-                myAdapterCienciaFiccion = new MyAdapterCienciaFiccion(getLifecycleActivity(),lstBookCienciaFiccion);
-                myAdapterComedia= new MyAdapterComedia(getLifecycleActivity(),lstBookComedia);
-                myAdapterCristianas = new MyAdapterCristianas(getLifecycleActivity(),lstBookCristianas);
-                myAdapterDeporte= new MyAdapterDeporte(getLifecycleActivity(),lstBookDeporte);
-                myAdapterDrama= new MyAdapterDrama(getLifecycleActivity(),lstBookDrama);
-                myAdapterFamilia= new MyAdapterFamilia(getLifecycleActivity(),lstBookFamilia);
-                myAdapterFantasia= new MyAdapterFantasia(getLifecycleActivity(),lstBookFantasia);
-                myAdapterHorror= new MyAdapterHorror(getLifecycleActivity(),lstBookHorror);
-                myAdapterInfantil= new MyAdapterInfantil(getLifecycleActivity(),lstBookInfantil);
-                myAdapterIntriga= new MyAdapterIntriga(getLifecycleActivity(),lstBookIntriga);
-                myAdapterMisterio= new MyAdapterMisterio(getLifecycleActivity(),lstBookMisterio);
-                myAdapterRomance= new MyAdapterRomance(getLifecycleActivity(),lstBookRomance);
-                myAdapterSuspenso= new MyAdapterSuspenso(getLifecycleActivity(),lstBookSuspenso);
-                myAdapterTerror= new MyAdapterTerror(getLifecycleActivity(),lstBookTerror);
-                myAdapterThriller= new MyAdapterThriller(getLifecycleActivity(),lstBookThriller);
+                myAdapterNepisodios = new MyAdapterNepisodios(getActivity(),lstBookNepisodios);
+                myAdapter = new MyAdapter(getActivity(),lstBook);
+                myAdapterAccion = new MyAdapterAccion(getActivity(),lstBookAccion);
+                myAdapterAnimacion = new MyAdapterAnimacion(getActivity(),lstBookAnimacion);
+                myAdapterAventura = new MyAdapterAventura(getActivity(),lstBookAventura);
+                myAdapterBelico = new MyAdapterBelico(getActivity(),lstBookBelico);
+                myAdapterCienciaFiccion = new MyAdapterCienciaFiccion(getActivity(),lstBookCienciaFiccion);
+                myAdapterComedia= new MyAdapterComedia(getActivity(),lstBookComedia);
+                myAdapterCristianas = new MyAdapterCristianas(getActivity(),lstBookCristianas);
+                myAdapterDeporte= new MyAdapterDeporte(getActivity(),lstBookDeporte);
+                myAdapterDrama= new MyAdapterDrama(getActivity(),lstBookDrama);
+                myAdapterFamilia= new MyAdapterFamilia(getActivity(),lstBookFamilia);
+                myAdapterFantasia= new MyAdapterFantasia(getActivity(),lstBookFantasia);
+                myAdapterHorror= new MyAdapterHorror(getActivity(),lstBookHorror);
+                myAdapterInfantil= new MyAdapterInfantil(getActivity(),lstBookInfantil);
+                myAdapterIntriga= new MyAdapterIntriga(getActivity(),lstBookIntriga);
+                myAdapterMisterio= new MyAdapterMisterio(getActivity(),lstBookMisterio);
+                myAdapterRomance= new MyAdapterRomance(getActivity(),lstBookRomance);
+                myAdapterSuspenso= new MyAdapterSuspenso(getActivity(),lstBookSuspenso);
+                myAdapterTerror= new MyAdapterTerror(getActivity(),lstBookTerror);
+                myAdapterThriller= new MyAdapterThriller(getActivity(),lstBookThriller);
 
                 // Any exception here is swallowed and ends the block, so every row after the
                 // failing call is left without an adapter. myAdapterHead is not created in this
@@ -639,7 +639,7 @@ public class AllTvShow extends Fragment {
 
         // Each call builds a new RequestQueue, so repeated calls each start their own set of
         // worker threads.
-        requestQueue= Volley.newRequestQueue(getLifecycleActivity());
+        requestQueue= Volley.newRequestQueue(getActivity());
         requestQueue.add(jsonArrayRequest);
     }
 
@@ -649,13 +649,13 @@ public class AllTvShow extends Fragment {
      */
     public void Conection() {
 
-        AlertDialog alertDialog = new AlertDialog.Builder(this.getLifecycleActivity()).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(this.getActivity()).create();
         alertDialog.setTitle("NO SE CONECT\u00d3 AL SERVIDOR");
         alertDialog.setMessage("Intentar conectar al servidor");
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "RECONECTAR", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent().setClass(getLifecycleActivity(),SplashActivity.class);
+                Intent intent = new Intent().setClass(getActivity(),SplashActivity.class);
                 startActivity(intent);
             }
         });
@@ -684,70 +684,70 @@ public class AllTvShow extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            LinearLayoutManager ll = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll.setReverseLayout(false);
             ll.setStackFromEnd(false);
-            LinearLayoutManager ll1 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll1 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll1.setReverseLayout(false);
             ll1.setStackFromEnd(false);
-            LinearLayoutManager ll2 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll2 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll2.setReverseLayout(false);
             ll2.setStackFromEnd(false);
-            LinearLayoutManager ll3 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll3 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll3.setReverseLayout(false);
             ll3.setStackFromEnd(false);
-            LinearLayoutManager ll4 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll4 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll4.setReverseLayout(false);
             ll4.setStackFromEnd(false);
-            LinearLayoutManager ll5 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll5 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll5.setReverseLayout(false);
             ll5.setStackFromEnd(false);
-            LinearLayoutManager ll6 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll6 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll6.setReverseLayout(false);
             ll6.setStackFromEnd(false);
-            LinearLayoutManager ll7 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll7 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll7.setReverseLayout(false);
             ll7.setStackFromEnd(false);
-            LinearLayoutManager ll8 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll8 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll8.setReverseLayout(false);
             ll8.setStackFromEnd(false);
-            LinearLayoutManager ll9 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll9 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll9.setReverseLayout(false);
             ll9.setStackFromEnd(false);
-            LinearLayoutManager ll10 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll10 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll10.setReverseLayout(false);
             ll10.setStackFromEnd(false);
-            LinearLayoutManager ll11 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll11 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll11.setReverseLayout(false);
             ll11.setStackFromEnd(false);
-            LinearLayoutManager ll12 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll12 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll12.setReverseLayout(false);
             ll12.setStackFromEnd(false);
-            LinearLayoutManager ll13 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll13 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll13.setReverseLayout(false);
             ll13.setStackFromEnd(false);
-            LinearLayoutManager ll14 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll14 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll14.setReverseLayout(false);
             ll14.setStackFromEnd(false);
-            LinearLayoutManager ll15 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll15 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll15.setReverseLayout(false);
             ll15.setStackFromEnd(false);
-            LinearLayoutManager ll16 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll16 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll16.setReverseLayout(false);
             ll16.setStackFromEnd(false);
-            LinearLayoutManager ll17 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll17 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll17.setReverseLayout(false);
             ll17.setStackFromEnd(false);
-            LinearLayoutManager ll18 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll18 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll18.setReverseLayout(false);
             ll18.setStackFromEnd(false);
-            LinearLayoutManager ll19 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll19 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll19.setReverseLayout(false);
             ll19.setStackFromEnd(false);
-            LinearLayoutManager ll20 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll20 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll20.setReverseLayout(false);
             ll20.setStackFromEnd(false);
-            LinearLayoutManager ll21 = new LinearLayoutManager(getLifecycleActivity(),LinearLayoutManager.HORIZONTAL,true);
+            LinearLayoutManager ll21 = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll21.setReverseLayout(false);
             ll21.setStackFromEnd(false);
 
@@ -797,27 +797,27 @@ public class AllTvShow extends Fragment {
             terror.setLayoutManager(ll20);
             thriller.setLayoutManager(ll21);
 
-            myAdapterNepisodios = new MyAdapterNepisodios(getLifecycleActivity(),lstBookNepisodios);
-            myAdapter = new MyAdapter(getLifecycleActivity(),lstBook);
-            myAdapterAccion = new MyAdapterAccion(getLifecycleActivity(),lstBookAccion);
-            myAdapterAnimacion = new MyAdapterAnimacion(getLifecycleActivity(),lstBookAnimacion);
-            myAdapterAventura = new MyAdapterAventura(getLifecycleActivity(),lstBookAventura);
-            myAdapterBelico = new MyAdapterBelico(getLifecycleActivity(),lstBookBelico);
-            myAdapterCienciaFiccion = new MyAdapterCienciaFiccion(getLifecycleActivity(),lstBookCienciaFiccion);
-            myAdapterComedia= new MyAdapterComedia(getLifecycleActivity(),lstBookComedia);
-            myAdapterCristianas = new MyAdapterCristianas(getLifecycleActivity(),lstBookCristianas);
-            myAdapterDeporte= new MyAdapterDeporte(getLifecycleActivity(),lstBookDeporte);
-            myAdapterDrama= new MyAdapterDrama(getLifecycleActivity(),lstBookDrama);
-            myAdapterFamilia= new MyAdapterFamilia(getLifecycleActivity(),lstBookFamilia);
-            myAdapterFantasia= new MyAdapterFantasia(getLifecycleActivity(),lstBookFantasia);
-            myAdapterHorror= new MyAdapterHorror(getLifecycleActivity(),lstBookHorror);
-            myAdapterInfantil= new MyAdapterInfantil(getLifecycleActivity(),lstBookInfantil);
-            myAdapterIntriga= new MyAdapterIntriga(getLifecycleActivity(),lstBookIntriga);
-            myAdapterMisterio= new MyAdapterMisterio(getLifecycleActivity(),lstBookMisterio);
-            myAdapterRomance= new MyAdapterRomance(getLifecycleActivity(),lstBookRomance);
-            myAdapterSuspenso= new MyAdapterSuspenso(getLifecycleActivity(),lstBookSuspenso);
-            myAdapterTerror= new MyAdapterTerror(getLifecycleActivity(),lstBookTerror);
-            myAdapterThriller= new MyAdapterThriller(getLifecycleActivity(),lstBookThriller);
+            myAdapterNepisodios = new MyAdapterNepisodios(getActivity(),lstBookNepisodios);
+            myAdapter = new MyAdapter(getActivity(),lstBook);
+            myAdapterAccion = new MyAdapterAccion(getActivity(),lstBookAccion);
+            myAdapterAnimacion = new MyAdapterAnimacion(getActivity(),lstBookAnimacion);
+            myAdapterAventura = new MyAdapterAventura(getActivity(),lstBookAventura);
+            myAdapterBelico = new MyAdapterBelico(getActivity(),lstBookBelico);
+            myAdapterCienciaFiccion = new MyAdapterCienciaFiccion(getActivity(),lstBookCienciaFiccion);
+            myAdapterComedia= new MyAdapterComedia(getActivity(),lstBookComedia);
+            myAdapterCristianas = new MyAdapterCristianas(getActivity(),lstBookCristianas);
+            myAdapterDeporte= new MyAdapterDeporte(getActivity(),lstBookDeporte);
+            myAdapterDrama= new MyAdapterDrama(getActivity(),lstBookDrama);
+            myAdapterFamilia= new MyAdapterFamilia(getActivity(),lstBookFamilia);
+            myAdapterFantasia= new MyAdapterFantasia(getActivity(),lstBookFantasia);
+            myAdapterHorror= new MyAdapterHorror(getActivity(),lstBookHorror);
+            myAdapterInfantil= new MyAdapterInfantil(getActivity(),lstBookInfantil);
+            myAdapterIntriga= new MyAdapterIntriga(getActivity(),lstBookIntriga);
+            myAdapterMisterio= new MyAdapterMisterio(getActivity(),lstBookMisterio);
+            myAdapterRomance= new MyAdapterRomance(getActivity(),lstBookRomance);
+            myAdapterSuspenso= new MyAdapterSuspenso(getActivity(),lstBookSuspenso);
+            myAdapterTerror= new MyAdapterTerror(getActivity(),lstBookTerror);
+            myAdapterThriller= new MyAdapterThriller(getActivity(),lstBookThriller);
 
             // As in getGeneral, an exception from any call ends this block silently and the rows
             // after it get no adapter.
@@ -915,7 +915,7 @@ public class AllTvShow extends Fragment {
      * telephony. The result sets the banner size in onCreateView.
      */
     public boolean isTabletDevice() {
-        TelephonyManager manager = (TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         if (manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
             return true;
         } else {

@@ -83,7 +83,7 @@ public class AllTvShows extends Fragment {
 
         // The flag defaults to false, so the age dialog and overlay show until Yes has been
         // pressed once.
-        SharedPreferences preferencess = new SharedPreferences[]{getLifecycleActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE)}[0];
+        SharedPreferences preferencess = new SharedPreferences[]{getActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE)}[0];
         Boolean mayor = preferencess.getBoolean("Mymayor", false);
         //constants
         Constans.Opcion1 = "";
@@ -132,7 +132,7 @@ public class AllTvShows extends Fragment {
         }
     }
     public void ConnfirmarMayor() {
-        androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.dialogo_adul, null);
 
         Button buttonSi = view.findViewById(R.id.si);
@@ -144,7 +144,7 @@ public class AllTvShows extends Fragment {
         buttonSi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences preference = getLifecycleActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE);
+                SharedPreferences preference = getActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preference.edit();
                 editor.putBoolean("Mymayor", true);
                 // commit writes synchronously, so the flag is already stored when the dialog
@@ -160,7 +160,7 @@ public class AllTvShows extends Fragment {
             @Override
             public void onClick(View v) {
                 AllCategorias someFragment = new AllCategorias();
-                FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.main_content, someFragment, "AllCategorias");
                 transaction.addToBackStack(null);  // if written, this transaction will be added to backstack
                 transaction.commit();
@@ -179,15 +179,15 @@ public class AllTvShows extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            LinearLayoutManager HorizontalLayout  = new LinearLayoutManager(AllTvShows.this.getLifecycleActivity(),LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager HorizontalLayout  = new LinearLayoutManager(AllTvShows.this.getActivity(),LinearLayoutManager.HORIZONTAL, false);
             RecyclerView estrenos = (RecyclerView)view.findViewById(R.id.estrenos);
             estrenos.setLayoutManager(HorizontalLayout);
-            new RecyclerView(getLifecycleActivity());
+            new RecyclerView(getActivity());
             // The column count comes from a resource, so it can differ per configuration qualifier
             // such as orientation.
             int mNoOfColumns = getResources().getInteger(R.integer.gallery_columns);
             estrenos.setLayoutManager(
-                    new GridLayoutManager(getLifecycleActivity(), mNoOfColumns)
+                    new GridLayoutManager(getActivity(), mNoOfColumns)
             );
             estrenos.setAdapter(myAdapter);
             loader.setVisibility(View.GONE);
@@ -263,13 +263,13 @@ public class AllTvShows extends Fragment {
 
             // The reverse flag passed here is overridden on the next line, so the row lays out in
             // normal order, starting from the first item.
-            LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.HORIZONTAL, true);
+            LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
             manager.setReverseLayout(false);
             manager.setStackFromEnd(false);
 
             deporte = (RecyclerView)AllTvShows.this.view.findViewById(R.id.deporte);
             deporte.setLayoutManager(manager);
-            tvAdapterDeporte = new TvAdapterDeporte(AllTvShows.this.getLifecycleActivity(), lstBookDeporte);
+            tvAdapterDeporte = new TvAdapterDeporte(AllTvShows.this.getActivity(), lstBookDeporte);
             try {
                 // Any exception from setAdapter is swallowed, and Content is still started
                 // afterwards.

@@ -126,7 +126,7 @@ public class Buscador extends Fragment {
 
         // Holds the hosting activity as the context that the later layout managers and
         // RecyclerView are built with.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
 
         back = (ImageButton) view.findViewById(R.id.back);
 
@@ -142,8 +142,8 @@ public class Buscador extends Fragment {
         backs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getLifecycleActivity(), MainActivityNew.class);
-                getLifecycleActivity().startActivity(intent);
+                Intent intent = new Intent(getActivity(), MainActivityNew.class);
+                getActivity().startActivity(intent);
                 AdsShow();
             }
         });
@@ -238,7 +238,7 @@ public class Buscador extends Fragment {
      * lstBook. It adds to the existing items without clearing them.
      */
     public void getGeneral() {
-        final ProgressDialog progressDialog = new ProgressDialog(getLifecycleActivity());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -271,12 +271,12 @@ public class Buscador extends Fragment {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
                             recyclerView.setLayoutManager(layoutManager);
                             RecyclerView recyclerView2 = new RecyclerView(mContext);
 
-                            myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+                            myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
 
                             int gridColumnCount = getResources().getInteger(R.integer.gallery_columns);
                             recyclerView.setLayoutManager(new GridLayoutManager(mContext, gridColumnCount));
@@ -292,7 +292,7 @@ public class Buscador extends Fragment {
                     }
                 })
                 ;
-        Volley.newRequestQueue(getLifecycleActivity()).add(jsObjRequest);
+        Volley.newRequestQueue(getActivity()).add(jsObjRequest);
     }
 
     /**
@@ -319,14 +319,14 @@ public class Buscador extends Fragment {
     public void loadAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(), Constans.admob_interstitial_unit_id, adRequest,
+        InterstitialAd.load(getActivity(), Constans.admob_interstitial_unit_id, adRequest,
           new InterstitialAdLoadCallback() {
               @Override
               public void onAdLoaded(InterstitialAd interstitialAd) {
                   // Kept in a field so the full-screen callbacks can drop the reference once the
                   // ad is dismissed or fails.
                   adMobInterstitialAd = interstitialAd;
-                  adMobInterstitialAd.show(getLifecycleActivity());
+                  adMobInterstitialAd.show(getActivity());
                   adMobInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                       @Override
                       public void onAdDismissedFullScreenContent() {
@@ -360,7 +360,7 @@ public class Buscador extends Fragment {
     public void loadUnity() {
 
         UnityAds.addListener(new UnityAdsListener());
-        UnityAds.initialize(getLifecycleActivity(), Constans.unity_game_id, testMode);
+        UnityAds.initialize(getActivity(), Constans.unity_game_id, testMode);
 
     }
 
@@ -369,8 +369,8 @@ public class Buscador extends Fragment {
      * ignored and no further network is tried.
      */
     public void loadStartApp() {
-        StartAppSDK.init(getLifecycleActivity(), Constans.startapp_app_id, false);
-        StartAppAd startAppAd = new StartAppAd(getLifecycleActivity());
+        StartAppSDK.init(getActivity(), Constans.startapp_app_id, false);
+        StartAppAd startAppAd = new StartAppAd(getActivity());
         startAppAd.loadAd(new AdEventListener() {
             @Override
             public void onReceiveAd(Ad ad) {
@@ -405,7 +405,7 @@ public class Buscador extends Fragment {
      */
     public void loadAmobABaner() {
 
-        mAdView = new AdView(getLifecycleActivity());
+        mAdView = new AdView(getActivity());
         mAdView.setAdUnitId(Constans.admob_banner_unit_id);
 
         // Devices without a phone radio get a 468x50 banner, and all others get AdSize.BANNER.
@@ -463,8 +463,8 @@ public class Buscador extends Fragment {
     public void loadUnityBaner() {
 
         UnityAds.addListener(new UnityAdsListener());
-        UnityAds.initialize(getLifecycleActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
-        BannerView bottomBanner = new BannerView(getLifecycleActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
+        UnityAds.initialize(getActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
+        BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bottomBanner.setListener(bannerListener);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.fondos);
         relativeLayout.addView(bottomBanner);
@@ -479,7 +479,7 @@ public class Buscador extends Fragment {
     public void loadStartABaner() {
 
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.fondos);
-        final Banner banner = new Banner(getLifecycleActivity());
+        final Banner banner = new Banner(getActivity());
         RelativeLayout.LayoutParams bannerParameters =
           new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -487,7 +487,7 @@ public class Buscador extends Fragment {
         bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Add props to the Banner
         relativeLayout.addView(banner, bannerParameters);
-        new Banner(getLifecycleActivity(), new BannerListener() {
+        new Banner(getActivity(), new BannerListener() {
             @Override
             public void onReceiveAd(View bannerView) {
 
@@ -532,12 +532,12 @@ public class Buscador extends Fragment {
 
             // The horizontal LinearLayoutManager stays in place if the grid setup in the try block
             // below throws.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             recyclerView.setLayoutManager(layoutManager);
             RecyclerView recyclerView2 = new RecyclerView(mContext);
 
-            myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+            myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
             try {
                 int gridColumnCount = getResources().getInteger(R.integer.gallery_columns);
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, gridColumnCount));
@@ -597,7 +597,7 @@ public class Buscador extends Fragment {
 
             // Built in onPreExecute so that it is created and shown on the main thread before the
             // fetch starts.
-            progressDialog = new ProgressDialog(getLifecycleActivity());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading...");
             progressDialog.show();
         }
@@ -610,12 +610,12 @@ public class Buscador extends Fragment {
             progressDialog.dismiss();
 
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             recyclerView.setLayoutManager(layoutManager);
             RecyclerView recyclerView2 = new RecyclerView(mContext);
 
-            myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+            myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
 
             int gridColumnCount = getResources().getInteger(R.integer.gallery_columns);
             // Replaces the horizontal manager set just above with a grid. The column count comes
@@ -673,7 +673,7 @@ public class Buscador extends Fragment {
          */
         @Override
         public void onUnityAdsReady(String placementId) {
-            UnityAds.show(getLifecycleActivity(), Constans.unity_interstitial_placement_id);
+            UnityAds.show(getActivity(), Constans.unity_interstitial_placement_id);
         }
 
         @Override
@@ -722,7 +722,7 @@ public class Buscador extends Fragment {
      * also return true.
      */
     public boolean isTabletDevice() {
-        TelephonyManager manager = (TelephonyManager) getLifecycleActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         int phoneType = manager.getPhoneType();
         if (phoneType == TelephonyManager.PHONE_TYPE_NONE) {
             return true;

@@ -95,7 +95,7 @@ public class FavoriteFragmentMovie extends Fragment {
     private void getFavData(){
         List<FavoriteListMovie> datas=AllCategorias.favoriteDatabaseMovie.favoriteDaoMovie().getFavoriteDataMovie();
         // Passes the application context so the adapter does not hold a reference to the activity.
-        adapter=new FavoriteAdapter(datas,getLifecycleActivity().getApplicationContext());
+        adapter=new FavoriteAdapter(datas,getActivity().getApplicationContext());
         int gridColumnCount = getResources().getInteger(R.integer.gallery_columns);
         rv.setLayoutManager(new GridLayoutManager(getContext(), gridColumnCount));
         rv.setAdapter(adapter);

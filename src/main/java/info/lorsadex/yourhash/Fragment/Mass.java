@@ -88,7 +88,7 @@ public class Mass extends Fragment {
         Constans.URLPlay = "";
 
 
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
 
 
         contenedor = view.findViewById(R.id.contenedor);
@@ -104,7 +104,7 @@ public class Mass extends Fragment {
             @Override
             public void onClick(View view) {
 
-                ((Mas)    getLifecycleActivity()).Cerrar();
+                ((Mas)    getActivity()).Cerrar();
 
             }
         });
@@ -132,7 +132,7 @@ public class Mass extends Fragment {
      */
     public void getGeneral() {
 
-        final ProgressDialog progressDialog = new ProgressDialog(getLifecycleActivity());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
 
         // Lifts StrictMode checks on the calling thread; Volley still runs the request on its own
         // threads and delivers onResponse on the main thread.
@@ -168,12 +168,12 @@ public class Mass extends Fragment {
                     // This block runs once per array element, so each pass replaces the adapter;
                     // only after the last pass does it cover the whole list.
                     LinearLayoutManager layoutManager
-                            = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                            = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
                     RecyclerView myrv = view.findViewById(R.id.recyclerview_co);
                     myrv.setLayoutManager(layoutManager);
                     RecyclerView novaRecyclerView = new RecyclerView(mContext);
-                    myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+                    myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
                     int gallery_columns = getResources().getInteger(R.integer.gallery_columns);
                     myrv.setLayoutManager(new GridLayoutManager(mContext, gallery_columns));
 
@@ -192,7 +192,7 @@ public class Mass extends Fragment {
         });
 
         // below line is for creating a request queue for our response.
-        RequestQueue queue = Volley.newRequestQueue(getLifecycleActivity());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
 
         // below line is for adding our json request to the queue.
         queue.add(jsonArrayRequest);
@@ -216,14 +216,14 @@ public class Mass extends Fragment {
             super.onPostExecute(aVoid);
 
             LinearLayoutManager layoutManager
-                    = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
             RecyclerView myrv = view.findViewById(R.id.recyclerview_co);
             myrv.setLayoutManager(layoutManager);
             RecyclerView novaRecyclerView = new RecyclerView(mContext);
             // The adapter wraps lstBook as filled by doInBackground, which has finished by the
             // time this runs.
-            myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+            myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
             int gallery_columns = getResources().getInteger(R.integer.gallery_columns);
             // Replaces the linear manager set above, so the final layout is a grid with
             // gallery_columns columns; with 3 columns, ten entries make rows of 3, 3, 3 and 1.
@@ -295,12 +295,12 @@ public class Mass extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             LinearLayoutManager layoutManager
-                    = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
             RecyclerView myrv = view.findViewById(R.id.recyclerview_co);
             myrv.setLayoutManager(layoutManager);
             RecyclerView novaRecyclerView = new RecyclerView(mContext);
-            myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+            myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
             // If the column count can't be read, the horizontal linear manager set above stays in
             // place.
             try {

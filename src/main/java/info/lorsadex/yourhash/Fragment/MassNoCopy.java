@@ -83,7 +83,7 @@ public class MassNoCopy extends Fragment {
         Constans.URLPlay = "";
 
 
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
 
 
         contenedor = view.findViewById(R.id.contenedor);
@@ -97,7 +97,7 @@ public class MassNoCopy extends Fragment {
             @Override
             public void onClick(View view) {
 
-                ((MasNoCopy)    getLifecycleActivity()).Cerrar();
+                ((MasNoCopy)    getActivity()).Cerrar();
 
             }
         });
@@ -122,7 +122,7 @@ public class MassNoCopy extends Fragment {
 
             // Shown on the main thread before doInBackground starts, and dismissed only at the end
             // of onPostExecute, after the adapter is attached.
-            progressDialog = new ProgressDialog(getLifecycleActivity());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading...");
             progressDialog.show();
 
@@ -133,16 +133,16 @@ public class MassNoCopy extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             LinearLayoutManager layoutManager
-                    = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
             RecyclerView myrv = view.findViewById(R.id.recyclerview_co);
             myrv.setLayoutManager(layoutManager);
-            RecyclerView novaRecyclerView = new RecyclerView(getLifecycleActivity());
-            myAdapter = new MyAdapterNoCopy(getLifecycleActivity(), lstBook);
+            RecyclerView novaRecyclerView = new RecyclerView(getActivity());
+            myAdapter = new MyAdapterNoCopy(getActivity(), lstBook);
             int gallery_columns = getResources().getInteger(R.integer.gallery_columns);
             // The grid replaces the linear manager set above; with gallery_columns at 3, ten
             // entries make four rows of 3, 3, 3 and 1.
-            myrv.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), gallery_columns));
+            myrv.setLayoutManager(new GridLayoutManager(getActivity(), gallery_columns));
 
             myrv.setAdapter(myAdapter);
 

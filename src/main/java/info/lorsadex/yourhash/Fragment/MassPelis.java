@@ -69,7 +69,7 @@ public class MassPelis  extends Fragment {
         Constans.URLPlay="";
         Constans.TitleSeries="";
         Constans.URLPlay="";
-        mContext= getLifecycleActivity();
+        mContext= getActivity();
         contenedor = view.findViewById(R.id.contenedor);
         // A fresh list on every view creation, so entries from an earlier load are never shown
         // again.
@@ -79,7 +79,7 @@ public class MassPelis  extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ((MasPeli)getLifecycleActivity()).Cerrar();
+                ((MasPeli)getActivity()).Cerrar();
             }
         });
         // MasPeli.Categoria must already be set, because the Content filter also reads it.
@@ -138,12 +138,12 @@ public class MassPelis  extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(manager);
             RecyclerView li_recycler = new RecyclerView(mContext);
             // The adapter receives the lstBook instance that the background pass filled.
-            myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+            myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
             int numberOfColumn = getResources().getInteger(R.integer.gallery_columns);
             // The grid replaces the linear manager set above. Its column count comes from
             // R.integer.gallery_columns, so it can vary by resource qualifier.
@@ -193,11 +193,11 @@ public class MassPelis  extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(manager);
             RecyclerView li_recycler = new RecyclerView(mContext);
-            myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+            myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
             // If reading the column count or setting the grid fails, the horizontal linear manager
             // set above stays in effect.
             try {
@@ -213,7 +213,7 @@ public class MassPelis  extends Fragment {
      * Every entry is appended with no filter.
      */
     public void getGeneral() {
-        final ProgressDialog pgDlg = new ProgressDialog(getLifecycleActivity());
+        final ProgressDialog pgDlg = new ProgressDialog(getActivity());
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         JsonArrayRequest request = new JsonArrayRequest(Constans.UrlServe, new Response.Listener<JSONArray>() {
@@ -240,11 +240,11 @@ public class MassPelis  extends Fragment {
                     }
                     // The adapter is rebuilt and reattached after each element, so only the final
                     // pass shows the full list.
-                    LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                     RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
                     recyclerview_co.setLayoutManager(manager);
                     RecyclerView li_recycler = new RecyclerView(mContext);
-                    myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+                    myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
                     int numberOfColumn = getResources().getInteger(R.integer.gallery_columns);
                     recyclerview_co.setLayoutManager(new GridLayoutManager(mContext, numberOfColumn));
                     recyclerview_co.setAdapter(myAdapter);
@@ -261,7 +261,7 @@ public class MassPelis  extends Fragment {
         });
 
         // Each call creates a new request queue bound to the host activity.
-        Volley.newRequestQueue(getLifecycleActivity()).add(request);
+        Volley.newRequestQueue(getActivity()).add(request);
     }
 
 }

@@ -70,7 +70,7 @@ public class MassSeries  extends Fragment {
         Constans.URLPlay="";
         Constans.TitleSeries="";
         Constans.URLPlay="";
-        mContext= getLifecycleActivity();
+        mContext= getActivity();
         contenedor = view.findViewById(R.id.contenedor);
         // The list is replaced rather than cleared, so results from a previous view never carry
         // over.
@@ -80,7 +80,7 @@ public class MassSeries  extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ((Mas)getLifecycleActivity()).Cerrar();
+                ((Mas)getActivity()).Cerrar();
             }
         });
         // MasSeries.Categoria must be set before this fragment is shown, since the background
@@ -140,12 +140,12 @@ public class MassSeries  extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(manager);
             RecyclerView li_recycler = new RecyclerView(mContext);
             // The adapter is given the same lstBook instance that doInBackground filled.
-            myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+            myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
             int numberOfColumn = getResources().getInteger(R.integer.gallery_columns);
             // This grid overrides the linear manager set above. Its column count comes from
             // R.integer.gallery_columns and may differ by resource qualifier.
@@ -195,11 +195,11 @@ public class MassSeries  extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(manager);
             RecyclerView li_recycler = new RecyclerView(mContext);
-            myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+            myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
             // Any failure reading the column count or setting the grid leaves the horizontal
             // linear layout in place.
             try {
@@ -215,7 +215,7 @@ public class MassSeries  extends Fragment {
      * thread. All entries are appended without filtering.
      */
     public void getGeneral() {
-        final ProgressDialog pgDlg = new ProgressDialog(getLifecycleActivity());
+        final ProgressDialog pgDlg = new ProgressDialog(getActivity());
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         JsonArrayRequest request = new JsonArrayRequest(Constans.UrlServe, new Response.Listener<JSONArray>() {
@@ -242,11 +242,11 @@ public class MassSeries  extends Fragment {
                     }
                     // The grid and adapter are rebuilt for every element, so the complete list
                     // appears only after the last one.
-                    LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                     RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
                     recyclerview_co.setLayoutManager(manager);
                     RecyclerView li_recycler = new RecyclerView(mContext);
-                    myAdapter = new MyAdapterBuscar(getLifecycleActivity(), lstBook);
+                    myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
                     int numberOfColumn = getResources().getInteger(R.integer.gallery_columns);
                     recyclerview_co.setLayoutManager(new GridLayoutManager(mContext, numberOfColumn));
                     recyclerview_co.setAdapter(myAdapter);
@@ -263,7 +263,7 @@ public class MassSeries  extends Fragment {
         });
 
         // Each call builds a new request queue on the host activity.
-        Volley.newRequestQueue(getLifecycleActivity()).add(request);
+        Volley.newRequestQueue(getActivity()).add(request);
     }
 
 }

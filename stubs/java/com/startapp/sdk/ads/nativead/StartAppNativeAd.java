@@ -1,0 +1,5 @@
+/* Stand-in for the StartApp SDK (see StartAppSDK). */
+package com.startapp.sdk.ads.nativead;
+
+public class StartAppNativeAd {
+}
