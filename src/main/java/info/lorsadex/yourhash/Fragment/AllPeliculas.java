@@ -886,8 +886,8 @@ public void loadUnityBaner(){
                     if (type.contains(Avance)  && type.contains("Peliculas")) {
                         lstBook.add(book);
                     }
-                    // Doramas items fill lstBookNepisodios, which is shown in the nepisodios row.
-                    if (type.contains("Doramas") && type.contains("Peliculas")) {
+                    // Sagas items fill lstBookNepisodios, which is shown in the nepisodios row.
+                    if (type.contains("Sagas") && type.contains("Peliculas")) {
                         lstBookNepisodios.add(book);
                     }
                     // Documental items fill lstBookInfantil, which is shown in the infantiles row

@@ -80,7 +80,7 @@ public class MassSeries  extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ((Mas)getActivity()).Cerrar();
+                ((MasSeries)getActivity()).Cerrar();
             }
         });
         // MasSeries.Categoria must be set before this fragment is shown, since the background
