@@ -2,7 +2,14 @@ package component;
 
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.Gson;
 import com.telnono.EasyPlexApp;
+import com.telnono.ui.viewmodels.HomeViewModel;
+import com.telnono.ui.viewmodels.HomeViewModel_Factory;
+import com.telnono.ui.viewmodels.SettingsViewModel;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -11,8 +18,14 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import core.AppService;
+import data.MediaRepository;
+import data.SessionManager;
 import injection.DispatchingInjector;
+import managers.AppLauncher;
 import module.AppModule;
+import remote.ApiService;
+import settings.SettingsManager;
+import settings.SettingsRepository;
 
 /**
  * The app's component, written by hand: one provider per binding, singletons where the app keeps
@@ -29,6 +42,19 @@ public class AppComponent {
         bindings.put(SharedPreferences.class, preferencesProvider);
         bindings.put(SharedPreferences.Editor.class, () -> preferencesProvider.get().edit());
         bindings.put(AppService.class, appServiceProvider);
+        Provider<Gson> gson = singleton(module::provideGson);
+        Provider<ApiService> api = singleton(() -> module.provideApiService(gson.get()));
+        Provider<SettingsManager> settings = singleton(() -> new SettingsManager(preferencesProvider.get(), gson.get()));
+        Provider<SessionManager> session = singleton(() -> new SessionManager(preferencesProvider.get(), gson.get()));
+        Provider<MediaRepository> media = () -> new MediaRepository(api.get());
+        bindings.put(SettingsManager.class, settings);
+        bindings.put(SessionManager.class, session);
+        bindings.put(AppLauncher.class, () -> new AppLauncher(preferencesProvider.get()));
+        Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
+        viewModels.put(SettingsViewModel.class, () -> new SettingsViewModel(new SettingsRepository(api.get(), settings.get())));
+        HomeViewModel_Factory home = new HomeViewModel_Factory(media, settings);
+        viewModels.put(HomeViewModel.class, () -> (HomeViewModel) home.get());
+        bindings.put(ViewModelProvider.Factory.class, singleton(() -> new ViewModelFactory(viewModels)));
     }
 
     public DispatchingInjector<Object> dispatchingInjector() {

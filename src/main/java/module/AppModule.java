@@ -5,7 +5,16 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import core.AppService;
+import remote.ApiService;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import util.AppConfig;
 
 /**
  * Makes the app-wide objects the component binds.
@@ -17,5 +26,19 @@ public class AppModule {
 
     public AppService provideAppService(Context context) {
         return new AppService(context);
+    }
+
+    /** The API's JSON: fields in snake_case. */
+    public Gson provideGson() {
+        return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+    }
+
+    public ApiService provideApiService(Gson gson) {
+        return new Retrofit.Builder()
+                .baseUrl(AppService.resolve(AppConfig.BASE_URL))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build()
+                .create(ApiService.class);
     }
 }

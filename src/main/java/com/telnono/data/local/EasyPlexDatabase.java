@@ -9,6 +9,7 @@ import dao.ContentDao;
 import dao.EntryDao;
 import dao.ItemDao;
 import dao.ListDao;
+import dao.ListItem;
 import dao.RecordDao;
 import dao.StoreDao;
 import dao.TableDao;
@@ -16,7 +17,7 @@ import dao.TableDao;
 /**
  * Declares one DAO accessor per table group. The application reads content through contentDao.
  */
-@Database(entities = {Content.class}, version = 1, exportSchema = false)
+@Database(entities = {Content.class, ListItem.class}, version = 1, exportSchema = false)
 public abstract class EasyPlexDatabase extends DatabaseBase {
     public abstract TableDao tableDao();
 

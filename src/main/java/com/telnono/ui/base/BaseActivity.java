@@ -1,6 +1,6 @@
 package com.telnono.ui.base;
 
-import activity.ActivityHelper;
+import activityinject.ActivityInjection;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,7 +26,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -49,9 +48,9 @@ import com.telnono.ui.viewmodels.SettingsViewModel;
 import consumers.ErrorConsumer;
 import consumers.ValueConsumer;
 
-import databinding.MainActivityBinding;
+import data.SessionManager;
 
-import di.h_2;
+import databinding.MainActivityBinding;
 
 import dialogs.DialogUtils;
 
@@ -71,8 +70,6 @@ import listeners.GetCodeListener;
 import listeners.UpdateCloseListener;
 
 import managers.AppLauncher;
-import managers.NetworkChecker;
-import managers.SettingsProvider;
 
 import menu.MenuRunnable;
 
@@ -83,9 +80,17 @@ import navigation.NavigationListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.RxUtils;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import mainthread.MainThreadScheduler;
+
+import scheduling.WorkSchedulers;
 
 import security.SecurityChecker;
+
+import settings.Settings;
+import settings.SettingsManager;
 
 import update.UpdateLinkListener;
 
@@ -103,9 +108,9 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
     public IntroductoryOverlay mIntroductoryOverlay;
     public MenuItem mediaRouteMenuItem;
     @Inject
-    public NetworkChecker networkChecker;
+    public SessionManager networkChecker;
     @Inject
-    public SettingsProvider settingsProvider;
+    public SettingsManager settingsProvider;
     public MenuItem queueItem;
     @Inject
     public AppLauncher appLauncher;
@@ -168,7 +173,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityHelper.onPreCreate(this);
+        ActivityInjection.inject(this);
         super.onCreate(savedInstanceState);
         viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
@@ -179,7 +184,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
 
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, AppUtils.getAppId(this));
-        FirebaseAnalytics.getInstance(this).a.zzx("select_content", params);
+        FirebaseAnalytics.getInstance(this).logEvent("select_content", params);
 
 
         this.settingsViewModel = new ViewModelProvider(this.getViewModelStore(), this.viewModelFactory).get(SettingsViewModel.class);
@@ -218,12 +223,11 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
             prefsEditor.putBoolean("first_install", true);
             prefsEditor.apply();
             SettingsViewModel viewModel = this.settingsViewModel;
-            h_2 settingsRequest = RxUtils.schedule(viewModel.repository.requestHandler.getSettings().h(ui.a_2.b));
-            ji.d_2 observer = new ji.d_2<>(new ValueConsumer(viewModel.settingsLiveData, 7), new ErrorConsumer(viewModel, 1));
-            settingsRequest.d(observer);
+            Observable<Settings> settingsRequest = viewModel.repository.requestHandler.getSettings().subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get());
+            Disposable observer = settingsRequest.subscribe(new ValueConsumer<>(viewModel.settingsLiveData, 7), new ErrorConsumer(viewModel, 1));
             // The observer is added to the view model's disposables, so its lifetime follows the
             // view model rather than this activity.
-            viewModel.compositeDisposable.c(observer);
+            viewModel.compositeDisposable.add(observer);
         }
         //Checkear actualizacion
         ArrayList<Integer> majorList = new ArrayList<>();
@@ -415,10 +419,10 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
             prefsEditor.putBoolean("wifi_check", false).apply();
         }
         if (prefs.getBoolean("switch_push_notification", true)) {
-            FirebaseMessaging.d().j.onSuccessTask(new com.google.firebase.messaging.g_2());
+            FirebaseMessaging.getInstance().subscribeToTopic(AppConfig.PUSH_TOPIC);
 
         } else {
-            FirebaseMessaging.d().j.onSuccessTask(new com.google.firebase.messaging.h_2());
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(AppConfig.PUSH_TOPIC);
 
         }
 
@@ -437,7 +441,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
 
             if (android.support.v4.media.b_2.c(networkChecker) != 1) {
 
-                if (settingsProvider.get().getAdBannerEnabled() == 1 && settingsProvider.get().getAdUnitIdBanner() == null) {
+                if (settingsProvider.get().getAdBannerEnabled() == 1 && settingsProvider.get().getAdUnitIdBanner() != null) {
 
 
                     this.adView = new AdView(this);
@@ -622,43 +626,26 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
     // Hides the current primary fragment, then adds or shows the tagged one and makes it primary.
     public final void showFragment(final Fragment fragment, final String tag) {
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        final BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-        final Fragment primaryFragment = supportFragmentManager.t;
+        final FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        final Fragment primaryFragment = supportFragmentManager.getPrimaryNavigationFragment();
         if (primaryFragment != null) {
-            final FragmentManager primaryManager = primaryFragment.mFragmentManager;
-            if (primaryManager != null && primaryManager != fragmentTransaction.s) {
-                throw new IllegalStateException(android.support.v4.media.b_2.j("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
-                        .append(primaryFragment.toString()).append(" is already attached to a FragmentManager.").toString());
-            }
-            // Op 4 is hide. The check above matches FragmentTransaction.hide, which rejects
-            // fragments owned by another manager.
-            fragmentTransaction.addOp(new FragmentTransaction.Op(4, primaryFragment));
+            fragmentTransaction.hide(primaryFragment);
         }
         final Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag(tag);
         if (findFragmentByTag == null) {
-            // Op 1 is add into fragment_container under the tag, so a later call with the same tag
+            // Added into fragment_container under the tag, so a later call with the same tag
             // finds this fragment.
-            fragmentTransaction.doAddOp(R.id.fragment_container, fragment, tag, 1);
+            fragmentTransaction.add(R.id.fragment_container, fragment, tag);
         } else {
-            final FragmentManager existingManager = findFragmentByTag.mFragmentManager;
-            if (existingManager != null && existingManager != fragmentTransaction.s) {
-                throw new IllegalStateException(android.support.v4.media.b_2.j("Cannot show Fragment attached to a different FragmentManager. Fragment ")
-                        .append(findFragmentByTag.toString()).append(" is already attached to a FragmentManager.").toString());
-            }
-            // Op 5 is show, which reuses the fragment hidden by an earlier call.
-            fragmentTransaction.addOp(new FragmentTransaction.Op(5, findFragmentByTag));
+            // Shown again: reuses the fragment hidden by an earlier call.
+            fragmentTransaction.show(findFragmentByTag);
         }
         final Fragment target = findFragmentByTag == null ? fragment : findFragmentByTag;
-        final FragmentManager targetManager = target.mFragmentManager;
-        if (targetManager != null && targetManager != fragmentTransaction.s) {
-            throw new IllegalStateException(android.support.v4.media.b_2.j("Cannot setPrimaryNavigation for Fragment attached to a different FragmentManager. Fragment ")
-                    .append(target.toString()).append(" is already attached to a FragmentManager.").toString());
-        }
-        // Op 8 makes the shown or added fragment the primary navigation fragment. The next call
+        // The shown or added fragment becomes the primary navigation fragment. The next call
         // reads it back and hides it first.
-        fragmentTransaction.addOp(new FragmentTransaction.Op(8, target));
-        fragmentTransaction.r = true;
-        fragmentTransaction.n();
+        fragmentTransaction.setPrimaryNavigationFragment(target);
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.commitNow();
     }
 
     @Override

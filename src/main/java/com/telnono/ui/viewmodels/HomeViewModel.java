@@ -1,7 +1,5 @@
 package com.telnono.ui.viewmodels;
 
-import a4.c0_2;
-
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -9,10 +7,12 @@ import data.MediaRepository;
 
 import details.AnimeDetailsResponse;
 
-import di.h_2;
-
-import ei.a_2;
-
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import logging.Logger;
+import mainthread.MainThreadScheduler;
+import scheduling.WorkSchedulers;
 import search.SearchResponse;
 
 import settings.SettingsManager;
@@ -22,7 +22,7 @@ import settings.SettingsManager;
  * in this class. Search observers are added to disposables and released in onCleared.
  */
 public class HomeViewModel extends ViewModel {
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData<SearchResponse> homeItems;
     public final MutableLiveData<AnimeDetailsResponse> homeBanner;
     public final MediaRepository repository;
@@ -57,29 +57,27 @@ public class HomeViewModel extends ViewModel {
      */
     public static void onError(HomeViewModel model, Throwable e) {
         Object[] args = {e.getMessage() + " - " + e.getCause()};
-        vq.a_2.a.d("In onError()%s", args);
+        Logger.tree.d("In onError()%s", args);
     }
 
     public final void search(String query, String type) {
         // Read on every call, so a changed key applies from the next search onward.
         String apiKey = preferences.getSettings().apiKey;
-        h_2 searchSource = c0_2.d(
-                repository.api.search(
+        Observable<SearchResponse> searchSource = repository.api.search(
                         apiKey,
                         query,
                         type)
-                        .h(ui.a_2.b));
-        ji.d_2<SearchResponse> observer = new ji.d_2<>(
+                        .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get());
+        Disposable observer = searchSource.subscribe(
                 homeItems::setValue,
                 error -> onError(this, error));
-        searchSource.d(observer);
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     @Override
     public final void onCleared() {
         super.onCleared();
 
-        disposables.d();
+        disposables.dispose();
     }
 }

@@ -1,24 +1,24 @@
 package com.telnono.ui.viewmodels;
 
-import ch.d_2;
-
 import data.MediaRepository;
 
 import settings.SettingsManager;
 
-import yi.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new HomeViewModel on every get(), taking the repository and settings from their
  * providers at that moment.
  */
-public final class HomeViewModel_Factory implements d_2 {
-  public final a_2<MediaRepository> repositoryProvider;
+public final class HomeViewModel_Factory implements Factory {
+  public final Provider<MediaRepository> repositoryProvider;
 
-  public final a_2<SettingsManager> preferencesProvider;
+  public final Provider<SettingsManager> preferencesProvider;
 
-  public HomeViewModel_Factory(a_2<MediaRepository> repositoryProvider,
-      a_2<SettingsManager> preferencesProvider) {
+  public HomeViewModel_Factory(Provider<MediaRepository> repositoryProvider,
+      Provider<SettingsManager> preferencesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
   }

@@ -1,0 +1,14 @@
+package android.support.v4.media;
+
+import data.SessionManager;
+
+/** Reads the signed-in user's data. */
+public final class b_2 {
+    private b_2() {
+    }
+
+    /** The signed-in user's premium flag: 1 is premium, 0 when signed out. */
+    public static int c(Object authManager) {
+        return ((SessionManager) authManager).getLogin().getPremium();
+    }
+}

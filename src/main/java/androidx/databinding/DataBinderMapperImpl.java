@@ -1,0 +1,17 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import databinding.MainActivityBinding;
+import info.lorsadex.yourhash.R;
+
+/** The app's layouts that have a binding class. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(View view, int layoutId) {
+        if (layoutId == R.layout.activity_main) {
+            return new MainActivityBinding(view);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package data;
+
+import remote.ApiService;
+
+/** The media side of the API. */
+public class MediaRepository {
+    public final ApiService api;
+
+    public MediaRepository(ApiService api) {
+        this.api = api;
+    }
+}

@@ -1,0 +1,33 @@
+package data;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import model.ApiResponse;
+
+/**
+ * Keeps the signed-in user's session (the login answer, with its token and premium flag) in the
+ * preferences.
+ */
+public class SessionManager {
+    static final String LOGIN = "login";
+
+    private final SharedPreferences preferences;
+    private final Gson gson;
+
+    public SessionManager(SharedPreferences preferences, Gson gson) {
+        this.preferences = preferences;
+        this.gson = gson;
+    }
+
+    /** The saved session; one with no token when signed out. */
+    public ApiResponse getLogin() {
+        String json = preferences.getString(LOGIN, null);
+        return json == null ? new ApiResponse() : gson.fromJson(json, ApiResponse.class);
+    }
+
+    public void saveLogin(ApiResponse login) {
+        preferences.edit().putString(LOGIN, gson.toJson(login)).apply();
+    }
+}

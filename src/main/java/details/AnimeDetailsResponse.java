@@ -1,0 +1,5 @@
+package details;
+
+/** An anime's details from the API. */
+public class AnimeDetailsResponse {
+}

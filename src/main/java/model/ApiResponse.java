@@ -1,0 +1,33 @@
+package model;
+
+/**
+ * The auth API's answer: the session of a signed-in user (token and the user's premium flag),
+ * or the title of a password step that succeeded.
+ */
+public class ApiResponse {
+    private String token;
+    private String name;
+    private String email;
+    private int premium;
+    private String successTitle;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public int getPremium() {
+        return premium;
+    }
+
+    public String getSuccessTitle() {
+        return successTitle;
+    }
+}

@@ -1,0 +1,99 @@
+package settings;
+
+/**
+ * The server's settings (the API's settings route), read by the screens through
+ * SettingsManager. JSON names are the fields' in snake_case.
+ */
+public class Settings {
+    public String apiKey;
+    private String startupMessage;
+    private int customMessageEnabled;
+    private String customMessage;
+    private String latestVersion;
+    private int forceUpdate;
+    private String updateTitle;
+    private String updateMessage;
+    private int adBannerEnabled;
+    private String adUnitIdBanner;
+    private int liveTvEnabled;
+    private int downloadsEnabled;
+    private int bottomNavigationHidden;
+    private int startupVpnCheck;
+    private int vpnDetectionEnabled;
+    private int rootDetectionEnabled;
+    private String splashImage;
+    private int passwordAccessMode;
+    private int forceLogin;
+
+    public String getStartupMessage() {
+        return startupMessage;
+    }
+
+    public int getCustomMessageEnabled() {
+        return customMessageEnabled;
+    }
+
+    public String getCustomMessage() {
+        return customMessage;
+    }
+
+    public String getLatestVersion() {
+        return latestVersion;
+    }
+
+    public int getForceUpdate() {
+        return forceUpdate;
+    }
+
+    public String getUpdateTitle() {
+        return updateTitle;
+    }
+
+    public String getUpdateMessage() {
+        return updateMessage;
+    }
+
+    public int getAdBannerEnabled() {
+        return adBannerEnabled;
+    }
+
+    public String getAdUnitIdBanner() {
+        return adUnitIdBanner;
+    }
+
+    public int getLiveTvEnabled() {
+        return liveTvEnabled;
+    }
+
+    public int getDownloadsEnabled() {
+        return downloadsEnabled;
+    }
+
+    public int getBottomNavigationHidden() {
+        return bottomNavigationHidden;
+    }
+
+    public int getStartupVpnCheck() {
+        return startupVpnCheck;
+    }
+
+    public int getVpnDetectionEnabled() {
+        return vpnDetectionEnabled;
+    }
+
+    public int getRootDetectionEnabled() {
+        return rootDetectionEnabled;
+    }
+
+    public String getSplashImage() {
+        return splashImage;
+    }
+
+    public int getPasswordAccessMode() {
+        return passwordAccessMode;
+    }
+
+    public int getForceLogin() {
+        return forceLogin;
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Firebase Analytics (needs Google services on the device, not rebuilt): events
+ * are written to the log only.
+ */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.d("FirebaseAnalytics", name + " " + params);
+    }
+
+    public static final class Param {
+        public static final String ITEM_ID = "item_id";
+
+        private Param() {
+        }
+    }
+}
