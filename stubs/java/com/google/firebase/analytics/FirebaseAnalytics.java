@@ -1,12 +1,10 @@
 /*
- * Stand-in for Firebase Analytics (needs Google services on the device, not rebuilt): events
- * are written to the log only.
+ * Stand-in for Firebase Analytics (a Google service, not rebuilt): one instance per process that
+ * records nothing and sends nothing.
  */
 package com.google.firebase.analytics;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.util.Log;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -21,8 +19,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public void logEvent(String name, Bundle params) {
-        Log.d("FirebaseAnalytics", name + " " + params);
+    public void logEvent(String name, android.os.Bundle params) {
     }
 
     public static final class Param {

@@ -1,13 +1,8 @@
-/*
- * Stand-in for Google Mobile Ads (an ad service, not rebuilt): an ad request carries nothing.
- */
+/* Stand-in for Google Mobile Ads (see MobileAds). */
 package com.google.android.gms.ads;
 
-public final class AdRequest {
-    private AdRequest() {
-    }
-
-    public static final class Builder {
+public class AdRequest {
+    public static class Builder {
         public AdRequest build() {
             return new AdRequest();
         }

@@ -1,12 +1,10 @@
-/*
- * Stand-in for Google Mobile Ads (an ad service, not rebuilt): an anchored adaptive banner is
- * the given width and a height of a tenth of it, from 50 to 90 dp.
- */
+/* Stand-in for Google Mobile Ads (see MobileAds). */
 package com.google.android.gms.ads;
 
-import android.content.Context;
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
-public final class AdSize {
     private final int width;
     private final int height;
 
@@ -15,15 +13,16 @@ public final class AdSize {
         this.height = height;
     }
 
-    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, Math.max(50, Math.min(90, width / 10)));
-    }
-
     public int getWidth() {
         return width;
     }
 
     public int getHeight() {
         return height;
+    }
+
+    /** An anchored adaptive banner: the given width, a height of a tenth of it from 50 to 90 dp. */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(android.content.Context context, int width) {
+        return new AdSize(width, Math.max(50, Math.min(90, width / 10)));
     }
 }

@@ -1,13 +1,12 @@
-/*
- * Stand-in for Google Mobile Ads (an ad service, not rebuilt): a banner view that keeps its unit
- * id and size, and never fills: loadAd shows nothing.
- */
+/* Stand-in for Google Mobile Ads (see MobileAds). */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
+/** A banner that stays empty: each load reports "no fill" to the listener set by then. */
 public class AdView extends FrameLayout {
+    private AdListener listener;
     private String adUnitId;
     private AdSize adSize;
 
@@ -16,28 +15,27 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        if (this.adUnitId != null) {
-            throw new IllegalStateException("The ad unit ID can only be set once on AdView.");
-        }
         this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        if (adUnitId == null || adSize == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-        }
+        MobileAds.later(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(MobileAds.noFill());
+            }
+        });
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void pause() {
