@@ -143,6 +143,7 @@ public class StandInServer {
     public static StandInServer create() throws IOException {
         StandInServer server = new StandInServer();
         FeedRoutes.register(server);
+        ApiRoutes.register(server);
         return server;
     }
 }

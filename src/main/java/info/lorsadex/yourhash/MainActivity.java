@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_detail);
         favoriteDatabase = Room.databaseBuilder(getApplicationContext(), FavoriteDatabase.class, "Favorite")
                 .allowMainThreadQueries().build();
         SubItem item = Constans.library;

@@ -18,4 +18,14 @@ public final class FirebaseAnalytics {
         }
         return instance;
     }
+
+    public void logEvent(String name, android.os.Bundle params) {
+    }
+
+    public static final class Param {
+        public static final String ITEM_ID = "item_id";
+
+        private Param() {
+        }
+    }
 }

@@ -20,4 +20,9 @@ public class AdSize {
     public int getHeight() {
         return height;
     }
+
+    /** An anchored adaptive banner: the given width, a height of a tenth of it from 50 to 90 dp. */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(android.content.Context context, int width) {
+        return new AdSize(width, Math.max(50, Math.min(90, width / 10)));
+    }
 }

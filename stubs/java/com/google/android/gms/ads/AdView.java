@@ -33,4 +33,14 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
+    }
 }
