@@ -29,13 +29,14 @@ public class AppComponent {
         bindings.put(SharedPreferences.class, preferencesProvider);
         bindings.put(SharedPreferences.Editor.class, () -> preferencesProvider.get().edit());
         bindings.put(AppService.class, appServiceProvider);
+        PlayerBindings.register(bindings);
     }
 
     public DispatchingInjector<Object> dispatchingInjector() {
         return new DispatchingInjector<>(bindings);
     }
 
-    private static <T> Provider<T> singleton(Provider<T> factory) {
+    static <T> Provider<T> singleton(Provider<T> factory) {
         return new Provider<T>() {
             private T instance;
 

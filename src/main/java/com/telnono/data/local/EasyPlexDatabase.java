@@ -2,11 +2,14 @@ package com.telnono.data.local;
 
 import androidx.room.Database;
 
+import gc.PlaybackResult;
 import storage.DatabaseBase;
+import xb.Anime;
 
 import dao.Content;
 import dao.ContentDao;
 import dao.EntryDao;
+import dao.HistoryDao;
 import dao.ItemDao;
 import dao.ListDao;
 import dao.RecordDao;
@@ -16,7 +19,7 @@ import dao.TableDao;
 /**
  * Declares one DAO accessor per table group. The application reads content through contentDao.
  */
-@Database(entities = {Content.class}, version = 1, exportSchema = false)
+@Database(entities = {Content.class, Anime.class, PlaybackResult.class}, version = 1, exportSchema = false)
 public abstract class EasyPlexDatabase extends DatabaseBase {
     public abstract TableDao tableDao();
 
@@ -31,6 +34,8 @@ public abstract class EasyPlexDatabase extends DatabaseBase {
     public abstract ItemDao itemDao();
 
     public abstract ListDao listDao();
+
+    public abstract HistoryDao historyDao();
 
 
 }

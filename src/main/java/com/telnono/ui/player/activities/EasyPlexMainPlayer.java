@@ -1,6 +1,6 @@
 package com.telnono.ui.player.activities;
 
-import a4.SubtitleFileUtils;
+import helpers.SubtitleFileUtils;
 import a4.SubtitleListCallback;
 
 import a9.QualityLink;
@@ -31,24 +31,24 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.MutableLiveData;
 
 import b4.ConfigChecks;
 
 import be.SaveResumeAction;
 
-import bf.AdsEventListener;
 import bf.TrackListener;
 
 import c4.PlayerDefaults;
 
-import ci.MainThread;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.t_2;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
@@ -59,7 +59,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.telnono.EasyPlexApp;
 import com.telnono.ui.viewmodels.PlayerViewModel;
 
-import d0.ScreenUtils;
+import injection.Injector;
 
 import d3.MovieHistoryAction;
 
@@ -75,13 +75,13 @@ import df.PlaybackSpeedDialog;
 import df.TrackSelectionApplier;
 import df.TrackSelectionDialog;
 
-import di.StreamObserver;
+import io.reactivex.rxjava3.core.Observer;
 
 import ef.FadeOutListener;
 import ef.PlayerUiView;
 
-import ei.SettingsRepository;
-import ei.Subscription;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import fc.Genre;
 
@@ -99,7 +99,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import ki.ActionCompletable;
+import javax.inject.Inject;
+
+import io.reactivex.rxjava3.core.Completable;
 
 import le.AnimeQualityClickListener;
 import le.AnimeResumeObserver;
@@ -131,10 +133,10 @@ import ne.PlayerState;
 
 import oc.Subtitle;
 
-import of.AppConfig;
-import of.AppUtils;
+import util.AppConfig;
+import utils.AppUtils;
 import of.DialogUtils;
-import of.SubtitleDownloadTask;
+import utils.SubtitleDownloadTask;
 
 import q2.DelayedSubtitleTask;
 
@@ -147,7 +149,7 @@ import se.PlayerHolder;
 import ue.PlayerEvent;
 import ue.PlayerStateHandler;
 
-import ui.AppSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import ve.OverlayView;
 
@@ -179,13 +181,16 @@ import ze.PlayerController;
  * media type string from the UI state. Any other type skips resume, subtitles and history without
  * error.
  */
-public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventListener, PlayerCallback, DialogInterface.OnDismissListener {
+public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.EventListener, PlayerCallback, DialogInterface.OnDismissListener {
 
     // Managers
     public PlayerSession playerSession;
+    @Inject
     public PlayerHolder playerHolder;
+    @Inject
     public PlayerController playerController;
     public TrackerState trackerState;
+    @Inject
     public AdsLoaderHolder adsLoaderHolder;
     public HistoryTracker historyTracker;
     public AnalyticsHelper analyticsHelper;
@@ -198,23 +203,31 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
     public boolean needsRefresh = false;
     public BottomSheetBehavior bottomSheetBehavior;
     public BottomSheetDialog bottomSheetDialog;
+    @Inject
     public DialogHelper dialogHelper;
     public InterstitialAd interstitialAd;
+    @Inject
     public MediaSourceRepository mediaRepository2;
 
     // Player dependencies
+    @Inject
     public AdsCallback adsCallback;
+    @Inject
     public EventCallback eventCallback;
+    @Inject
     public OverlayView overlayView;
+    @Inject
     public PlayerBinder bindingHelper;
     public LinkExtractor subtitleFetcher;
+    @Inject
     public TrackListener trackSelectionListener;
     public EventHelper eventHelper2;
+    @Inject
     public MediaRepository apiService;
     /**
      * Holds the actions handed to e_2.h and is cleared in onBackPressed.
      */
-    public final SettingsRepository disposables = new SettingsRepository();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public AdsHelper adsHelper;
 
     // Configuration & state
@@ -228,7 +241,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
     public int retryCount = 0;
 
     // Live data and trackers
-    public final g0<String> titleLiveData = new g0<>();
+    public final MutableLiveData<String> titleLiveData = new MutableLiveData<>();
 
     public final PlayerDefaults.Interval bufferSeconds = new PlayerDefaults.Interval(
             6, 6, true, 6
@@ -243,6 +256,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
      */
     public EasyPlexMainPlayer self = this;
     public SharedPreferences.Editor prefsEditor;
+    @Inject
     public PlaybackSpeedDialog speedSelector;
     public String fromDownload;
 
@@ -446,7 +460,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                             AlertDialog.Builder alert = new AlertDialog.Builder(EasyPlexMainPlayer.this, info.lorsadex.yourhash.R.style.MyAlertDialogTheme);
                             alert.setTitle(getString(info.lorsadex.yourhash.R.string.select_qualities));
                             alert.setCancelable(true);
-                            alert.setItems(qualities, new AnimeQualityClickListener(this, links, "anime", episodeList, arrayList, title, quality, response, position, linkType, animeId, animeIs, sueCharacter, sueType, sueNumber));
+                            alert.setItems(qualities, new AnimeQualityClickListener(EasyPlexMainPlayer.this, links, "anime", episodeList, arrayList, title, quality, response, position, linkType, animeId, animeIs, sueCharacter, sueType, sueNumber));
                             alert.show();
 
                         } else {
@@ -486,7 +500,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
         if (binding.episodePanel.getVisibility() == View.VISIBLE) {
             binding.episodePanel.setVisibility(View.GONE);
         }
-        if (((AnimeInfo) response.getEpisodes().get(position)).getStillPath() != null && !((AnimeInfo) response.getEpisodes().get(position)).getStillPath().isEmpty()) {
+        if (((AnimeInfo) response.getEpisodes().get(position)).getStillPath() == null || ((AnimeInfo) response.getEpisodes().get(position)).getStillPath().isEmpty()) {
             ((AnimeInfo) response.getEpisodes().get(position)).setStillPath(settingsManager.getSettings().getDefaultStillPath());
         }
         // When the vote average is null and the overview is empty, "0" is stored so the parseFloat
@@ -506,9 +520,9 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
         final int animeId = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroEnabled();
         int animeIs = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroSeconds();
-        final String sueCharacter = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(0)).getVideos().get(0)).getStreamKey();
-        final String sueType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(0)).getVideos().get(0)).getStreamType();
-        final int sueNumber = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(0)).getVideos().get(0)).getStreamFlag();
+        final String sueCharacter = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamKey();
+        final String sueType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamType();
+        final int sueNumber = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamFlag();
 
         if (((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getSupportedHosts() == 1) {
             subtitleFetcher = new LinkExtractor(this);
@@ -534,7 +548,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                             AlertDialog.Builder alert = new AlertDialog.Builder(EasyPlexMainPlayer.this, info.lorsadex.yourhash.R.style.MyAlertDialogTheme);
                             alert.setTitle(getString(info.lorsadex.yourhash.R.string.select_qualities));
                             alert.setCancelable(true);
-                            alert.setItems(qualities, new TvQualityClickListener(this, links, "1", episodeList, arrayList, response, position, idMedia, linkType, animeId, animeIs, sueCharacter, sueType, sueNumber));
+                            alert.setItems(qualities, new TvQualityClickListener(EasyPlexMainPlayer.this, links, "1", episodeList, arrayList, response, position, idMedia, linkType, animeId, animeIs, sueCharacter, sueType, sueNumber));
 
                             // The quality dialog is shown only while the activity is not
                             // finishing. Showing a dialog on a finishing activity can fail with a
@@ -591,15 +605,15 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            // After playback starts, the action is handed to e_2.h together with AppSchedulers.io
+            // After playback starts, the action is handed to e_2.h together with Schedulers.io()
             // and disposables, so clearing disposables also covers it.
-            androidx.activity.result.e_2.h(new ActionCompletable(new t_2(this, 9)), AppSchedulers.io, disposables);
+            androidx.activity.result.e_2.h(Completable.fromAction(new t_2(this, 9)), Schedulers.io(), disposables);
         }
     }
 
     /**
      * Rebuilds currentAnime from the UI state for the current media type and hands a type-specific
-     * action to e_2.h on AppSchedulers.io. For an unknown type, nothing is rebuilt or handed off.
+     * action to e_2.h on Schedulers.io(). For an unknown type, nothing is rebuilt or handed off.
      * String.valueOf turns a null poster or url into "null".
      */
     public final void prepareStreamRequest() {
@@ -611,7 +625,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
             currentAnime.externalId = ((PlayerState) getUiState()).getExternalId();
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            androidx.activity.result.e_2.h(new ActionCompletable(new HistoryInsertAction(this, 11)), AppSchedulers.io, disposables);
+            androidx.activity.result.e_2.h(Completable.fromAction(new HistoryInsertAction(this, 11)), Schedulers.io(), disposables);
         } else if ("1".equals(streamSourceType)) {
 
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
@@ -631,7 +645,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            androidx.activity.result.e_2.h(new ActionCompletable(new HistoryUpdateAction(this, 8)), AppSchedulers.io, disposables);
+            androidx.activity.result.e_2.h(Completable.fromAction(new HistoryUpdateAction(this, 8)), Schedulers.io(), disposables);
         } else if ("anime".equals(streamSourceType)) {
 
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
@@ -651,7 +665,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            androidx.activity.result.e_2.h(new ActionCompletable(new com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(this, 9)), AppSchedulers.io, disposables);
+            androidx.activity.result.e_2.h(Completable.fromAction(new com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(this, 9)), Schedulers.io(), disposables);
         }
     }
 
@@ -666,7 +680,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
         } else {
 
-            apiService.getResume(((PlayerState) getUiState()).getEpisodeId(), settingsManager.getSettings().apiToken).subscribeOn(AppSchedulers.io).observeOn(MainThread.scheduler()).subscribe(new StreamObserver() {
+            apiService.getResume(((PlayerState) getUiState()).getEpisodeId(), settingsManager.getSettings().apiToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object o) {
                     PlaybackResult result = (PlaybackResult) o;
@@ -683,20 +697,20 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                             // position is widened to long for the comparison.
                             if (result.getPosition().intValue() == exoPlayer.getDuration()) {
 
-                                exoPlayer.h(0);
+                                exoPlayer.seekTo(0);
 
                             } else {
 
-                                exoPlayer.h(result.getPosition().intValue());
+                                exoPlayer.seekTo(result.getPosition().intValue());
 
                             }
                         } else {
 
-                            exoPlayer.h(0);
+                            exoPlayer.seekTo(0);
                         }
                     } else {
 
-                        exoPlayer.h(0);
+                        exoPlayer.seekTo(0);
 
                     }
                 }
@@ -705,11 +719,11 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                 @SuppressLint("ClickableViewAccessibility")
                 public void onError(Throwable e) {
 
-                    exoPlayer.h(0);
+                    exoPlayer.seekTo(0);
                 }
 
                 @Override
-                public void onSubscribe(Subscription d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -743,7 +757,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
             currentAnime.setRating(((PlayerState) getUiState()).rating.c);
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
-            androidx.activity.result.e_2.h(new ActionCompletable(new MovieHistoryAction(this, 9)), AppSchedulers.io, disposables);
+            androidx.activity.result.e_2.h(Completable.fromAction(new MovieHistoryAction(this, 9)), Schedulers.io(), disposables);
 
         } else if ("1".equals(streamProviderType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
@@ -766,7 +780,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
             currentAnime.setRating(((PlayerState) getUiState()).rating.c);
 
-            androidx.activity.result.e_2.h(new ActionCompletable(new PlayerAction(this, 13)), AppSchedulers.io, disposables);
+            androidx.activity.result.e_2.h(Completable.fromAction(new PlayerAction(this, 13)), Schedulers.io(), disposables);
         } else if ("anime".equals(streamProviderType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
@@ -790,7 +804,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
             currentAnime.setRating(((PlayerState) getUiState()).rating.c);
 
 
-            androidx.activity.result.e_2.h(new ActionCompletable(new PlayerTask(this, 1)), AppSchedulers.io, disposables);
+            androidx.activity.result.e_2.h(Completable.fromAction(new PlayerTask(this, 1)), Schedulers.io(), disposables);
         }
     }
 
@@ -803,7 +817,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
         } else {
 
-            apiService.getResume(((PlayerState) getUiState()).getMediaId(), settingsManager.getSettings().apiToken).subscribeOn(AppSchedulers.io).observeOn(MainThread.scheduler()).subscribe(new StreamObserver() {
+            apiService.getResume(((PlayerState) getUiState()).getMediaId(), settingsManager.getSettings().apiToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object o) {
                     PlaybackResult result = (PlaybackResult) o;
@@ -820,15 +834,15 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
                                 if (result.getPosition().intValue() == exoPlayer.getDuration()) {
 
-                                    exoPlayer.h(0);
+                                    exoPlayer.seekTo(0);
 
                                 } else {
 
-                                    exoPlayer.h(result.getPosition().intValue());
+                                    exoPlayer.seekTo(result.getPosition().intValue());
 
                                 }
                             } else {
-                                exoPlayer.h(0);
+                                exoPlayer.seekTo(0);
                             }
 
                         } else {
@@ -836,22 +850,22 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
                             if (authManager.getUserData().getProfileId().intValue() == result.getProfileId() && result.getMediaId().equals(((PlayerState) getUiState()).getMediaId())) {
 
-                                if (result.getPosition().intValue() == exoPlayer.g0()) {
+                                if (result.getPosition().intValue() == exoPlayer.getDuration()) {
 
-                                    exoPlayer.h(0);
+                                    exoPlayer.seekTo(0);
 
                                 } else {
 
-                                    exoPlayer.h(result.getPosition().intValue());
+                                    exoPlayer.seekTo(result.getPosition().intValue());
 
                                 }
                             } else {
-                                exoPlayer.h(0);
+                                exoPlayer.seekTo(0);
 
                             }
                         }
                     } else {
-                        exoPlayer.h(0);
+                        exoPlayer.seekTo(0);
                     }
 
                 }
@@ -859,11 +873,11 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                 @Override
                 @SuppressLint("ClickableViewAccessibility")
                 public void onError(Throwable e) {
-                    exoPlayer.h(0);
+                    exoPlayer.seekTo(0);
                 }
 
                 @Override
-                public void onSubscribe(Subscription d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -885,7 +899,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
         } else {
 
-            apiService.getResume(((PlayerState) getUiState()).getEpisodeId(), settingsManager.getSettings().apiToken).subscribeOn(AppSchedulers.io).observeOn(MainThread.scheduler()).subscribe(new StreamObserver() {
+            apiService.getResume(((PlayerState) getUiState()).getEpisodeId(), settingsManager.getSettings().apiToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object o) {
                     PlaybackResult result = (PlaybackResult) o;
@@ -896,31 +910,31 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
                             if (result.getPosition().intValue() == exoPlayer.getDuration()) {
 
-                                exoPlayer.h(0);
+                                exoPlayer.seekTo(0);
 
                             } else {
 
-                                exoPlayer.h(result.getPosition().intValue());
+                                exoPlayer.seekTo(result.getPosition().intValue());
 
                             }
                         } else {
 
-                            exoPlayer.h(0);
+                            exoPlayer.seekTo(0);
                         }
                     } else {
 
-                        exoPlayer.h(0);
+                        exoPlayer.seekTo(0);
                     }
                 }
 
                 @Override
                 @SuppressLint("ClickableViewAccessibility")
                 public void onError(Throwable e) {
-                    exoPlayer.h(0);
+                    exoPlayer.seekTo(0);
                 }
 
                 @Override
-                public void onSubscribe(Subscription d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -984,11 +998,11 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
-                    exoPlayer.h(Duration.ofSeconds(((PlayerState) getUiState()).skipIntroSeconds.c).toMillis());
+                    exoPlayer.seekTo(Duration.ofSeconds(((PlayerState) getUiState()).skipIntroSeconds.c).toMillis());
 
                 } else {
 
-                    exoPlayer.h(TimeUnit.SECONDS.toMillis(((PlayerState) getUiState()).skipIntroSeconds.c));
+                    exoPlayer.seekTo(TimeUnit.SECONDS.toMillis(((PlayerState) getUiState()).skipIntroSeconds.c));
 
 
                 }
@@ -1016,7 +1030,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
                 if ("0".equals(((PlayerState) getUiState()).getMediaType())) {
 
-                    apiService.openSubsService.searchMovie(((PlayerState) getUiState()).getExternalId()).subscribeOn(AppSchedulers.io).observeOn(MainThread.scheduler()).subscribe(new StreamObserver() {
+                    apiService.openSubsService.searchMovie(((PlayerState) getUiState()).getExternalId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
                         @Override
                         public void onNext(Object oo) {
@@ -1067,17 +1081,17 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                             if (!finalArray.isEmpty()) {
 
 
-                                String pathFolder = SubtitleFileUtils.buildPath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                                String pathFolder = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
 
-                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(pathFolder, new SubtitleListCallback(this, finalArray, 6));
+                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(pathFolder, new SubtitleListCallback(EasyPlexMainPlayer.this, finalArray, 6));
                                 downloadTask.execute(finalArray.get(0).getLink());
 
-                                self.dismissLoading();
+                                dismissLoading();
 
                                 android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
                                 // The handler uses the main looper, so the delayed task runs on
                                 // the UI thread 3000 ms later. The episode branch waits 5000 ms.
-                                handler.postDelayed(new DelayedSubtitleTask(this, finalArray, 3), 3000);
+                                handler.postDelayed(new DelayedSubtitleTask(EasyPlexMainPlayer.this, finalArray, 3), 3000);
 
                             }
 
@@ -1094,7 +1108,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                         }
 
                         @Override
-                        public void onSubscribe(Subscription d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -1106,7 +1120,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
                 } else {
 
-                    apiService.openSubsService.searchEpisode(((PlayerState) getUiState()).getTvId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getSeasonNumber()).subscribeOn(AppSchedulers.io).observeOn(MainThread.scheduler()).subscribe(new StreamObserver() {
+                    apiService.openSubsService.searchEpisode(((PlayerState) getUiState()).getTvId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getSeasonNumber()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
                         @Override
                         public void onNext(Object oo) {
@@ -1152,14 +1166,14 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
                             if (!finalArray.isEmpty()) {
 
-                                String pathFolder = SubtitleFileUtils.buildPath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
-                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(pathFolder, new com.google.android.exoplayer2.analytics.x_2(this, finalArray, 6));
+                                String pathFolder = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(pathFolder, new com.google.android.exoplayer2.analytics.x_2(EasyPlexMainPlayer.this, finalArray, 6));
                                 downloadTask.execute(finalArray.get(0).getLink());
 
-                                self.dismissLoading();
+                                dismissLoading();
 
                                 android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
-                                handler.postDelayed(new com.google.android.exoplayer2.drm.e_2(this, finalArray, 3), 5000);
+                                handler.postDelayed(new com.google.android.exoplayer2.drm.e_2(EasyPlexMainPlayer.this, finalArray, 3), 5000);
 
                             }
                         }
@@ -1172,7 +1186,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                         }
 
                         @Override
-                        public void onSubscribe(Subscription d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -1194,15 +1208,15 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
                 if ("0".equals(typeFrom)) {
 
-                    apiService.getMovieSubtitles(((PlayerState) getUiState()).getMediaId(), settingsManager.getSettings().apiToken).subscribeOn(AppSchedulers.io).observeOn(MainThread.scheduler()).subscribe(new EasyPlexMainPlayer$SubtitleSubscriber(this, lang));
+                    apiService.getMovieSubtitles(((PlayerState) getUiState()).getMediaId(), settingsManager.getSettings().apiToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleSubscriber(this, lang));
 
                 } else if ("1".equals(typeFrom)) {
 
-                    apiService.api.getEpisodeSubtitles(((PlayerState) getUiState()).getEpisodeId(), settingsManager.getSettings().apiToken).subscribeOn(AppSchedulers.io).observeOn(MainThread.scheduler()).subscribe(new EasyPlexMainPlayer$SubtitleListSubscriber(EasyPlexMainPlayer.this, lang));
+                    apiService.api.getEpisodeSubtitles(((PlayerState) getUiState()).getEpisodeId(), settingsManager.getSettings().apiToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubtitleListSubscriber(EasyPlexMainPlayer.this, lang));
 
                 } else if ("anime".equals(typeFrom)) {
 
-                    apiService.api.getAnimeSubtitles(((PlayerState) getUiState()).getEpisodeId(), settingsManager.getSettings().apiToken).subscribeOn(AppSchedulers.io).observeOn(MainThread.scheduler()).subscribe(new EasyPlexMainPlayer$StreamSubtitleSubscriber(EasyPlexMainPlayer.this, lang));
+                    apiService.api.getAnimeSubtitles(((PlayerState) getUiState()).getEpisodeId(), settingsManager.getSettings().apiToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StreamSubtitleSubscriber(EasyPlexMainPlayer.this, lang));
 
                 }
 
@@ -1231,10 +1245,10 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
         // When the track info is null, nothing is shown.
         MappingTrackSelector currentSelector = trackSelector;
         int defaultType = TrackSelectionDialog.DEFAULT_TYPE;
-        MappingTrackSelector.MappedTrackInfo currentTrackInfo = currentSelector.c;
+        MappingTrackSelector.MappedTrackInfo currentTrackInfo = currentSelector.getCurrentMappedTrackInfo();
         boolean hasSelectableTracks = false;
         if (currentTrackInfo != null) {
-            for (int rendererIndex = 0; rendererIndex < currentTrackInfo.a; rendererIndex++) {
+            for (int rendererIndex = 0; rendererIndex < currentTrackInfo.getRendererCount(); rendererIndex++) {
                 if (TrackSelectionDialog.hasTracks(currentTrackInfo, rendererIndex)) {
                     hasSelectableTracks = true;
                     break;
@@ -1245,11 +1259,11 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
         if (hasSelectableTracks) {
 
             DefaultTrackSelector selector = trackSelector;
-            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selector.c;
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selector.getCurrentMappedTrackInfo();
             Objects.requireNonNull(mappedTrackInfo);
 
             TrackSelectionDialog dialog = new TrackSelectionDialog();
-            DefaultTrackSelector.Parameters parameters = selector.e.get();
+            DefaultTrackSelector.Parameters parameters = selector.getParameters();
             TrackSelectionApplier listener = new TrackSelectionApplier(parameters, mappedTrackInfo, dialog, selector, 0);
 
             dialog.titleId = info.lorsadex.yourhash.R.string.track_selection_title;
@@ -1259,16 +1273,15 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
             // One tab per renderer that has tracks, keyed by renderer index. An existing override
             // for the renderer's track groups is preselected, and at most one override is allowed
             // per tab.
-            for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.a; rendererIndex++) {
+            for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
                 if (TrackSelectionDialog.hasTracks(mappedTrackInfo, rendererIndex)) {
                     // Generate dialog entries for the renderer
-                    int trackType = mappedTrackInfo.c[rendererIndex];
-                    TrackGroupArray trackGroups = mappedTrackInfo.d[rendererIndex];
+                    int trackType = mappedTrackInfo.getRendererType(rendererIndex);
+                    TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
 
                     TrackSelectionDialog.TrackViewFragment options = new TrackSelectionDialog.TrackViewFragment();
-                    boolean isDisabled = parameters.d(rendererIndex);
-                    Map<TrackGroupArray, DefaultTrackSelector.SelectionOverride> overrides = parameters.O.get(rendererIndex);
-                    DefaultTrackSelector.SelectionOverride override = (overrides == null) ? null : overrides.get(trackGroups);
+                    boolean isDisabled = parameters.getRendererDisabled(rendererIndex);
+                    DefaultTrackSelector.SelectionOverride override = parameters.getSelectionOverride(rendererIndex, trackGroups);
 
                     options.mappedTrackInfo = mappedTrackInfo;
                     options.rendererIndex = rendererIndex;
@@ -1302,7 +1315,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
         controller.media = msg;
 
         controller.holder.player.stop();
-        controller.holder.player.r(false);
+        controller.holder.player.setPlayWhenReady(false);
         controller.state = null;
 
         // The held resume position is reset so the new item does not start at the previous item's
@@ -1310,8 +1323,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
         controller.holder.resumePosition = com.google.android.exoplayer2.C.TIME_UNSET;
 
 
-        controller.holder.player.e0(controller.media.mediaSource, true);
-        controller.holder.player.d();
+        controller.holder.player.setMediaSource(controller.media.mediaSource, true);
+        controller.holder.player.prepare();
 
         controller.handle(PlayerEvent.INITIALIZE);
 
@@ -1367,11 +1380,11 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
         controller.media = msg;
 
         controller.holder.player.stop();
-        controller.holder.player.r(false);
+        controller.holder.player.setPlayWhenReady(false);
         controller.state = null;
 
-        controller.holder.player.e0(controller.media.mediaSource, false);
-        controller.holder.player.d();
+        controller.holder.player.setMediaSource(controller.media.mediaSource, false);
+        controller.holder.player.prepare();
 
         controller.handle(PlayerEvent.INITIALIZE);
     }
@@ -1409,7 +1422,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
         binding.embedWebView.clearHistory();
         if (this.adsLoader != null) {
 
-            this.adsLoader.h();
+            this.adsLoader.release();
             this.adsLoader = null;
         }
 
@@ -1420,7 +1433,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
         if (this.adsLoader != null) {
 
-            this.adsLoader.h();
+            this.adsLoader.release();
             this.adsLoader = null;
         }
 
@@ -1458,7 +1471,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
 
         if (this.adsLoader != null) {
-            this.adsLoader.h();
+            this.adsLoader.release();
         }
     }
 
@@ -1468,7 +1481,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
     public final void onCreate(Bundle savedInstanceState) {
 
         // Fullscreen is applied before super.onCreate.
-        ScreenUtils.applyFullscreen(this);
+        Injector.inject(this);
 
         super.onCreate(savedInstanceState);
 
@@ -1683,9 +1696,10 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
         ArrayList<PlaybackSpeedDialog.SpeedOption> speeds = new ArrayList<>();
 
-        this.speedSelector.context.getString(R.string.playback_setting_speed_title);
-        PlaybackSpeedDialog.SpeedOption option = new PlaybackSpeedDialog.SpeedOption();
+        String speedTitle = this.speedSelector.context.getString(R.string.playback_setting_speed_title);
+        PlaybackSpeedDialog.SpeedOption option = new PlaybackSpeedDialog.SpeedOption(speedTitle, speedSelectorDialog::showSpeeds);
         speeds.add(option);
+        speedSelectorDialog.options = speeds;
 
 
         // When the controller is restoring, its saved state is entered again instead of starting
@@ -1751,10 +1765,10 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                 // The position is kept in the holder even when it is not saved to storage or the
                 // server.
                 if (player != null && playerHolder != null) {
-                    if (player.f() != 1) {
-                        exoPlayer.X();
-                        long resumePosition = ((BasePlayer) exoPlayer).U()
-                                ? Math.max(0, exoPlayer.g0())
+                    if (player.getPlaybackState() != 1) {
+                        exoPlayer.getCurrentWindowIndex();
+                        long resumePosition = exoPlayer.isCurrentWindowSeekable()
+                                ? Math.max(0, exoPlayer.getCurrentPosition())
                                 : com.google.android.exoplayer2.C.TIME_UNSET;
 
                         playerHolder.resumePosition = resumePosition;
@@ -1768,17 +1782,17 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
 
 
             // Position is saved only when all of these hold: the media id and type are non-empty,
-            // the player and holder exist, and exoPlayer.f() is neither 1 nor 4. isEmpty() is
+            // the player and holder exist, and exoPlayer.getPlaybackState() is neither 1 nor 4. isEmpty() is
             // called on getMediaId() and getMediaType() first, so neither may be null.
-            if (!((PlayerState) getUiState()).getMediaId().isEmpty() && !((PlayerState) getUiState()).getMediaType().isEmpty() && exoPlayer != null && playerHolder != null && exoPlayer.f() != 1 && exoPlayer.f() != 4) {
+            if (!((PlayerState) getUiState()).getMediaId().isEmpty() && !((PlayerState) getUiState()).getMediaType().isEmpty() && exoPlayer != null && playerHolder != null && exoPlayer.getPlaybackState() != 1 && exoPlayer.getPlaybackState() != 4) {
 
 
-                int mediaSeasonNumber = exoPlayer.X();
+                int mediaSeasonNumber = exoPlayer.getCurrentWindowIndex();
                 // Duration and position are cast from long milliseconds to int. An int holds up to
                 // 2,147,483,647 ms, about 24.8 days; longer values wrap.
                 int durationm = (int) exoPlayer.getDuration();
 
-                int progress = (int) (((BasePlayer) exoPlayer).U() ? Math.max(0, exoPlayer.g0()) : com.google.android.exoplayer2.C.TIME_UNSET);
+                int progress = (int) (exoPlayer.isCurrentWindowSeekable() ? Math.max(0, exoPlayer.getCurrentPosition()) : com.google.android.exoplayer2.C.TIME_UNSET);
 
                 String typeFrom = ((PlayerState) getUiState()).getMediaType();
                 // Movies ("0") are keyed by media id. Every other type, including "anime", is
@@ -1797,12 +1811,12 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                         playbackResult.setProfileId(authManager.getUserData().getProfileId());
                         playbackResult.setMediaIndex(mediaSeasonNumber);
 
-                        androidx.activity.result.e_2.h(new ActionCompletable(new PlayerTask(this, 0)), AppSchedulers.io, disposables);
+                        androidx.activity.result.e_2.h(Completable.fromAction(new PlayerTask(this, 0)), Schedulers.io(), disposables);
 
                     } else {
 
 
-                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getMediaId(), mediaSeasonNumber, progress, durationm, AppUtils.getDeviceId(getBaseContext())).subscribeOn(AppSchedulers.io).observeOn(MainThread.scheduler()).subscribe(new EasyPlexMainPlayer$EmptyEventObserver());
+                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getMediaId(), mediaSeasonNumber, progress, durationm, AppUtils.getDeviceId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyEventObserver());
 
                     }
 
@@ -1818,12 +1832,12 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsEventLi
                         playbackResult.setPosition(progress);
                         playbackResult.setProfileId(authManager.getUserData().getProfileId());
                         playbackResult.setMediaIndex(mediaSeasonNumber);
-                        androidx.activity.result.e_2.h(new ActionCompletable(new SaveResumeAction(this, 10)), AppSchedulers.io, disposables);
+                        androidx.activity.result.e_2.h(Completable.fromAction(new SaveResumeAction(this, 10)), Schedulers.io(), disposables);
 
                     } else {
 
 
-                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getEpisodeId(), mediaSeasonNumber, progress, durationm, AppUtils.getDeviceId(getBaseContext())).subscribeOn(AppSchedulers.io).observeOn(MainThread.scheduler()).subscribe(new EasyPlexMainPlayer$EmptyResultObserver());
+                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getEpisodeId(), mediaSeasonNumber, progress, durationm, AppUtils.getDeviceId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyResultObserver());
 
                     }
 

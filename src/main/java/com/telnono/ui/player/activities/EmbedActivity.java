@@ -10,11 +10,13 @@ import android.webkit.WebSettings;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import d0.n0_2;
+import injection.Injector;
 
 import databinding.ActivityEmbedBinding;
 
 import info.lorsadex.yourhash.R;
+
+import javax.inject.Inject;
 
 import settings.SettingsManager;
 
@@ -23,12 +25,13 @@ import utils.AppUtils;
 public class EmbedActivity extends AppCompatActivity {
 
     public ActivityEmbedBinding binding;
+    @Inject
     public SettingsManager settingsHelper;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        n0_2.H(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_embed);
         AppUtils.hideSystemBars(this);

@@ -2,23 +2,24 @@ package com.telnono.ui.player.activities;
 
 import android.annotation.SuppressLint;
 
-import di.j_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import playback.PlaybackResult;
+import gc.PlaybackResult;
 
-public final class EmptyResultObserver implements j_2<PlaybackResult> {
+public final class EmptyResultObserver implements Observer<PlaybackResult> {
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public final void a(Throwable ignore) {
+    public final void onError(Throwable ignore) {
 
     }
 
     @Override
-    public final void b(ei.b_2 b) {
+    public final void onSubscribe(Disposable b) {
     }
 
     @Override
-    public final void c(PlaybackResult o) {
+    public final void onNext(PlaybackResult o) {
 
     }
 

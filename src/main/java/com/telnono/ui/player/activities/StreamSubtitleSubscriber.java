@@ -9,9 +9,10 @@ import android.widget.Toast;
 
 import com.google.android.exoplayer2.analytics.v_2;
 
-import controller.PlayerState;
+import ne.PlayerState;
 
-import di.j_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import helpers.SubtitleFileUtils;
 
@@ -25,7 +26,7 @@ import le.b1_2;
 import le.c1_2;
 import le.d1;
 
-import playback.MediaIntentBuilder;
+import gc.MediaIntentBuilder;
 
 import streaming.ServerOption;
 
@@ -34,7 +35,7 @@ import subtitles.SubtitleTrack;
 import utils.AppUtils;
 import utils.SubtitleDownloadTask;
 
-public final class StreamSubtitleSubscriber implements j_2<ServerOption> {
+public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
     public final EasyPlexMainPlayer mainPlayer;
     public final String targetName;
 
@@ -44,7 +45,7 @@ public final class StreamSubtitleSubscriber implements j_2<ServerOption> {
     }
 
     @Override
-    public final void c(ServerOption serverOption) {
+    public final void onNext(ServerOption serverOption) {
         List<SubtitleTrack> subtitleTracks = serverOption.getSubtitles();
         if (subtitleTracks != null && !subtitleTracks.isEmpty()) {
             SubtitleTrack selectedSubtitle = subtitleTracks.stream()
@@ -59,115 +60,115 @@ public final class StreamSubtitleSubscriber implements j_2<ServerOption> {
                     new SubtitleDownloadTask(destinationPath, onDownloadCompleted).execute(selectedSubtitle.getUrl());
 
                     Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
-                    mainPlayer.self.hideControls();
+                    mainPlayer.hideControls();
 
                     new Handler(Looper.getMainLooper()).postDelayed(new r3.c_2(this, selectedSubtitle, 3), 4000);
                 } else {
                     mainPlayer.currentMediaRequest = MediaIntentBuilder.create(
-                            ((PlayerState) mainPlayer.getPlayerController()).getVideoId(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getSubtitleName(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getMediaType(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getQuality(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getMediaName(),
-                            String.valueOf(((PlayerState) mainPlayer.getPlayerController()).getMediaUrl()),
-                            String.valueOf(((PlayerState) mainPlayer.getPlayerController()).getMediaCover()),
+                            ((PlayerState) mainPlayer.getUiState()).getMediaId(),
+                            ((PlayerState) mainPlayer.getUiState()).getMovieId(),
+                            ((PlayerState) mainPlayer.getUiState()).getServerName(),
+                            ((PlayerState) mainPlayer.getUiState()).getMediaType(),
+                            ((PlayerState) mainPlayer.getUiState()).getMediaTitle(),
+                            String.valueOf(((PlayerState) mainPlayer.getUiState()).getMediaUrl()),
+                            String.valueOf(((PlayerState) mainPlayer.getUiState()).getPosterUrl()),
                             String.valueOf(AppUtils.resolveUri(mainPlayer, Uri.parse(selectedSubtitle.getUrl()))),
-                            Integer.parseInt(((PlayerState) mainPlayer.getPlayerController()).getEpisodeNumber()),
-                            ((PlayerState) mainPlayer.getPlayerController()).getSerieId(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getSeasonId(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getEpisodeName(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getSeasonNumber(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getEpisodeTmdb(),
-                            ((PlayerState) mainPlayer.getPlayerController()).episodeId.c,
-                            ((PlayerState) mainPlayer.getPlayerController()).getSeasonId(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getVoteAverage(),
-                            ((PlayerState) mainPlayer.getPlayerController()).mediaPoster.c,
+                            Integer.parseInt(((PlayerState) mainPlayer.getUiState()).getTvId()),
+                            ((PlayerState) mainPlayer.getUiState()).getSeasonNumber(),
+                            ((PlayerState) mainPlayer.getUiState()).getEpisodeId(),
+                            ((PlayerState) mainPlayer.getUiState()).getSeasonId(),
+                            ((PlayerState) mainPlayer.getUiState()).getEpisodeName(),
+                            ((PlayerState) mainPlayer.getUiState()).getShowName(),
+                            ((PlayerState) mainPlayer.getUiState()).episodePosition.c,
+                            ((PlayerState) mainPlayer.getUiState()).getEpisodeId(),
+                            ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
+                            ((PlayerState) mainPlayer.getUiState()).linkType.c,
                             selectedSubtitle.getType(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getPremium(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getHls(),
-                            ((PlayerState) mainPlayer.getPlayerController()).drmUuid.c,
-                            ((PlayerState) mainPlayer.getPlayerController()).drmLicenseUrl.c,
-                            ((PlayerState) mainPlayer.getPlayerController()).getDrm(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getEpisodeImage(),
-                            ((PlayerState) mainPlayer.getPlayerController()).mediaBackdrop.c,
-                            ((PlayerState) mainPlayer.getPlayerController()).getMediaGenre(),
-                            ((PlayerState) mainPlayer.getPlayerController()).getMediaStatus(),
-                            ((PlayerState) mainPlayer.getPlayerController()).streamingType.c
+                            ((PlayerState) mainPlayer.getUiState()).getExternalId(),
+                            ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
+                            ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
+                            ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                            ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
+                            ((PlayerState) mainPlayer.getUiState()).getMediaCategory(),
+                            ((PlayerState) mainPlayer.getUiState()).rating.c,
+                            ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
+                            ((PlayerState) mainPlayer.getUiState()).getStreamType(),
+                            ((PlayerState) mainPlayer.getUiState()).streamFlag.c
                     );
 
                     mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
-                    ((PlayerState) mainPlayer.getPlayerController()).refreshSubtitles();
-                    mainPlayer.self.hideControls();
-                    ((PlayerState) mainPlayer.getPlayerController()).setSubtitleName(selectedSubtitle.getLabel());
+                    ((PlayerState) mainPlayer.getUiState()).refreshSubtitles();
+                    mainPlayer.hideControls();
+                    ((PlayerState) mainPlayer.getUiState()).setSubtitleName(selectedSubtitle.getLabel());
                 }
             } else {
                 mainPlayer.currentMediaRequest = MediaIntentBuilder.create(
-                        ((PlayerState) mainPlayer.getPlayerController()).getVideoId(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getSubtitleName(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getMediaType(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getQuality(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getMediaName(),
-                        String.valueOf(((PlayerState) mainPlayer.getPlayerController()).getMediaUrl()),
-                        String.valueOf(((PlayerState) mainPlayer.getPlayerController()).getMediaCover()),
+                        ((PlayerState) mainPlayer.getUiState()).getMediaId(),
+                        ((PlayerState) mainPlayer.getUiState()).getMovieId(),
+                        ((PlayerState) mainPlayer.getUiState()).getServerName(),
+                        ((PlayerState) mainPlayer.getUiState()).getMediaType(),
+                        ((PlayerState) mainPlayer.getUiState()).getMediaTitle(),
+                        String.valueOf(((PlayerState) mainPlayer.getUiState()).getMediaUrl()),
+                        String.valueOf(((PlayerState) mainPlayer.getUiState()).getPosterUrl()),
                         String.valueOf(AppUtils.resolveUri(mainPlayer, Uri.parse(subtitleTracks.get(0).getUrl()))),
-                        Integer.parseInt(((PlayerState) mainPlayer.getPlayerController()).getEpisodeNumber()),
-                        ((PlayerState) mainPlayer.getPlayerController()).getSerieId(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getSeasonId(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getEpisodeName(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getSeasonNumber(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getEpisodeTmdb(),
-                        ((PlayerState) mainPlayer.getPlayerController()).episodeId.c,
-                        ((PlayerState) mainPlayer.getPlayerController()).getSeasonId(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getVoteAverage(),
-                        ((PlayerState) mainPlayer.getPlayerController()).mediaPoster.c,
+                        Integer.parseInt(((PlayerState) mainPlayer.getUiState()).getTvId()),
+                        ((PlayerState) mainPlayer.getUiState()).getSeasonNumber(),
+                        ((PlayerState) mainPlayer.getUiState()).getEpisodeId(),
+                        ((PlayerState) mainPlayer.getUiState()).getSeasonId(),
+                        ((PlayerState) mainPlayer.getUiState()).getEpisodeName(),
+                        ((PlayerState) mainPlayer.getUiState()).getShowName(),
+                        ((PlayerState) mainPlayer.getUiState()).episodePosition.c,
+                        ((PlayerState) mainPlayer.getUiState()).getEpisodeId(),
+                        ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
+                        ((PlayerState) mainPlayer.getUiState()).linkType.c,
                         subtitleTracks.get(0).getType(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getPremium(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getHls(),
-                        ((PlayerState) mainPlayer.getPlayerController()).drmUuid.c,
-                        ((PlayerState) mainPlayer.getPlayerController()).drmLicenseUrl.c,
-                        ((PlayerState) mainPlayer.getPlayerController()).getDrm(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getEpisodeImage(),
-                        ((PlayerState) mainPlayer.getPlayerController()).mediaBackdrop.c,
-                        ((PlayerState) mainPlayer.getPlayerController()).getMediaGenre(),
-                        ((PlayerState) mainPlayer.getPlayerController()).getMediaStatus(),
-                        ((PlayerState) mainPlayer.getPlayerController()).streamingType.c
+                        ((PlayerState) mainPlayer.getUiState()).getExternalId(),
+                        ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
+                        ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
+                        ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                        ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
+                        ((PlayerState) mainPlayer.getUiState()).getMediaCategory(),
+                        ((PlayerState) mainPlayer.getUiState()).rating.c,
+                        ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
+                        ((PlayerState) mainPlayer.getUiState()).getStreamType(),
+                        ((PlayerState) mainPlayer.getUiState()).streamFlag.c
                 );
 
                 mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
-                ((PlayerState) mainPlayer.getPlayerController()).refreshSubtitles();
-                mainPlayer.self.hideControls();
-                ((PlayerState) mainPlayer.getPlayerController()).setSubtitleName(subtitleTracks.get(0).getLabel());
+                ((PlayerState) mainPlayer.getUiState()).refreshSubtitles();
+                mainPlayer.hideControls();
+                ((PlayerState) mainPlayer.getUiState()).setSubtitleName(subtitleTracks.get(0).getLabel());
             }
         }
     }
 
     @Override
-    public final void b(ei.b_2 b) {
+    public final void onSubscribe(Disposable b) {
     }
 
     // Runs once the zipped subtitles of the selected track have been downloaded.
-    public static void handleStreamSubtitleFile(StreamSubtitleSubscriber subscriber, SubtitleTrack selectedSubtitle, File file) throws zk.a_2 {
+    public static void handleStreamSubtitleFile(StreamSubtitleSubscriber subscriber, SubtitleTrack selectedSubtitle, File file) throws net.lingala.zip4j.exception.ZipException {
         Log.i("TAG", "file download completed");
-        vk.a_2 subtitleZipArchiv = new vk.a_2("subs.zip");
-        dl.f_2 zipEntry = subtitleZipArchiv.d(subscriber.mainPlayer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+        net.lingala.zip4j.ZipFile subtitleZipArchiv = new net.lingala.zip4j.ZipFile("subs.zip");
+        net.lingala.zip4j.model.FileHeader zipEntry = subtitleZipArchiv.getFileHeader(subscriber.mainPlayer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
         if (zipEntry != null) {
-            subtitleZipArchiv.i(zipEntry);
+            subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new a1_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new a1_2(subscriber, file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new b1_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new b1_2(subscriber, file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new c1_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new c1_2(subscriber, file));
         } else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onError(Throwable e) {
 
     }
 

@@ -8,7 +8,8 @@ import android.widget.Toast;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.h_2;
 
-import di.j_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import helpers.SubtitleFileUtils;
 
@@ -32,7 +33,7 @@ import subtitles.SubtitleTrack;
 
 import utils.SubtitleDownloadTask;
 
-public final class SubtitleListSubscriber implements j_2<ServerOption> {
+public final class SubtitleListSubscriber implements Observer<ServerOption> {
     public final EasyPlexMainPlayer mainPlayer;
     public final String targetName;
 
@@ -42,7 +43,7 @@ public final class SubtitleListSubscriber implements j_2<ServerOption> {
     }
 
     @Override
-    public final void c(ServerOption serverOption) {
+    public final void onNext(ServerOption serverOption) {
         List<SubtitleTrack> subtitleTracks = serverOption.getSubtitles();
         if (subtitleTracks != null && !subtitleTracks.isEmpty()) {
             SubtitleTrack selectedSubtitle = subtitleTracks.stream()
@@ -58,7 +59,7 @@ public final class SubtitleListSubscriber implements j_2<ServerOption> {
                     downloadTask.execute(selectedSubtitle.getUrl());
 
                     Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
-                    mainPlayer.self.hideControls();
+                    mainPlayer.hideControls();
 
                     new Handler(Looper.getMainLooper()).postDelayed(new u_2(this, selectedSubtitle, 4), 4000);
                 } else {
@@ -71,27 +72,27 @@ public final class SubtitleListSubscriber implements j_2<ServerOption> {
     }
 
     @Override
-    public final void b(ei.b_2 b) {
+    public final void onSubscribe(Disposable b) {
 
     }
 
     // Runs once the zipped subtitles of the selected track have been downloaded.
-    public static void handleSubtitleFile(SubtitleListSubscriber subscriber, SubtitleTrack selectedSubtitle, File file) throws zk.a_2 {
+    public static void handleSubtitleFile(SubtitleListSubscriber subscriber, SubtitleTrack selectedSubtitle, File file) throws net.lingala.zip4j.exception.ZipException {
 
         Log.i("TAG", "file download completed");
-        vk.a_2 subtitleZipArchiv = new vk.a_2("subs.zip");
-        dl.f_2 zipEntry = subtitleZipArchiv.d(subscriber.mainPlayer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+        net.lingala.zip4j.ZipFile subtitleZipArchiv = new net.lingala.zip4j.ZipFile("subs.zip");
+        net.lingala.zip4j.model.FileHeader zipEntry = subtitleZipArchiv.getFileHeader(subscriber.mainPlayer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
         if (zipEntry != null) {
-            subtitleZipArchiv.i(zipEntry);
+            subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new s0_2(subscriber, file, 1));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new s0_2(subscriber, file, 1));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new t0_2(subscriber, file, 1));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new t0_2(subscriber, file, 1));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new w0_2(subscriber, file, 1));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new w0_2(subscriber, file, 1));
         }
         else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
@@ -99,7 +100,7 @@ public final class SubtitleListSubscriber implements j_2<ServerOption> {
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onError(Throwable e) {
     }
 
     @Override

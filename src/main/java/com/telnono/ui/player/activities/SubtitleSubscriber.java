@@ -10,9 +10,10 @@ import android.widget.Toast;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
 import com.google.android.exoplayer2.analytics.s;
 
-import controller.PlayerState;
+import ne.PlayerState;
 
-import di.j_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import helpers.SubtitleFileUtils;
 
@@ -31,16 +32,16 @@ import le.w0_2;
 import le.x0_2;
 import le.y0_2;
 
-import media.Movie;
+import xb.Movie;
 
-import playback.MediaIntentBuilder;
+import gc.MediaIntentBuilder;
 
 import subtitles.SubtitleTrack;
 
 import utils.AppUtils;
 import utils.SubtitleDownloadTask;
 
-public final class SubtitleSubscriber implements j_2<Movie> {
+public final class SubtitleSubscriber implements Observer<Movie> {
     public final EasyPlexMainPlayer mainPlayer;
     public final String targetName;
 
@@ -50,7 +51,7 @@ public final class SubtitleSubscriber implements j_2<Movie> {
     }
 
     @Override
-    public final void c(Movie vodResult) {
+    public final void onNext(Movie vodResult) {
         if (vodResult.getSubtitles() != null && !vodResult.getSubtitles().isEmpty()) {
             List<SubtitleTrack> list = vodResult.getSubtitles();
             if (list != null && !list.isEmpty()) {
@@ -67,18 +68,18 @@ public final class SubtitleSubscriber implements j_2<Movie> {
                         downloadTask.execute(selectedSubtitle.getUrl());
 
                         Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
-                        mainPlayer.self.hideControls();
+                        mainPlayer.hideControls();
 
                         new Handler(Looper.getMainLooper()).postDelayed(new n_2(this, selectedSubtitle, 2), 4000);
                     } else {
                         mainPlayer.currentMediaRequest = MediaIntentBuilder.create(
-                                ((PlayerState) mainPlayer.getPlayerController()).getVideoId(),
+                                ((PlayerState) mainPlayer.getUiState()).getMediaId(),
                                 selectedSubtitle.getLabel(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getMediaType(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getQuality(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getMediaName(),
-                                String.valueOf(((PlayerState) mainPlayer.getPlayerController()).getMediaUrl()),
-                                String.valueOf(((PlayerState) mainPlayer.getPlayerController()).getMediaCover()),
+                                ((PlayerState) mainPlayer.getUiState()).getServerName(),
+                                ((PlayerState) mainPlayer.getUiState()).getMediaType(),
+                                ((PlayerState) mainPlayer.getUiState()).getMediaTitle(),
+                                String.valueOf(((PlayerState) mainPlayer.getUiState()).getMediaUrl()),
+                                String.valueOf(((PlayerState) mainPlayer.getUiState()).getPosterUrl()),
                                 String.valueOf(AppUtils.resolveUri(mainPlayer, Uri.parse(selectedSubtitle.getUrl()))),
                                 null,
                                 null,
@@ -88,25 +89,25 @@ public final class SubtitleSubscriber implements j_2<Movie> {
                                 null,
                                 null,
                                 null,
-                                ((PlayerState) mainPlayer.getPlayerController()).getVoteAverage(),
-                                ((PlayerState) mainPlayer.getPlayerController()).mediaPoster.c,
+                                ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
+                                ((PlayerState) mainPlayer.getUiState()).linkType.c,
                                 selectedSubtitle.getType(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getPremium(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getHls(),
-                                ((PlayerState) mainPlayer.getPlayerController()).drmUuid.c,
-                                ((PlayerState) mainPlayer.getPlayerController()).drmLicenseUrl.c,
-                                ((PlayerState) mainPlayer.getPlayerController()).getDrm(),
+                                ((PlayerState) mainPlayer.getUiState()).getExternalId(),
+                                ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                                ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
                                 null,
-                                ((PlayerState) mainPlayer.getPlayerController()).mediaBackdrop.c,
-                                ((PlayerState) mainPlayer.getPlayerController()).getMediaGenre(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getMediaStatus(),
-                                ((PlayerState) mainPlayer.getPlayerController()).streamingType.c
+                                ((PlayerState) mainPlayer.getUiState()).rating.c,
+                                ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
+                                ((PlayerState) mainPlayer.getUiState()).getStreamType(),
+                                ((PlayerState) mainPlayer.getUiState()).streamFlag.c
                         );
 
                         mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
-                        ((PlayerState) mainPlayer.getPlayerController()).refreshSubtitles();
-                        mainPlayer.self.hideControls();
-                        ((PlayerState) mainPlayer.getPlayerController()).setSubtitleName(selectedSubtitle.getLabel());
+                        ((PlayerState) mainPlayer.getUiState()).refreshSubtitles();
+                        mainPlayer.hideControls();
+                        ((PlayerState) mainPlayer.getUiState()).setSubtitleName(selectedSubtitle.getLabel());
                     }
                 } else {
                     if (list.get(0).getZip() == 1) {
@@ -116,18 +117,18 @@ public final class SubtitleSubscriber implements j_2<Movie> {
                         downloadTask.execute(list.get(0).getUrl());
 
                         Toast.makeText(mainPlayer, "The " + list.get(0).getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
-                        mainPlayer.self.hideControls();
+                        mainPlayer.hideControls();
 
                         new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.exoplayer2.audio.a_2(this, list, 5), 4000);
                     } else {
                         mainPlayer.currentMediaRequest = MediaIntentBuilder.create(
-                                ((PlayerState) mainPlayer.getPlayerController()).getVideoId(),
+                                ((PlayerState) mainPlayer.getUiState()).getMediaId(),
                                 list.get(0).getLabel(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getMediaType(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getQuality(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getMediaName(),
-                                String.valueOf(((PlayerState) mainPlayer.getPlayerController()).getMediaUrl()),
-                                String.valueOf(((PlayerState) mainPlayer.getPlayerController()).getMediaCover()),
+                                ((PlayerState) mainPlayer.getUiState()).getServerName(),
+                                ((PlayerState) mainPlayer.getUiState()).getMediaType(),
+                                ((PlayerState) mainPlayer.getUiState()).getMediaTitle(),
+                                String.valueOf(((PlayerState) mainPlayer.getUiState()).getMediaUrl()),
+                                String.valueOf(((PlayerState) mainPlayer.getUiState()).getPosterUrl()),
                                 String.valueOf(AppUtils.resolveUri(mainPlayer, Uri.parse(list.get(0).getUrl()))),
                                 null,
                                 null,
@@ -137,25 +138,25 @@ public final class SubtitleSubscriber implements j_2<Movie> {
                                 null,
                                 null,
                                 null,
-                                ((PlayerState) mainPlayer.getPlayerController()).getVoteAverage(),
-                                ((PlayerState) mainPlayer.getPlayerController()).mediaPoster.c,
+                                ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
+                                ((PlayerState) mainPlayer.getUiState()).linkType.c,
                                 list.get(0).getType(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getPremium(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getHls(),
-                                ((PlayerState) mainPlayer.getPlayerController()).drmUuid.c,
-                                ((PlayerState) mainPlayer.getPlayerController()).drmLicenseUrl.c,
-                                ((PlayerState) mainPlayer.getPlayerController()).getDrm(),
+                                ((PlayerState) mainPlayer.getUiState()).getExternalId(),
+                                ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                                ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
                                 null,
-                                ((PlayerState) mainPlayer.getPlayerController()).mediaBackdrop.c,
-                                ((PlayerState) mainPlayer.getPlayerController()).getMediaGenre(),
-                                ((PlayerState) mainPlayer.getPlayerController()).getMediaStatus(),
-                                ((PlayerState) mainPlayer.getPlayerController()).streamingType.c
+                                ((PlayerState) mainPlayer.getUiState()).rating.c,
+                                ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
+                                ((PlayerState) mainPlayer.getUiState()).getStreamType(),
+                                ((PlayerState) mainPlayer.getUiState()).streamFlag.c
                         );
 
                         mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
-                        ((PlayerState) mainPlayer.getPlayerController()).refreshSubtitles();
-                        mainPlayer.self.hideControls();
-                        ((PlayerState) mainPlayer.getPlayerController()).setSubtitleName(list.get(0).getLabel());
+                        ((PlayerState) mainPlayer.getUiState()).refreshSubtitles();
+                        mainPlayer.hideControls();
+                        ((PlayerState) mainPlayer.getUiState()).setSubtitleName(list.get(0).getLabel());
                     }
                 }
             }
@@ -163,53 +164,53 @@ public final class SubtitleSubscriber implements j_2<Movie> {
     }
 
     // Runs once the zipped subtitles of the first track have been downloaded.
-    public static void handleSubtitleFileDownload(SubtitleSubscriber subscriber, List<SubtitleTrack> list, File file) throws zk.a_2 {
+    public static void handleSubtitleFileDownload(SubtitleSubscriber subscriber, List<SubtitleTrack> list, File file) throws net.lingala.zip4j.exception.ZipException {
         Log.i("TAG", "file download completed");
-        vk.a_2 subtitleZipArchiv = new vk.a_2("subs.zip");
-        dl.f_2 zipEntry = subtitleZipArchiv.d(subscriber.mainPlayer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+        net.lingala.zip4j.ZipFile subtitleZipArchiv = new net.lingala.zip4j.ZipFile("subs.zip");
+        net.lingala.zip4j.model.FileHeader zipEntry = subtitleZipArchiv.getFileHeader(subscriber.mainPlayer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
         if (zipEntry != null) {
-            subtitleZipArchiv.i(zipEntry);
+            subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(list.get(0).getType() == null || list.get(0).getType().isEmpty() || !list.get(0).getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new w0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new w0_2(subscriber, file, 0));
         } else if (!(list.get(0).getType() == null || list.get(0).getType().isEmpty() || !list.get(0).getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new u0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new u0_2(subscriber, file, 0));
         } else if (!(list.get(0).getType() == null || list.get(0).getType().isEmpty() || !list.get(0).getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new v0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new v0_2(subscriber, file, 0));
         } else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
         }
     }
 
     // Runs once the zipped subtitles of the selected track have been downloaded.
-    public static void handleSingleSubtitleDownload(SubtitleSubscriber subscriber, SubtitleTrack selectedSubtitle, File file) throws zk.a_2 {
+    public static void handleSingleSubtitleDownload(SubtitleSubscriber subscriber, SubtitleTrack selectedSubtitle, File file) throws net.lingala.zip4j.exception.ZipException {
         Log.i("TAG", "file download completed");
-        vk.a_2 subtitleZipArchiv = new vk.a_2("subs.zip");
-        dl.f_2 zipEntry = subtitleZipArchiv.d(subscriber.mainPlayer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+        net.lingala.zip4j.ZipFile subtitleZipArchiv = new net.lingala.zip4j.ZipFile("subs.zip");
+        net.lingala.zip4j.model.FileHeader zipEntry = subtitleZipArchiv.getFileHeader(subscriber.mainPlayer.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
         if (zipEntry != null) {
-            subtitleZipArchiv.i(zipEntry);
+            subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new x0_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new x0_2(subscriber, file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new s0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new s0_2(subscriber, file, 0));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new vk.a_2(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).e().forEach(new t0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new t0_2(subscriber, file, 0));
         } else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public final void b(ei.b_2 b) {
+    public final void onSubscribe(Disposable b) {
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onError(Throwable e) {
     }
 
     @Override

@@ -1,0 +1,16 @@
+package androidx.appcompat.widget;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    /** Gives the window a plain background of the colour, and new layout attributes to fill. */
+    public static WindowManager.LayoutParams f(int color, Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+        return new WindowManager.LayoutParams();
+    }
+}

@@ -1,0 +1,32 @@
+package com.google.android.exoplayer2.analytics;
+
+import com.telnono.ui.player.activities.SubtitleSubscriber;
+
+import java.io.File;
+import java.util.List;
+
+
+import logging.Logger;
+import net.lingala.zip4j.exception.ZipException;
+import subtitles.SubtitleTrack;
+import utils.SubtitleDownloadTask;
+
+/** Unpacks the downloaded subtitle zip. */
+public class s implements SubtitleDownloadTask.OnDownloaded {
+    private final SubtitleSubscriber subscriber;
+    private final List<SubtitleTrack> track;
+
+    public s(SubtitleSubscriber subscriber, List<SubtitleTrack> track) {
+        this.subscriber = subscriber;
+        this.track = track;
+    }
+
+    @Override
+    public void onDownloadCompleted(File file) {
+        try {
+            SubtitleSubscriber.handleSubtitleFileDownload(subscriber, track, file);
+        } catch (ZipException e) {
+            Logger.tag("SubtitleSubscriber").e(e, "unzip failed");
+        }
+    }
+}

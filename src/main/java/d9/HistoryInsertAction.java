@@ -1,0 +1,19 @@
+package d9;
+
+import com.telnono.ui.player.activities.EasyPlexMainPlayer;
+
+import io.reactivex.rxjava3.functions.Action;
+
+/** Writes the player's watch-history row. */
+public class HistoryInsertAction implements Action {
+    private final EasyPlexMainPlayer player;
+
+    public HistoryInsertAction(EasyPlexMainPlayer player, int index) {
+        this.player = player;
+    }
+
+    @Override
+    public void run() {
+        player.apiService.saveHistory(player.currentAnime);
+    }
+}

@@ -1,0 +1,19 @@
+package le;
+
+import java.util.function.Predicate;
+
+import subtitles.SubtitleTrack;
+
+/** A track in the preferred language. */
+public class y0_2 implements Predicate<SubtitleTrack> {
+    private final String language;
+
+    public y0_2(String language) {
+        this.language = language;
+    }
+
+    @Override
+    public boolean test(SubtitleTrack track) {
+        return language.equals(track.getLabel());
+    }
+}

@@ -1,0 +1,6 @@
+package me;
+
+/** What the player screen does when the player is built. */
+public interface PlayerCallback {
+    void setupPlayer();
+}

@@ -1,0 +1,84 @@
+package ne;
+
+import android.net.Uri;
+
+import gc.MediaIntentBuilder;
+
+/**
+ * The player screen's UI state: the request now playing, read by slot, and the values the
+ * controls show.
+ */
+public class PlayerState {
+    public MediaIntentBuilder media = new MediaIntentBuilder();
+    public final Value<Integer> skipIntroEnabled = new Value<>(0);
+    public final Value<Integer> skipIntroSeconds = new Value<>(0);
+    public final Value<Integer> episodePosition = new Value<>(0);
+    public final Value<Integer> linkType = new Value<>(0);
+    public final Value<Integer> streamFlag = new Value<>(0);
+    public final Value<Float> rating = new Value<>(0f);
+    public final Value<Uri> mediaUri = new Value<>(null);
+    public final Value<Boolean> needsReload = new Value<>(false);
+    public final Value<Boolean> isPreview = new Value<>(false);
+    public final Value<Boolean> fadeControls = new Value<>(false);
+    public final Value<Boolean> subtitleActive = new Value<>(false);
+    public final Value<Boolean> playbackStarted = new Value<>(false);
+    public final Value<Boolean> subtitlesAvailable = new Value<>(false);
+    public final Value<Boolean> controlsEnabled = new Value<>(true);
+    public final Value<Boolean> castVisible = new Value<>(false);
+    public final Value<Boolean> skipIntroVisible = new Value<>(false);
+    public final Value<String> speedLabel = new Value<>(null);
+    public final Value<String> subtitleLabel = new Value<>(null);
+
+    /** An observable value: c is the value, k sets it. */
+    public static final class Value<T> {
+        public T c;
+
+        public Value(T value) {
+            c = value;
+        }
+
+        public void k(T value) {
+            c = value;
+        }
+    }
+
+    public void setMedia(MediaIntentBuilder m) {
+        media = m;
+        skipIntroEnabled.k(m.skipIntroEnabled);
+        skipIntroSeconds.k(m.skipIntroSeconds);
+        episodePosition.k(m.episodePosition == null ? 0 : m.episodePosition);
+        linkType.k(m.linkType);
+        streamFlag.k(m.streamFlag);
+        rating.k(m.rating);
+        mediaUri.k(m.subtitleUrl == null || "null".equals(m.subtitleUrl) ? null : Uri.parse(m.subtitleUrl));
+    }
+
+    public String getMediaId() { return media.mediaId; }
+    public String getMovieId() { return media.secondId; }
+    public String getServerName() { return media.server; }
+    public String getMediaType() { return media.type; }
+    public String getMediaTitle() { return media.title; }
+    public Object getMediaUrl() { return media.url; }
+    public Object getPosterUrl() { return media.poster; }
+    public String getTvId() { return media.tvId == null ? null : String.valueOf(media.tvId); }
+    public String getSeasonNumber() { return media.seasonNumber; }
+    public String getEpisodeId() { return media.episodeId; }
+    public String getSeasonId() { return media.seasonId; }
+    public String getEpisodeName() { return media.episodeName; }
+    public String getShowName() { return media.showName; }
+    public String getShowTitle() { return media.showName; }
+    public Integer getPremiumFlag() { return media.premium; }
+    public String getExternalId() { return media.externalId; }
+    public String getBackdropUrl() { return media.backdrop; }
+    public String getMediaGenre() { return media.genre; }
+    public String getMediaCategory() { return media.category; }
+    public String getStreamKey() { return media.streamKey; }
+    public String getStreamType() { return media.streamType; }
+
+    public void setSkipIntroVisible(boolean visible) { skipIntroVisible.k(visible); }
+    public void setSubtitleLabel(String label) { subtitleLabel.k(label); }
+    public void setSubtitleName(String name) { subtitleLabel.k(name); }
+
+    /** A subtitle is now on: the subtitle control shows it. */
+    public void refreshSubtitles() { subtitleActive.k(true); }
+}

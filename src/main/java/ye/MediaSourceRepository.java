@@ -1,0 +1,5 @@
+package ye;
+
+/** Held by the player screen; it carries no behaviour of its own. */
+public class MediaSourceRepository {
+}

@@ -1,0 +1,5 @@
+package zb;
+
+/** Held by the player screen; it carries no behaviour of its own. */
+public class EventCallback {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads' ad request (an ad service, not rebuilt).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
