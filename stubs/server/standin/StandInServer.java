@@ -141,6 +141,8 @@ public class StandInServer {
 
     /** The stand-in with every route of the app. */
     public static StandInServer create() throws IOException {
-        return new StandInServer();
+        StandInServer server = new StandInServer();
+        PlayerRoutes.register(server);
+        return server;
     }
 }

@@ -65,6 +65,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         binding = PlayerBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         mediaModel = (MediaIntentBuilder) getIntent().getSerializableExtra("easyplex_media_key");
+        if (mediaModel != null) {
+            uiState.setMedia(mediaModel);
+        }
         View controls = createPlayerView();
         if (controls != null) {
             binding.controlsContainer.addView(controls);
