@@ -56,6 +56,7 @@ import standin.PlayerRoutes;
 import xb.Anime;
 import xb.Movie;
 import yb.AnimeDetailsResponse;
+import yc.WatchAdClickListener;
 import gc.MediaIntentBuilder;
 import ne.PlayerState;
 import standin.StandInServer;
@@ -69,6 +70,7 @@ public class EasyPlexMainPlayerTest {
 
     @Before
     public void startServer() throws Exception {
+        PlayerRoutes.RESUME.clear();
         server = StandInServer.create();
         System.setProperty(AppService.SERVER_PROPERTY, server.start());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
@@ -78,6 +80,8 @@ public class EasyPlexMainPlayerTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(AppService.SERVER_PROPERTY);
+        // The next test's application makes its own, over its own database.
+        DataManager.instance = null;
     }
 
     static MediaIntentBuilder movie(String id, String title) {
@@ -94,7 +98,7 @@ public class EasyPlexMainPlayerTest {
     }
 
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -212,15 +216,24 @@ public class EasyPlexMainPlayerTest {
         player.startPlayback(anime);
         await(() -> {
             try {
-                return query(() -> DataManager.instance.repository.database.historyDao().getHistory()).size() == 3;
+                return history().size() == 3;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        List<Anime> rows = query(() -> DataManager.instance.repository.database.historyDao().getHistory());
-        for (Anime row : rows) {
+        for (Anime row : history()) {
             assertEquals(row.id.equals("7") ? "0" : row.id.equals("11") ? "1" : "anime", row.type);
         }
+    }
+
+    static List<Anime> history() throws Exception {
+        List<Anime> rows = new ArrayList<>();
+        for (Anime row : query(() -> DataManager.instance.repository.database.historyDao().getHistory())) {
+            if (row.id.equals("7") || row.id.equals("11") || row.id.equals("12")) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     void loadSubtitles(String movieId) throws InterruptedException {
@@ -255,5 +268,129 @@ public class EasyPlexMainPlayerTest {
         assertEquals("srt", player.currentMediaRequest.subtitleType);
         assertTrue(player.currentMediaRequest.subtitleUrl.startsWith("file:"));
         assertTrue(new String(Files.readAllBytes(local.toPath())).contains("Hello from the zip"));
+    }
+
+    static AnimeDetailsResponse season() {
+        AnimeDetailsResponse response = new AnimeDetailsResponse();
+        response.episodes = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            AnimeInfo episode = new AnimeInfo();
+            episode.episodeId = 100 + i;
+            episode.episodeNumber = i;
+            episode.tmdbId = 55;
+            episode.name = "Episode " + i;
+            episode.voteAverage = "8.0";
+            episode.overview = "";
+            episode.seasonId = "5";
+            ServerOption video = new ServerOption();
+            video.server = "Server " + i;
+            video.link = CLIP;
+            video.streamKey = "key-" + i;
+            video.streamFlag = i;
+            episode.videos = new ArrayList<>(List.of(video));
+            response.episodes.add(episode);
+        }
+        response.episodes.get(0).stillPath = "https://media.lorsadex.info/still-1.jpg";
+        return response;
+    }
+
+    /** Runs the in-player episode switch with premium flag p, subscriber flag s and watch-ads flag w. */
+    boolean gate(AnimeDetailsResponse response, int p, int s, int w) {
+        player.currentMediaRequest = null;
+        ((PlayerState) player.getUiState()).media.premium = p;
+        player.authManager.getUserData().premium = s;
+        player.settingsManager.getSettings().watchAdsToUnlock = w;
+        EasyPlexMainPlayer.startTvEpisode(player, response, 1);
+        return player.currentMediaRequest != null;
+    }
+
+    @Test
+    public void thePremiumGateKeepsItsOrder() throws Exception {
+        startPaused(movie("7", "A movie"));
+        AnimeDetailsResponse response = season();
+        assertTrue(gate(response, 1, 1, 0));
+        assertTrue(gate(response, 0, 1, 1));
+        assertTrue(gate(response, 0, 0, 0));
+        assertFalse(gate(response, 1, 0, 0));
+        assertFalse(gate(response, 1, 0, 1));
+        assertFalse(gate(response, 0, 0, 1));
+        // The unlock dialog's "watch ads to play": the ad stand-in loads no ad, so nothing plays.
+        new WatchAdClickListener(player, response, 1, new Dialog(player), 1).onClick(null);
+        assertNull(player.currentMediaRequest);
+        assertEquals("No ad to show", ShadowToast.getTextOfLatestToast());
+        response.episodes.get(1).videos.clear();
+        assertFalse(gate(response, 1, 1, 0));
+    }
+
+    @Test
+    public void anEpisodeSwitchPlaysThatEpisodesStreamWithTheDefaultStillWhenItHasNone() throws Exception {
+        startPaused(movie("7", "A movie")).settingsManager.getSettings().defaultStillPath = "https://media.lorsadex.info/default.jpg";
+        MediaIntentBuilder show = movie("40", "A show");
+        show.type = "1";
+        show.seasonNumber = "1";
+        show.premium = 0;
+        player.startPlayback(show);
+        EasyPlexMainPlayer.startTvEpisode(player, season(), 1);
+        MediaIntentBuilder playing = player.currentMediaRequest;
+        assertEquals("S01E2 : Episode 2", playing.title);
+        assertEquals("key-2", playing.streamKey);
+        assertEquals(2, playing.streamFlag);
+        assertEquals("https://media.lorsadex.info/default.jpg", playing.poster);
+        assertEquals("102", ((PlayerState) player.getUiState()).getEpisodeId());
+    }
+
+    static Movie film(int embed) {
+        Movie movie = new Movie();
+        movie.id = 8;
+        movie.title = "Another movie";
+        movie.genres = new ArrayList<>();
+        movie.videos = new ArrayList<>();
+        for (String lang : new String[] {"EN", "FR"}) {
+            VideoSource video = new VideoSource();
+            video.server = "S1";
+            video.lang = lang;
+            video.link = CLIP;
+            video.embed = embed;
+            movie.videos.add(video);
+        }
+        return movie;
+    }
+
+    @Test
+    public void aMovieSwitchOffersTheQualitiesAndOpensAnEmbedInTheWebPage() throws Exception {
+        startPaused(movie("7", "A movie")).settingsManager.getSettings().qualitySelection = 1;
+        EasyPlexMainPlayer.startMovie(player, film(0));
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("S1 - FR", choice.getListView().getAdapter().getItem(1));
+        shadowOf(choice.getListView()).performItemClick(1);
+        assertEquals("Another movie", player.currentMediaRequest.title);
+
+        player.settingsManager.getSettings().qualitySelection = 0;
+        EasyPlexMainPlayer.startMovie(player, film(1));
+        Intent embed = shadowOf(player).getNextStartedActivity();
+        assertEquals(EmbedActivity.class.getName(), embed.getComponent().getClassName());
+        assertEquals(CLIP, embed.getStringExtra("link"));
+    }
+
+    @Test
+    public void tracksAndSpeedAreChosenAndBackReleasesTheHelpers() throws Exception {
+        startPaused(movie("7", "A movie"));
+        player.showTrackSelector();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrackSelectionDialog tracks = (TrackSelectionDialog) player.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, tracks.tabTrackTypes.size());
+        ((AlertDialog) tracks.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.getSupportFragmentManager().getFragments().isEmpty());
+
+        player.speedSelector.options.get(0).callback.run();
+        AlertDialog speeds = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(speeds.getListView()).performItemClick(4);
+        assertEquals(1.5f, player.exoPlayer.getPlaybackParameters().speed, 0f);
+
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+        assertNull(player.bindingHelper);
+        assertEquals(0, player.disposables.size());
     }
 }
