@@ -19,16 +19,18 @@ public final class PlayerRoutes {
     public static void register(StandInServer server) {
         server.route("/api/resume", (method, path, params) -> {
             if (method.equals("POST")) {
-                RESUME.put(params.get("id"), String.format("{\"mediaId\":\"%s\",\"deviceId\":\"%s\",\"position\":%s,\"duration\":%s,\"profileId\":%s}",
+                RESUME.put(params.get("id"), String.format("{\"media_id\":\"%s\",\"device_id\":\"%s\",\"position\":%s,\"duration\":%s,\"profile_id\":%s}",
                         params.get("id"), params.get("device_id"), params.get("position"), params.get("duration"), params.get("profile_id")));
                 return StandInServer.Reply.json(200, RESUME.get(params.get("id")));
             }
             String saved = RESUME.get(path.substring("/api/resume/".length()));
             return saved == null ? StandInServer.Reply.json(404, "{}") : StandInServer.Reply.json(200, saved);
         });
-        server.route("/api/", (method, path, params) -> {
-            Path file = StandInServer.DATA.resolve("player").resolve(path.substring(5).replace('/', '-') + ".json");
-            return Files.isRegularFile(file) ? new StandInServer.Reply(200, "application/json", Files.readAllBytes(file)) : null;
-        });
+        for (String prefix : new String[] {"/api/media/", "/api/episodes/", "/api/animes/"}) {
+            server.route(prefix, (method, path, params) -> {
+                Path file = StandInServer.DATA.resolve("player").resolve(path.substring(5).replace('/', '-') + ".json");
+                return Files.isRegularFile(file) ? new StandInServer.Reply(200, "application/json", Files.readAllBytes(file)) : null;
+            });
+        }
     }
 }

@@ -142,6 +142,7 @@ public class StandInServer {
     /** The stand-in with every route of the app. */
     public static StandInServer create() throws IOException {
         StandInServer server = new StandInServer();
+        ApiRoutes.register(server);
         PlayerRoutes.register(server);
         return server;
     }

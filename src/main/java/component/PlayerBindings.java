@@ -1,7 +1,5 @@
 package component;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import java.lang.reflect.Type;
 import java.util.Map;
 
@@ -11,11 +9,10 @@ import bf.TrackListener;
 import datasync.DataManager;
 import de.DialogHelper;
 import df.PlaybackSpeedDialog;
-import managers.AuthManager;
+import remote.ApiService;
 import sc.MediaRepository;
 import se.PlayerBinder;
 import se.PlayerHolder;
-import settings.SettingsManager;
 import ve.OverlayView;
 import ye.AdsLoaderHolder;
 import ye.MediaSourceRepository;
@@ -23,16 +20,13 @@ import zb.AdsCallback;
 import zb.EventCallback;
 import ze.PlayerController;
 
-/** The player screen's bindings: one set of player helpers a screen, the data and settings app-wide. */
+/** The player screen's bindings: one set of player helpers a screen, the player's data app-wide. */
 final class PlayerBindings {
     private PlayerBindings() {
     }
 
-    static void register(Map<Type, Provider<?>> bindings) {
-        bindings.put(SettingsManager.class, AppComponent.singleton(SettingsManager::new));
-        bindings.put(AuthManager.class, AppComponent.singleton(AuthManager::new));
-        bindings.put(MediaRepository.class, AppComponent.singleton(() -> new MediaRepository(DataManager.instance.repository.database)));
-        bindings.put(ViewModelProvider.Factory.class, ViewModelProvider.NewInstanceFactory::new);
+    static void register(Map<Type, Provider<?>> bindings, Provider<ApiService> api) {
+        bindings.put(MediaRepository.class, AppComponent.singleton(() -> new MediaRepository(api.get(), DataManager.instance.repository.database)));
         bindings.put(PlayerHolder.class, PlayerHolder::new);
         bindings.put(PlayerController.class, PlayerController::new);
         bindings.put(PlayerBinder.class, PlayerBinder::new);

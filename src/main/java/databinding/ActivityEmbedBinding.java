@@ -3,15 +3,16 @@ package databinding;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.databinding.ViewDataBinding;
+
 import info.lorsadex.yourhash.R;
 
 /** The views of layout activity_embed. */
-public class ActivityEmbedBinding {
-    public final View root;
+public class ActivityEmbedBinding extends ViewDataBinding {
     public final WebView webView;
 
     private ActivityEmbedBinding(View root) {
-        this.root = root;
+        super(root);
         webView = root.findViewById(R.id.webView);
     }
 

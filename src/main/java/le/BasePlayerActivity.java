@@ -27,9 +27,9 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import javax.inject.Inject;
 
 import core.AppService;
+import data.SessionManager;
 import databinding.PlayerBinding;
 import gc.MediaIntentBuilder;
-import managers.AuthManager;
 import ne.PlayerState;
 import settings.SettingsManager;
 
@@ -45,7 +45,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
     @Inject
     public SettingsManager settingsManager;
     @Inject
-    public AuthManager authManager;
+    public SessionManager authManager;
     @Inject
     public SharedPreferences preferences;
     /** The licence preference and its default value. */

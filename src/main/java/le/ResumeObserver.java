@@ -6,7 +6,7 @@ import com.telnono.ui.player.activities.EasyPlexMainPlayer;
 
 import gc.PlaybackResult;
 import ne.PlayerState;
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Seeks to the locally saved position of this movie: saved on this device, or for a profile, by

@@ -13,7 +13,6 @@ import remote.ApiService;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import util.AppConfig;
 import xb.Anime;
 import xb.Movie;
 
@@ -24,16 +23,12 @@ public class MediaRepository {
     public final OpenSubsService openSubsService;
     private final EasyPlexDatabase database;
 
-    public MediaRepository(EasyPlexDatabase database) {
+    public MediaRepository(ApiService api, EasyPlexDatabase database) {
+        this.api = api;
         this.database = database;
-        api = retrofit(AppConfig.BASE_URL + "api/").create(ApiService.class);
-        openSubsService = retrofit(OPEN_SUBS_URL).create(OpenSubsService.class);
-    }
-
-    private static Retrofit retrofit(String url) {
-        return new Retrofit.Builder().baseUrl(AppService.resolve(url))
+        openSubsService = new Retrofit.Builder().baseUrl(AppService.resolve(OPEN_SUBS_URL))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build();
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build().create(OpenSubsService.class);
     }
 
     public Observable<PlaybackResult> getResume(String id, String token) {

@@ -12,6 +12,7 @@ import dao.EntryDao;
 import dao.HistoryDao;
 import dao.ItemDao;
 import dao.ListDao;
+import dao.ListItem;
 import dao.RecordDao;
 import dao.StoreDao;
 import dao.TableDao;
@@ -19,7 +20,7 @@ import dao.TableDao;
 /**
  * Declares one DAO accessor per table group. The application reads content through contentDao.
  */
-@Database(entities = {Content.class, Anime.class, PlaybackResult.class}, version = 1, exportSchema = false)
+@Database(entities = {Content.class, ListItem.class, Anime.class, PlaybackResult.class}, version = 1, exportSchema = false)
 public abstract class EasyPlexDatabase extends DatabaseBase {
     public abstract TableDao tableDao();
 

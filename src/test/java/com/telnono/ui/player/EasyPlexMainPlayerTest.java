@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+
 import core.AppService;
 import dc.AnimeInfo;
 import dc.ServerOption;
@@ -50,6 +52,7 @@ import df.TrackSelectionDialog;
 import gc.PlaybackResult;
 import info.lorsadex.yourhash.R;
 import le.EpisodeResumeObserver;
+import model.ApiResponse;
 import le.ResumeObserver;
 import nc.VideoSource;
 import standin.PlayerRoutes;
@@ -82,6 +85,10 @@ public class EasyPlexMainPlayerTest {
         System.clearProperty(AppService.SERVER_PROPERTY);
         // The next test's application makes its own, over its own database.
         DataManager.instance = null;
+    }
+
+    void login(int profileId, int premium) {
+        player.authManager.saveLogin(new Gson().fromJson("{\"profileId\":" + profileId + ",\"premium\":" + premium + "}", ApiResponse.class));
     }
 
     static MediaIntentBuilder movie(String id, String title) {
@@ -178,7 +185,7 @@ public class EasyPlexMainPlayerTest {
 
         player.setIntent(player.getIntent());
         ((PlayerState) player.getUiState()).media.mediaId = "7";
-        player.authManager.getUserData().profileId = 3;
+        login(3, 0);
         ResumeObserver movies = new ResumeObserver(player, 2);
         movies.onChanged(saved("7", "another-device", 900, 3));
         assertEquals(900, player.exoPlayer.getCurrentPosition());
@@ -298,7 +305,7 @@ public class EasyPlexMainPlayerTest {
     boolean gate(AnimeDetailsResponse response, int p, int s, int w) {
         player.currentMediaRequest = null;
         ((PlayerState) player.getUiState()).media.premium = p;
-        player.authManager.getUserData().premium = s;
+        login(0, s);
         player.settingsManager.getSettings().watchAdsToUnlock = w;
         EasyPlexMainPlayer.startTvEpisode(player, response, 1);
         return player.currentMediaRequest != null;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Google Mobile Ads' ad request (an ad service, not rebuilt).
- */
+/* Stand-in for Google Mobile Ads (see MobileAds). */
 package com.google.android.gms.ads;
 
 public class AdRequest {

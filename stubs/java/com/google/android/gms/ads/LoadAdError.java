@@ -1,16 +1,8 @@
-/*
- * Stand-in for Google Mobile Ads' load error (an ad service, not rebuilt).
- */
+/* Stand-in for Google Mobile Ads (see MobileAds). */
 package com.google.android.gms.ads;
 
-public class LoadAdError {
-    private final String message;
-
-    public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
     }
 }

@@ -134,7 +134,7 @@ import ne.PlayerState;
 import oc.Subtitle;
 
 import util.AppConfig;
-import utils.AppUtils;
+import util.AppUtils;
 import of.DialogUtils;
 import utils.SubtitleDownloadTask;
 

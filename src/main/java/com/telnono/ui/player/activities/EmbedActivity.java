@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 import settings.SettingsManager;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 public class EmbedActivity extends AppCompatActivity {
 

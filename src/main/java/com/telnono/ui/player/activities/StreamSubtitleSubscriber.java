@@ -32,7 +32,7 @@ import streaming.ServerOption;
 
 import subtitles.SubtitleTrack;
 
-import utils.AppUtils;
+import util.AppUtils;
 import utils.SubtitleDownloadTask;
 
 public final class StreamSubtitleSubscriber implements Observer<ServerOption> {

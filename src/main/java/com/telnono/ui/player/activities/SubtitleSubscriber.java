@@ -38,7 +38,7 @@ import gc.MediaIntentBuilder;
 
 import subtitles.SubtitleTrack;
 
-import utils.AppUtils;
+import util.AppUtils;
 import utils.SubtitleDownloadTask;
 
 public final class SubtitleSubscriber implements Observer<Movie> {

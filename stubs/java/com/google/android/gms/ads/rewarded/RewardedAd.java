@@ -15,7 +15,7 @@ public class RewardedAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError("No ad to show"));
+        callback.onAdFailedToLoad(new LoadAdError(3, "No ad to show"));
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {

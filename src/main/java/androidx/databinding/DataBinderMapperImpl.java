@@ -1,0 +1,21 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import databinding.ActivityEmbedBinding;
+import databinding.MainActivityBinding;
+import info.lorsadex.yourhash.R;
+
+/** The app's layouts that have a binding class. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(View view, int layoutId) {
+        if (layoutId == R.layout.activity_main) {
+            return new MainActivityBinding(view);
+        }
+        if (layoutId == R.layout.activity_embed) {
+            return ActivityEmbedBinding.bind(view);
+        }
+        return null;
+    }
+}

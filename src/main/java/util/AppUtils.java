@@ -1,0 +1,84 @@
+package util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import java.util.Locale;
+
+/**
+ * The screens' shared helpers: window styles, messages, network state.
+ */
+public final class AppUtils {
+    /** When Back was last pressed on the home tab. */
+    public static long lastBackPressTime;
+
+    private AppUtils() {
+    }
+
+    public static boolean isRtlLocale(Locale locale) {
+        return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** Shows a server message, when there is one. */
+    public static void showMessage(String message, Activity activity) {
+        if (message != null && !message.isEmpty()) {
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** Draws the system bars' backgrounds, the navigation bar in black. */
+    public static void configureWindow(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setNavigationBarColor(Color.BLACK);
+    }
+
+    public static String getAppId(Context context) {
+        return context.getPackageName();
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** Hides the system bars, at once or after the delay. */
+    public static void toggleSystemUi(Activity activity, boolean immediate, int delayMs) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> hideSystemBars(activity), immediate ? 0 : delayMs);
+    }
+
+    public static void hideSystemBars(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    public static void setSystemBarsTransparent(Activity activity, boolean transparent, int color) {
+        Window window = activity.getWindow();
+        if (transparent) {
+            window.setStatusBarColor(color);
+            window.setNavigationBarColor(color);
+        }
+    }
+
+    /** A server URL goes through the app's server setting; a local file stays as it is. */
+    public static Uri resolveUri(Context context, Uri uri) {
+        String scheme = uri.getScheme();
+        return "http".equals(scheme) || "https".equals(scheme) ? Uri.parse(core.AppService.resolve(uri.toString())) : uri;
+    }
+}
