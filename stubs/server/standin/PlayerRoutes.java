@@ -1,6 +1,7 @@
 /*
  * Stand-in routes of the API for the player: resume positions, kept in memory, and the subtitle
- * lists, read from stubs/data/player (api/media/7/subtitles: media-7-subtitles.json).
+ * lists, read from stubs/data/player (api/media/7/subtitles: media-7-subtitles.json); also the
+ * subtitle search service (search/movie: search-movie.json).
  */
 package standin;
 
@@ -26,9 +27,9 @@ public final class PlayerRoutes {
             String saved = RESUME.get(path.substring("/api/resume/".length()));
             return saved == null ? StandInServer.Reply.json(404, "{}") : StandInServer.Reply.json(200, saved);
         });
-        for (String prefix : new String[] {"/api/media/", "/api/episodes/", "/api/animes/"}) {
+        for (String prefix : new String[] {"/api/media/", "/api/episodes/", "/api/animes/", "/search/"}) {
             server.route(prefix, (method, path, params) -> {
-                Path file = StandInServer.DATA.resolve("player").resolve(path.substring(5).replace('/', '-') + ".json");
+                Path file = StandInServer.DATA.resolve("player").resolve(path.substring(path.startsWith("/api/") ? 5 : 1).replace('/', '-') + ".json");
                 return Files.isRegularFile(file) ? new StandInServer.Reply(200, "application/json", Files.readAllBytes(file)) : null;
             });
         }

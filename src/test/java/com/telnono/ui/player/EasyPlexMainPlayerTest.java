@@ -243,16 +243,16 @@ public class EasyPlexMainPlayerTest {
         return rows;
     }
 
-    void loadSubtitles(String movieId) throws InterruptedException {
+    void loadSubtitles(String movieId, String provider) throws InterruptedException {
         startPaused(movie(movieId, "A movie"));
         player.settingsManager.getSettings().autoSubtitles = 1;
-        player.settingsManager.getSettings().subtitleProvider = "server";
+        player.settingsManager.getSettings().subtitleProvider = provider;
         player.loadSubtitles();
     }
 
     @Test
     public void theSubtitleInThePreferredLanguageIsApplied() throws Exception {
-        loadSubtitles("7");
+        loadSubtitles("7", "server");
         await(() -> player.currentMediaRequest != null);
         assertTrue(player.currentMediaRequest.subtitleUrl.endsWith("/player/subs/english.srt"));
         assertEquals("English", ((PlayerState) player.getUiState()).subtitleLabel.c);
@@ -260,14 +260,14 @@ public class EasyPlexMainPlayerTest {
 
     @Test
     public void withoutAMatchTheFirstSubtitleIsApplied() throws Exception {
-        loadSubtitles("8");
+        loadSubtitles("8", "server");
         await(() -> player.currentMediaRequest != null);
         assertTrue(player.currentMediaRequest.subtitleUrl.endsWith("/player/subs/french.srt"));
     }
 
     @Test
     public void aZippedSubtitleIsDownloadedUnzippedAndApplied() throws Exception {
-        loadSubtitles("9");
+        loadSubtitles("9", "server");
         File local = le.SubtitleApply.localFile(player);
         await(local::exists);
         assertEquals("The English subtitles will be ready in 5 sec", ShadowToast.getTextOfLatestToast());
@@ -399,5 +399,15 @@ public class EasyPlexMainPlayerTest {
         assertTrue(player.isFinishing());
         assertNull(player.bindingHelper);
         assertEquals(0, player.disposables.size());
+    }
+
+    @Test
+    public void theSubtitleSearchFindsThePreferredLanguageAndAppliesItsUnzippedFile() throws Exception {
+        loadSubtitles("7", "Opensubs");
+        File local = le.SubtitleApply.localFile(player);
+        await(local::exists);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("English", ((PlayerState) player.getUiState()).subtitleLabel.c);
+        assertTrue(new String(Files.readAllBytes(local.toPath())).contains("Hello from the zip"));
     }
 }
