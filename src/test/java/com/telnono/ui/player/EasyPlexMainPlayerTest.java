@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.telnono.ui.player.activities.EasyPlexMainPlayer;
 
 import org.junit.After;
@@ -120,7 +121,11 @@ public class EasyPlexMainPlayerTest {
 
     @Test
     public void playPreparesTheRequestShowsTheTitleAndSkipsTheIntro() throws Exception {
-        start(movie("7", "A movie"));
+        MediaIntentBuilder request = movie("7", "A movie");
+        request.subtitleUrl = "https://media.lorsadex.info/player/subs/english.srt";
+        request.subtitleType = "srt";
+        start(request);
+        assertTrue(player.mediaModel.mediaSource instanceof MergingMediaSource);
         await(() -> player.exoPlayer.getDuration() != C.TIME_UNSET);
         assertEquals("A movie", player.binding.titleText.getText().toString());
         assertTrue(player.exoPlayer.getPlayWhenReady());
