@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.gson.Gson;
 import com.telnono.ui.player.activities.EasyPlexMainPlayer;
+import com.telnono.ui.player.activities.EmbedActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import android.app.Dialog;
-import android.content.SharedPreferences;
-import android.webkit.WebView;
-
-import androidx.appcompat.app.AlertDialog;
-
-import com.telnono.ui.player.activities.EmbedActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,31 +38,24 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import com.google.gson.Gson;
-
 import core.AppService;
+import datasync.DataManager;
 import dc.AnimeInfo;
 import dc.ServerOption;
-import datasync.DataManager;
 import df.TrackSelectionDialog;
+import gc.MediaIntentBuilder;
 import gc.PlaybackResult;
-import info.lorsadex.yourhash.R;
 import le.EpisodeResumeObserver;
-import model.ApiResponse;
 import le.ResumeObserver;
+import model.ApiResponse;
 import nc.VideoSource;
+import ne.PlayerState;
 import standin.PlayerRoutes;
+import standin.StandInServer;
 import xb.Anime;
 import xb.Movie;
 import yb.AnimeDetailsResponse;
 import yc.WatchAdClickListener;
-import gc.MediaIntentBuilder;
-import ne.PlayerState;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EasyPlexMainPlayerTest {
@@ -188,7 +180,6 @@ public class EasyPlexMainPlayerTest {
         episodes.onChanged(saved("70", "device-1", (int) duration, 0));
         assertEquals(0, player.exoPlayer.getCurrentPosition());
 
-        player.setIntent(player.getIntent());
         ((PlayerState) player.getUiState()).media.mediaId = "7";
         login(3, 0);
         ResumeObserver movies = new ResumeObserver(player, 2);
