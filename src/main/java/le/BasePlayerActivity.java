@@ -93,6 +93,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
             onPlaybackStopped();
             exoPlayer.release();
             exoPlayer = null;
+            // Back on screen, the player is built again for the item playing now.
+            mediaModel = uiState.media;
             onPlayerReleased();
         }
     }

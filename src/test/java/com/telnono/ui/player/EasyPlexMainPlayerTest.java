@@ -340,6 +340,8 @@ public class EasyPlexMainPlayerTest {
         assertEquals(2, playing.streamFlag);
         assertEquals("https://media.lorsadex.info/default.jpg", playing.poster);
         assertEquals("102", ((PlayerState) player.getUiState()).getEpisodeId());
+        controller.pause().stop().start().resume();
+        assertEquals("S01E2 : Episode 2", player.binding.titleText.getText().toString());
     }
 
     static Movie film(int embed) {
