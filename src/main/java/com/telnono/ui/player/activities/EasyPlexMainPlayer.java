@@ -252,7 +252,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     // Miscellaneous
     public String mediaUrl;
     /**
-     * Cleared in onBackPressed. Subtitle callbacks call dismissLoading through it.
+     * Cleared in onBackPressed.
      */
     public EasyPlexMainPlayer self = this;
     public SharedPreferences.Editor prefsEditor;
@@ -1227,7 +1227,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     }
 
     /**
-     * Hides the loader. Subtitle callbacks reach this through self.
+     * Hides the loader.
      */
     public final void dismissLoading() {
         binding.loader.setVisibility(View.GONE);
