@@ -144,6 +144,7 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         FeedRoutes.register(server);
         ApiRoutes.register(server);
+        PlayerRoutes.register(server);
         return server;
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.telnono.EasyPlexApp;
 import com.telnono.ui.viewmodels.HomeViewModel;
 import com.telnono.ui.viewmodels.HomeViewModel_Factory;
+import com.telnono.ui.viewmodels.PlayerViewModel;
 import com.telnono.ui.viewmodels.SettingsViewModel;
 
 import java.lang.reflect.Type;
@@ -54,6 +55,8 @@ public class AppComponent {
         viewModels.put(SettingsViewModel.class, () -> new SettingsViewModel(new SettingsRepository(api.get(), settings.get())));
         HomeViewModel_Factory home = new HomeViewModel_Factory(media, settings);
         viewModels.put(HomeViewModel.class, () -> (HomeViewModel) home.get());
+        viewModels.put(PlayerViewModel.class, PlayerViewModel::new);
+        PlayerBindings.register(bindings, api);
         bindings.put(ViewModelProvider.Factory.class, singleton(() -> new ViewModelFactory(viewModels)));
     }
 
@@ -61,7 +64,7 @@ public class AppComponent {
         return new DispatchingInjector<>(bindings);
     }
 
-    private static <T> Provider<T> singleton(Provider<T> factory) {
+    static <T> Provider<T> singleton(Provider<T> factory) {
         return new Provider<T>() {
             private T instance;
 

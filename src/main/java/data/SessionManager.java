@@ -27,6 +27,10 @@ public class SessionManager {
         return json == null ? new ApiResponse() : gson.fromJson(json, ApiResponse.class);
     }
 
+    public ApiResponse getUserData() {
+        return getLogin();
+    }
+
     public void saveLogin(ApiResponse login) {
         preferences.edit().putString(LOGIN, gson.toJson(login)).apply();
     }

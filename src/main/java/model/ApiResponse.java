@@ -9,6 +9,7 @@ public class ApiResponse {
     private String name;
     private String email;
     private int premium;
+    private Integer profileId = 0;
     private String successTitle;
 
     public String getToken() {
@@ -25,6 +26,10 @@ public class ApiResponse {
 
     public int getPremium() {
         return premium;
+    }
+
+    public Integer getProfileId() {
+        return profileId;
     }
 
     public String getSuccessTitle() {

@@ -6,6 +6,15 @@ package settings;
  */
 public class Settings {
     public String apiKey;
+    public String apiToken;
+    public int watchAdsToUnlock;
+    public int qualitySelection;
+    public int resumeOffline;
+    public int autoSubtitles;
+    public String extractorKey;
+    public String subtitleProvider;
+    public String defaultStillPath;
+    public String userAgent;
     private String startupMessage;
     private int customMessageEnabled;
     private String customMessage;
@@ -95,5 +104,37 @@ public class Settings {
 
     public int getForceLogin() {
         return forceLogin;
+    }
+
+    public int getWatchAdsToUnlock() {
+        return watchAdsToUnlock;
+    }
+
+    public int getQualitySelection() {
+        return qualitySelection;
+    }
+
+    public int getResumeOffline() {
+        return resumeOffline;
+    }
+
+    public int getAutoSubtitles() {
+        return autoSubtitles;
+    }
+
+    public String getExtractorKey() {
+        return extractorKey;
+    }
+
+    public String getSubtitleProvider() {
+        return subtitleProvider;
+    }
+
+    public String getDefaultStillPath() {
+        return defaultStillPath;
+    }
+
+    public String getUserAgent() {
+        return userAgent;
     }
 }

@@ -29,6 +29,8 @@ public final class AppConfig {
     public static boolean admobEnabled;
     public static boolean hideApp;
     public static boolean blocked;
+    /** The link extractor's token. */
+    public static String extractorToken;
 
     private AppConfig() {
     }
