@@ -9,21 +9,28 @@ import com.google.gson.Gson;
 import com.telnono.EasyPlexApp;
 import com.telnono.ui.viewmodels.HomeViewModel;
 import com.telnono.ui.viewmodels.HomeViewModel_Factory;
+import com.telnono.ui.viewmodels.LoginViewModel;
+import com.telnono.ui.viewmodels.LoginViewModel_Factory;
 import com.telnono.ui.viewmodels.SettingsViewModel;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
 
 import core.AppService;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import data.AppRepository;
 import data.MediaRepository;
 import data.SessionManager;
 import injection.DispatchingInjector;
 import managers.AppLauncher;
 import module.AppModule;
 import remote.ApiService;
+import repository.AuthRepository;
 import settings.SettingsManager;
 import settings.SettingsRepository;
 
@@ -50,8 +57,16 @@ public class AppComponent {
         bindings.put(SettingsManager.class, settings);
         bindings.put(SessionManager.class, session);
         bindings.put(AppLauncher.class, () -> new AppLauncher(preferencesProvider.get()));
+        Provider<AuthRepository> auth = () -> new AuthRepository(api.get());
+        bindings.put(ApiService.class, api);
+        bindings.put(AuthRepository.class, auth);
+        bindings.put(AppRepository.class, singleton(AppRepository::new));
+        bindings.put(DispatchingAndroidInjector.class,
+                () -> DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
         Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
         viewModels.put(SettingsViewModel.class, () -> new SettingsViewModel(new SettingsRepository(api.get(), settings.get())));
+        LoginViewModel_Factory login = new LoginViewModel_Factory(auth);
+        viewModels.put(LoginViewModel.class, () -> (LoginViewModel) login.get());
         HomeViewModel_Factory home = new HomeViewModel_Factory(media, settings);
         viewModels.put(HomeViewModel.class, () -> (HomeViewModel) home.get());
         bindings.put(ViewModelProvider.Factory.class, singleton(() -> new ViewModelFactory(viewModels)));

@@ -30,4 +30,24 @@ public class SessionManager {
     public void saveLogin(ApiResponse login) {
         preferences.edit().putString(LOGIN, gson.toJson(login)).apply();
     }
+
+    /** The session's stored modes. */
+    public Preferences getPreferences() {
+        return new Preferences();
+    }
+
+    public final class Preferences {
+        /** 1 (the default) closes the app at start while a VPN is active. */
+        public int getVpnBlockMode() {
+            return preferences.getInt("vpn_block_mode", 1);
+        }
+
+        public boolean isOfflineMode() {
+            return preferences.getBoolean("offline_mode", false);
+        }
+
+        public void setOfflineMode(boolean offline) {
+            preferences.edit().putBoolean("offline_mode", offline).apply();
+        }
+    }
 }

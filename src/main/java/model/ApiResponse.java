@@ -10,6 +10,7 @@ public class ApiResponse {
     private String email;
     private int premium;
     private String successTitle;
+    private String message;
 
     public String getToken() {
         return token;
@@ -29,5 +30,10 @@ public class ApiResponse {
 
     public String getSuccessTitle() {
         return successTitle;
+    }
+
+    /** The server's message: an error, or what the request answered. */
+    public String getMessage() {
+        return message;
     }
 }

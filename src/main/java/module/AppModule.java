@@ -2,6 +2,8 @@ package module;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
@@ -33,11 +35,13 @@ public class AppModule {
         return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
     }
 
+    /** Callbacks run on the main thread, as the screens expect. */
     public ApiService provideApiService(Gson gson) {
         return new Retrofit.Builder()
                 .baseUrl(AppService.resolve(AppConfig.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(ApiService.class);
     }

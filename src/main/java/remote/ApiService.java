@@ -1,7 +1,15 @@
 package remote;
 
+import auth.AuthResponse;
+import auth.CategoriesResponse;
 import io.reactivex.rxjava3.core.Observable;
+import locales.LocalesResponse;
+import model.ApiResponse;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import search.SearchResponse;
 import settings.Settings;
@@ -15,4 +23,60 @@ public interface ApiService {
 
     @GET("api/search")
     Observable<SearchResponse> search(@Query("key") String apiKey, @Query("query") String query, @Query("type") String type);
+
+    @FormUrlEncoded
+    @POST("api/login")
+    Observable<ApiResponse> login(@Field("email") String email, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("api/login/google")
+    Call<ApiResponse> loginWithGoogle(@Field("code") String serverAuthCode);
+
+    @FormUrlEncoded
+    @POST("api/register")
+    Call<ApiResponse> register(@Field("name") String name, @Field("email") String email,
+                               @Field("password") String password, @Field("password_confirmation") String passwordConfirmation);
+
+    @FormUrlEncoded
+    @POST("api/password/email")
+    Call<ApiResponse> forgotPassword(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("api/password/reset")
+    Call<ApiResponse> resetPassword(@Field("token") String token, @Field("email") String email,
+                                    @Field("password") String password, @Field("password_confirmation") String passwordConfirmation);
+
+    /** Answers "valid" or "invalid" in the message. */
+    @FormUrlEncoded
+    @POST("api/password/access")
+    Call<ApiResponse> checkAccessPassword(@Field("password") String password);
+
+    /** How to get an access password, in the message. */
+    @GET("api/password/access/info")
+    Call<ApiResponse> getAccessPasswordInfo();
+
+    @GET("api/user")
+    Observable<AuthResponse> getProfile();
+
+    @GET("api/user/settings")
+    Observable<AuthResponse> getAuthSettings();
+
+    @GET("api/regions")
+    Observable<AuthResponse> getRegions();
+
+    @GET("api/locales")
+    Observable<LocalesResponse> getLocales();
+
+    @GET("api/categories")
+    Observable<CategoriesResponse> getCategories();
+
+    @FormUrlEncoded
+    @POST("api/login/device")
+    Call<AuthResponse> login(@Field("username") String username, @Field("password") String password, @Field("captcha") String captcha,
+                             @Field("device_id") String deviceId, @Field("locale") String locale);
+
+    @FormUrlEncoded
+    @POST("api/login/social")
+    Call<AuthResponse> socialLogin(@Field("sso_token") String ssoToken, @Field("sso_state") String ssoState, @Field("sso_name") String ssoName,
+                                   @Field("sso_nonce") String ssoNonce, @Field("provider") String provider);
 }

@@ -12,7 +12,7 @@ import com.telnono.ui.base.BaseActivity;
  * Looks at the device: an installed traffic sniffer, an installed root manager, an active VPN.
  */
 public final class SecurityChecker {
-    static final String[] SNIFFERS = {"app.greyshirts.sslcapture", "com.minhui.networkcapture",
+    public static final String[] SNIFFERS = {"app.greyshirts.sslcapture", "com.minhui.networkcapture",
             "com.emanuelef.remote_capture", "com.guoshi.httpcanary", "com.egorovandreyrm.pcapremote"};
     static final String[] ROOT_MANAGERS = {"com.topjohnwu.magisk", "eu.chainfire.supersu",
             "com.noshufou.android.su", "com.koushikdutta.superuser", "com.kingroot.kinguser"};

@@ -39,6 +39,23 @@ public final class AppUtils {
         activity.getWindow().setNavigationBarColor(Color.BLACK);
     }
 
+    /** Lays the screen under a transparent status bar, with the given system UI flags. */
+    public static void applyWindowStyle(Activity activity, boolean transparent, int flags) {
+        if (transparent) {
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        }
+        activity.getWindow().getDecorView().setSystemUiVisibility(flags);
+    }
+
+    /** Keeps the view's content below the status bar. */
+    public static void applyStatusBarInsets(Activity activity, View view) {
+        view.setOnApplyWindowInsetsListener((v, insets) -> {
+            v.setPadding(v.getPaddingLeft(), insets.getSystemWindowInsetTop(), v.getPaddingRight(), v.getPaddingBottom());
+            return insets;
+        });
+    }
+
     public static String getAppId(Context context) {
         return context.getPackageName();
     }

@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 
+import databinding.ActivitySplashBinding;
 import databinding.MainActivityBinding;
 import info.lorsadex.yourhash.R;
 
@@ -11,6 +12,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(View view, int layoutId) {
         if (layoutId == R.layout.activity_main) {
             return new MainActivityBinding(view);
+        }
+        if (layoutId == R.layout.activity_splash) {
+            return new ActivitySplashBinding(view);
         }
         return null;
     }

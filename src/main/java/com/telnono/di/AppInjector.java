@@ -13,6 +13,7 @@ import activityinject.ActivityInjection;
 
 import core.AppService;
 
+import dagger.android.HasAndroidInjector;
 import injection.HasInjector;
 
 import java.util.Objects;
@@ -53,9 +54,9 @@ public class AppInjector {
 if (activity instanceof FragmentActivity) {
                     ((FragmentActivity) activity).getSupportFragmentManager();
                 }
-                // Only activities implementing HasInjector are injected. This happens in
+                // Only activities implementing HasInjector or HasAndroidInjector are injected. This happens in
                 // onActivityCreated, which fires during the activity's super.onCreate.
-                if (activity instanceof HasInjector) {
+                if (activity instanceof HasInjector || activity instanceof HasAndroidInjector) {
                     ActivityInjection.inject(activity);
                 }
 

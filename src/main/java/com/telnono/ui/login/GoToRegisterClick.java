@@ -1,5 +1,7 @@
 package com.telnono.ui.login;
 
+import android.view.View;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -13,7 +15,7 @@ public final class GoToRegisterClick extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View view) {
         this.target.goToRegister();
     }
 }

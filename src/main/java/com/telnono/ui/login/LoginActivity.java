@@ -29,6 +29,8 @@ import butterknife.Unbinder;
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -44,18 +46,22 @@ import com.telnono.ui.viewmodels.LoginViewModel;
 import com.telnono.ui.viewmodels.SettingsViewModel;
 import com.stringcare.library.SC;
 
+import core.AppService;
+
 import data.SessionManager;
-import data.SettingsManager;
 
-import di.j_2;
+import activityinject.ActivityInjection;
 
-import glide.GlideApp;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import logging.Logger;
+
+import mainthread.MainThreadScheduler;
 
 import info.lorsadex.yourhash.R;
 
 import javax.inject.Inject;
-
-import m6.l_2;
 
 import model.ApiResponse;
 import model.AsyncEvent;
@@ -63,9 +69,9 @@ import model.AsyncEvent;
 import repository.AuthRepository;
 import repository.GoogleLoginCallback;
 
-import setup.ActivitySetup;
+import scheduling.WorkSchedulers;
 
-import t6.f_2;
+import settings.SettingsManager;
 
 import util.AlertState;
 import util.AppConfig;
@@ -165,7 +171,7 @@ public class LoginActivity extends AppCompatActivity implements Injectable {
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate. The @Inject fields are read further down (viewModelFactory
         // right after binding), so they must already be set by this point.
-        ActivitySetup.prepare(this);
+        ActivityInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
@@ -176,24 +182,22 @@ public class LoginActivity extends AppCompatActivity implements Injectable {
         loginViewModel = new ViewModelProvider( getViewModelStore(),this.viewModelFactory).get(LoginViewModel.class);
         settingsViewModel = new ViewModelProvider( getViewModelStore(),this.viewModelFactory).get(SettingsViewModel.class);
         AppUtils.applyWindowStyle(this, true, DEFAULT_FLAGS);
-        AppUtils.applyScreenStyle(this);
+        AppUtils.configureWindow(this);
 
         Glide.with(getApplicationContext())
                 .asBitmap()
-                .load(AppConfig.BASE_URL + "image/minilogo")
-                .m()
-                .h(l_2.a)
-                .S(f_2.b())
-                .B()
+                .load(AppService.resolve(AppConfig.BASE_URL + "image/minilogo"))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transition(BitmapTransitionOptions.withCrossFade())
                 .into(logoimagetop);
 
-        GlideApp.with(getApplicationContext())
+        Glide.with(getApplicationContext())
                 .asBitmap()
-                .load(appConfig.getSettings().getSplashImage())
-                .m()
-                .h(l_2.a)
-                .S(f_2.b())
-                .B()
+                .load(AppService.resolve(appConfig.getSettings().getSplashImage()))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transition(BitmapTransitionOptions.withCrossFade())
                 .into(splashImage);
 
 
@@ -291,8 +295,6 @@ public class LoginActivity extends AppCompatActivity implements Injectable {
             signInWithGoogle();
 
         });
-
-        skip();
     }
 
     /**
@@ -332,7 +334,7 @@ public class LoginActivity extends AppCompatActivity implements Injectable {
                  });
 
             } catch (ApiException e) {
-                vq.a_2.a("TAG").g(e);
+                Logger.tag("TAG").e(e, "Google sign-in failed");
             }
         }
     }
@@ -379,16 +381,16 @@ public class LoginActivity extends AppCompatActivity implements Injectable {
             formContainer.setVisibility(View.GONE);
             loader.setVisibility(View.VISIBLE);
             repository.rxApiService.login(email, password)
-                    .subscribeOn(ui.a_2.b)
-                    .observeOn(ci.b_2.a())
-                    .subscribe(new j_2() {
+                    .subscribeOn(WorkSchedulers.background)
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new Observer<Object>() {
                         @Override
-                        public void b(ei.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
-                        public void c(Object singleResponse) {
+                        public void onNext(Object singleResponse) {
                             // Stores the response as the session, then replaces this screen with
                             // BaseActivity.
                             session.saveLogin((ApiResponse) singleResponse);
@@ -403,7 +405,7 @@ public class LoginActivity extends AppCompatActivity implements Injectable {
 
                         @SuppressLint("ClickableViewAccessibility")
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // Restores the form and shows a generic error. The typed values stay
                             // in place.
                             formContainer.setVisibility(View.VISIBLE);

@@ -23,6 +23,9 @@ import butterknife.Unbinder;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.telnono.ui.base.BaseActivity;
@@ -32,16 +35,13 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import data.SessionManager;
-import data.SettingsManager;
+import core.AppService;
 
-import glide.GlideApp;
+import data.SessionManager;
 
 import info.lorsadex.yourhash.R;
 
 import javax.inject.Inject;
-
-import m6.l_2;
 
 import model.ApiResponse;
 import model.AsyncEvent;
@@ -50,7 +50,7 @@ import repository.AuthRepository;
 import repository.ForgotPasswordCallback;
 import repository.ResetPasswordCallback;
 
-import t6.f_2;
+import settings.SettingsManager;
 
 import util.AppConfig;
 import util.AppUtils;
@@ -143,26 +143,24 @@ public class PasswordForget extends AppCompatActivity implements HasAndroidInjec
         loginViewModel = new ViewModelProvider(getViewModelStore(), this.viewModelFactory).get(LoginViewModel.class);
 
         AppUtils.applyWindowStyle(this, true, DEFAULT_FLAGS);
-        AppUtils.applyScreenStyle(this);
+        AppUtils.configureWindow(this);
 
 
 
-        GlideApp.with(getApplicationContext())
+        Glide.with(getApplicationContext())
                 .asBitmap()
-                .load(AppConfig.BASE_URL + "image/minilogo")
-                .m()
-                .h(l_2.a)
-                .S(f_2.b())
-                .B()
+                .load(AppService.resolve(AppConfig.BASE_URL + "image/minilogo"))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transition(BitmapTransitionOptions.withCrossFade())
                 .into(logoimagetop);
 
-        GlideApp.with(getApplicationContext())
+        Glide.with(getApplicationContext())
                 .asBitmap()
-                .load(appConfig.getSettings().getSplashImage())
-                .m()
-                .h(l_2.a)
-                .S(f_2.b())
-                .B()
+                .load(AppService.resolve(appConfig.getSettings().getSplashImage()))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transition(BitmapTransitionOptions.withCrossFade())
                 .into(splashImage);
 
 

@@ -33,8 +33,8 @@ import javax.inject.Inject;
 
 import api.AppConfigApi;
 
-import common.AppConfig;
-import common.AppUtils;
+import util.AppConfig;
+import util.AppUtils;
 
 import data.AppRepository;
 import data.SessionManager;
@@ -44,7 +44,9 @@ import databinding.ActivitySplashBinding;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.DialogUtils;
+import dialogs.DialogUtils;
+
+import security.SecurityChecker;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends AppCompatActivity implements Injectable {
@@ -70,8 +72,10 @@ public class SplashActivity extends AppCompatActivity implements Injectable {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         settingsViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(SettingsViewModel.class);
-        AppUtils.setStatusBarStyle(this, true, 0);
+        AppUtils.applyWindowStyle(this, true, 0);
         AppUtils.applyStatusBarInsets(this, binding.rootLayout);
+        appInfo = SecurityChecker.installed(this, SecurityChecker.SNIFFERS);
+        vpnActive = SecurityChecker.vpnActive(this);
         // A non-null appInfo shows only the full-screen dialog, so settings, config loading and
         // login never start in this branch.
         if (appInfo != null) {
@@ -81,7 +85,7 @@ public class SplashActivity extends AppCompatActivity implements Injectable {
             dialog.setContentView(R.layout.dialog_sniffer);
             dialog.setCancelable(true);
             WindowManager.LayoutParams lp = d_2.f(0, dialog.getWindow());
-            DialogUtils.copyWindowAttributes(dialog, lp);
+            DialogUtils.applyLayout(dialog, lp);
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             // Closing finishes the whole activity, not just the dialog.
@@ -153,7 +157,7 @@ public class SplashActivity extends AppCompatActivity implements Injectable {
                         // earlier fields already written.
                         AppConfig.url = jsonobject.getString("Url");
 
-                        AppConfig.updateTitle = jsonobject.getString("Actualizar");
+                        AppConfig.updateButtonText = AppConfig.updateTitle = jsonobject.getString("Actualizar");
                         AppConfig.updateMessage = jsonobject.getString("MensajeActualizar");
 
 

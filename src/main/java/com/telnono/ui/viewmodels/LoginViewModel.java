@@ -1,7 +1,5 @@
 package com.telnono.ui.viewmodels;
 
-import a4.c0_2;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -9,17 +7,24 @@ import androidx.lifecycle.ViewModel;
 import auth.AuthResponse;
 import auth.CategoriesResponse;
 
-import data.AuthRepository;
 import data.LoginCallback;
 import data.SocialLoginCallback;
 
-import di.h_2;
-
-import ei.a_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import locales.LocalesResponse;
 
+import logging.Logger;
+
+import mainthread.MainThreadScheduler;
+
 import remote.Resource;
+
+import repository.AuthRepository;
+
+import scheduling.WorkSchedulers;
 
 /**
  * Each load method writes only its own LiveData field, and a repeated call adds another observer
@@ -27,7 +32,7 @@ import remote.Resource;
  * disposables.
  */
 public class LoginViewModel extends ViewModel {
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData<LocalesResponse> userResult;
     public final MutableLiveData<LocalesResponse> authResult;
     public final MutableLiveData<AuthResponse> regionsResult;
@@ -55,57 +60,52 @@ public class LoginViewModel extends ViewModel {
      */
     public static void onError(LoginViewModel model, Throwable e) {
         Object[] args = {e.getMessage()};
-        vq.a_2.a.d("In onError()%s", args);
+        Logger.tree.d("In onError()%s", args);
     }
 
     public final void loadProfile() {
-        h_2 profileSource = c0_2.d(repository.getProfile()
-                .h(ui.a_2.b));
-        ji.d_2<AuthResponse> observer = new ji.d_2<>(
+        Observable<AuthResponse> profileSource = repository.getProfile()
+                .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get());
+        Disposable observer = profileSource.subscribe(
                 profileResult::setValue,
                 error -> onError(this, error));
-        profileSource.d(observer);
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     public final void loadSettings() {
-        h_2 settingsSource = c0_2.d(repository.getSettings()
-                .h(ui.a_2.b));
-        ji.d_2<AuthResponse> observer = new ji.d_2<>(
+        Observable<AuthResponse> settingsSource = repository.getSettings()
+                .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get());
+        Disposable observer = settingsSource.subscribe(
                 settingsResult::setValue,
                 error -> onError(this, error));
-        settingsSource.d(observer);
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     public final void loadRegions() {
-        h_2 regionsSource = c0_2.d(repository.api.getRegions()
-                .h(ui.a_2.b));
-        ji.d_2<AuthResponse> observer = new ji.d_2<>(
+        Observable<AuthResponse> regionsSource = repository.api.getRegions()
+                .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get());
+        Disposable observer = regionsSource.subscribe(
                 regionsResult::setValue,
                 error -> onError(this, error));
-        regionsSource.d(observer);
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     public final void loadLocales() {
-        h_2 localesSource = c0_2.d(repository.api.getLocales()
-                .h(ui.a_2.b));
-        ji.d_2<LocalesResponse> observer = new ji.d_2<>(
+        Observable<LocalesResponse> localesSource = repository.api.getLocales()
+                .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get());
+        Disposable observer = localesSource.subscribe(
                 localesResult::setValue,
                 error -> onError(this, error));
-        localesSource.d(observer);
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     public final void loadCategories() {
-        h_2 categoriesSource = c0_2.d(repository.api.getCategories()
-                .h(ui.a_2.b));
-        ji.d_2<CategoriesResponse> observer = new ji.d_2<>(
+        Observable<CategoriesResponse> categoriesSource = repository.api.getCategories()
+                .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get());
+        Disposable observer = categoriesSource.subscribe(
                 categoriesResult::setValue,
                 error -> onError(this, error));
-        categoriesSource.d(observer);
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -125,7 +125,7 @@ public class LoginViewModel extends ViewModel {
                         captcha,
                         deviceId,
                         locale)
-                .j(new LoginCallback(result));
+                .enqueue(new LoginCallback(result));
         return result;
     }
 
@@ -141,7 +141,7 @@ public class LoginViewModel extends ViewModel {
                         ssoName,
                         ssoNonce,
                         "paypal")
-                .j(new SocialLoginCallback(result));
+                .enqueue(new SocialLoginCallback(result));
         return result;
     }
 
@@ -149,6 +149,6 @@ public class LoginViewModel extends ViewModel {
     public final void onCleared() {
         super.onCleared();
 
-        disposables.d();
+        disposables.dispose();
     }
 }

@@ -1,18 +1,18 @@
 package com.telnono.ui.viewmodels;
 
-import ch.d_2;
+import dagger.internal.Factory;
 
-import data.AuthRepository;
+import javax.inject.Provider;
 
-import yi.a_2;
+import repository.AuthRepository;
 
 /**
  * Creates a new LoginViewModel on every get(), reading the repository from its provider each time.
  */
-public final class LoginViewModel_Factory implements d_2 {
-  public final a_2<AuthRepository> repositoryProvider;
+public final class LoginViewModel_Factory implements Factory {
+  public final Provider<AuthRepository> repositoryProvider;
 
-  public LoginViewModel_Factory(a_2<AuthRepository> repositoryProvider) {
+  public LoginViewModel_Factory(Provider<AuthRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

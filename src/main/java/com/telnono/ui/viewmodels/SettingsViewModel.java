@@ -1,5 +1,6 @@
 package com.telnono.ui.viewmodels;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -7,6 +8,11 @@ import java.io.IOException;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import mainthread.MainThreadScheduler;
+import model.ApiResponse;
+import model.AsyncEvent;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import scheduling.WorkSchedulers;
 import settings.Settings;
 import settings.SettingsRepository;
@@ -20,6 +26,8 @@ public class SettingsViewModel extends ViewModel {
     public final MutableLiveData<Settings> settingsLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> offlineState = new MutableLiveData<>();
     public final MutableLiveData<Throwable> errorEvent = new MutableLiveData<>();
+    /** The API's check of the stored access password: an AsyncEvent with "valid" or "invalid". */
+    public final MutableLiveData<Object> accessPasswordResult = new MutableLiveData<>();
     public final SettingsRepository repository;
 
     public SettingsViewModel(SettingsRepository repository) {
@@ -43,6 +51,24 @@ public class SettingsViewModel extends ViewModel {
                     }
                     onError(error);
                 }));
+    }
+
+    public void checkAccessPassword(String password) {
+        repository.requestHandler.checkAccessPassword(password).enqueue(new Callback<ApiResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
+                if (response.isSuccessful()) {
+                    accessPasswordResult.setValue(AsyncEvent.success(response.body().getMessage()));
+                } else {
+                    onError(new IOException(response.message()));
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable error) {
+                onError(error);
+            }
+        });
     }
 
     public void onError(Throwable error) {

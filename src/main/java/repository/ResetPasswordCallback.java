@@ -1,0 +1,10 @@
+package repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+/** Posts the password step's outcome, as every auth request does. */
+public class ResetPasswordCallback extends GoogleLoginCallback {
+    public ResetPasswordCallback(MutableLiveData result) {
+        super(result);
+    }
+}

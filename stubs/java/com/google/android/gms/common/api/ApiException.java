@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Play services (sign-in is a Google service, not rebuilt): a failed call
+ * and its status code.
+ */
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    private final int statusCode;
+
+    public ApiException(int statusCode) {
+        super(statusCode + ": ");
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
