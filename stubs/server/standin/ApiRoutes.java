@@ -41,6 +41,8 @@ public final class ApiRoutes {
             users.put(user.getAsJsonObject().get("email").getAsString(), user.getAsJsonObject());
         }
         server.route("/api/", ApiRoutes::handle);
+        server.route("/image/", (method, path, params) -> new StandInServer.Reply(200, "image/png",
+                Files.readAllBytes(StandInServer.DATA.resolve("api" + path + ".png"))));
     }
 
     static StandInServer.Reply handle(String method, String path, Map<String, String> params) throws IOException {
