@@ -11,6 +11,7 @@ public class ApiResponse {
     private int premium;
     private Integer profileId = 0;
     private String successTitle;
+    private String message;
 
     public String getToken() {
         return token;
@@ -34,5 +35,10 @@ public class ApiResponse {
 
     public String getSuccessTitle() {
         return successTitle;
+    }
+
+    /** The server's message: an error, or what the request answered. */
+    public String getMessage() {
+        return message;
     }
 }

@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import databinding.ActivityEmbedBinding;
+import databinding.ActivitySplashBinding;
 import databinding.MainActivityBinding;
 import info.lorsadex.yourhash.R;
 
@@ -15,6 +16,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_embed) {
             return ActivityEmbedBinding.bind(view);
+        }
+        if (layoutId == R.layout.activity_splash) {
+            return new ActivitySplashBinding(view);
         }
         return null;
     }
