@@ -546,6 +546,7 @@ public class MainActivityNew extends AppCompatActivity {
         closeHome();
         closePeliculas();
         closeCanales();
+        manager.executePendingTransactions(); // the removal above goes first, so the screen is added again
         Fragment allAdul = manager.findFragmentByTag("AllAdul");
         if (allAdul == null) {
             FragmentTransaction ft = manager.beginTransaction();
@@ -639,6 +640,7 @@ public class MainActivityNew extends AppCompatActivity {
         closeHome();
         closeCanales();
         closeAdulto();
+        manager.executePendingTransactions(); // the removal above goes first, so the screen is added again
         Fragment allcanales = manager.findFragmentByTag("AllTvS");
         if (allcanales == null) {
             FragmentTransaction ft = manager.beginTransaction();

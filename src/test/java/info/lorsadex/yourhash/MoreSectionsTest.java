@@ -92,6 +92,11 @@ public class MoreSectionsTest {
         card(drama, 0).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Ciudad de Cristal", Constans.library.getTitle());
+
+        // A second tap builds the screen again instead of leaving the area empty.
+        home.findViewById(R.id.peliculas).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("AllTvS").isAdded());
     }
 
     @Test
