@@ -21,7 +21,7 @@ import info.lorsadex.yourhash.R;
 import java.util.ArrayList;
 
 /**
- * The estrenos (Avance) row: up to eight SubItem entries in cardveiw_item_book cards. Tapping a card opens
+ * A home row, the estrenos (Avance) one and the genre rows alike: up to eight SubItem entries in cardveiw_item_book cards. Tapping a card opens
  * MainActivity with that item.
  */
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
