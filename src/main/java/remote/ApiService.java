@@ -2,8 +2,8 @@ package remote;
 
 import auth.AuthResponse;
 import auth.CategoriesResponse;
-import io.reactivex.rxjava3.core.Observable;
 import gc.PlaybackResult;
+import io.reactivex.rxjava3.core.Observable;
 import locales.LocalesResponse;
 import model.ApiResponse;
 import retrofit2.Call;
@@ -45,6 +45,7 @@ public interface ApiService {
 
     @GET("api/animes/episodes/{id}/subtitles")
     Observable<ServerOption> getAnimeSubtitles(@Path("id") String id, @Query("token") String token);
+
     @FormUrlEncoded
     @POST("api/login")
     Observable<ApiResponse> login(@Field("email") String email, @Field("password") String password);
