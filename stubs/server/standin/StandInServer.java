@@ -145,6 +145,7 @@ public class StandInServer {
         FeedRoutes.register(server);
         ApiRoutes.register(server);
         PlayerRoutes.register(server);
+        DetailRoutes.register(server);
         return server;
     }
 }

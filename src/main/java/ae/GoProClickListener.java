@@ -3,16 +3,16 @@ package ae;
 import android.app.Dialog;
 import android.view.View;
 
-import com.telnono.ui.player.activities.EasyPlexMainPlayer;
+import android.app.Activity;
 
 import of.DialogUtils;
 
 /** Closes the unlock dialog and tells that the item needs a subscription. */
 public class GoProClickListener implements View.OnClickListener {
-    private final EasyPlexMainPlayer player;
+    private final Activity player;
     private final Dialog dialog;
 
-    public GoProClickListener(EasyPlexMainPlayer player, Dialog dialog, int index) {
+    public GoProClickListener(Activity player, Dialog dialog, int index) {
         this.player = player;
         this.dialog = dialog;
     }

@@ -72,6 +72,7 @@ public class AppComponent {
         viewModels.put(HomeViewModel.class, () -> (HomeViewModel) home.get());
         viewModels.put(PlayerViewModel.class, PlayerViewModel::new);
         PlayerBindings.register(bindings, api);
+        DetailBindings.register(bindings, viewModels, api);
         bindings.put(ViewModelProvider.Factory.class, singleton(() -> new ViewModelFactory(viewModels)));
     }
 

@@ -9,4 +9,8 @@ public class MediaRepository {
     public MediaRepository(ApiService api) {
         this.api = api;
     }
+
+    public io.reactivex.rxjava3.core.Observable<results.StreamResult> getMovieStreams(String id, String token) {
+        return api.getMovieStreams(id, token);
+    }
 }

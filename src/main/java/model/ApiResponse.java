@@ -5,6 +5,7 @@ package model;
  * or the title of a password step that succeeded.
  */
 public class ApiResponse {
+    private Integer id;
     private String token;
     private String name;
     private String email;
@@ -12,6 +13,10 @@ public class ApiResponse {
     private Integer profileId = 0;
     private String successTitle;
     private String message;
+
+    public Integer getId() {
+        return id;
+    }
 
     public String getToken() {
         return token;

@@ -2,8 +2,8 @@ package nc;
 
 /** One video link of a movie. */
 public class VideoSource {
-    public String server, lang, link, streamKey, streamType;
-    public int linkType, embed, supportedHosts, streamFlag;
+    public String server, lang, link, streamKey, streamType, quality, header, referer;
+    public int linkType, embed, supportedHosts, streamFlag, youtube;
 
     public String getServer() { return server; }
     public String getLang() { return lang; }
@@ -14,4 +14,8 @@ public class VideoSource {
     public String getStreamKey() { return streamKey; }
     public String getStreamType() { return streamType; }
     public int getStreamFlag() { return streamFlag; }
+    public String getQuality() { return quality; }
+    public String getHeader() { return header; }
+    public String getReferer() { return referer; }
+    public int getYoutube() { return youtube; }
 }

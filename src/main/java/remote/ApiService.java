@@ -101,4 +101,17 @@ public interface ApiService {
     @POST("api/login/social")
     Call<AuthResponse> socialLogin(@Field("sso_token") String ssoToken, @Field("sso_state") String ssoState, @Field("sso_name") String ssoName,
                                    @Field("sso_nonce") String ssoNonce, @Field("provider") String provider);
+
+    // The detail screens' routes.
+    @GET("api/details/movies/{id}")
+    Observable<Movie> getMovieDetail(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("api/details/movies/{id}/related")
+    Observable<java.util.List<Movie>> getRelatedMovies(@Path("id") int id, @Query("key") String apiKey);
+
+    @GET("api/details/movies/{id}/cast")
+    Observable<java.util.List<details.Cast>> getMovieCast(@Path("id") int id, @Query("key") String apiKey);
+
+    @GET("api/details/movies/{id}/streams")
+    Observable<results.StreamResult> getMovieStreams(@Path("id") String id, @Query("token") String token);
 }

@@ -14,7 +14,7 @@ import com.telnono.ui.base.BaseActivity;
 public final class SecurityChecker {
     public static final String[] SNIFFERS = {"app.greyshirts.sslcapture", "com.minhui.networkcapture",
             "com.emanuelef.remote_capture", "com.guoshi.httpcanary", "com.egorovandreyrm.pcapremote"};
-    static final String[] ROOT_MANAGERS = {"com.topjohnwu.magisk", "eu.chainfire.supersu",
+    public static final String[] ROOT_MANAGERS = {"com.topjohnwu.magisk", "eu.chainfire.supersu",
             "com.noshufou.android.su", "com.koushikdutta.superuser", "com.kingroot.kinguser"};
 
     private SecurityChecker() {

@@ -15,6 +15,9 @@ public class Settings {
     public String subtitleProvider;
     public String defaultStillPath;
     public String userAgent;
+    /** The detail screens' settings. */
+    public String rewardedUnitId, invidiousDomain;
+    public int separateDownloads, streamMode, externalPlayers;
     private String startupMessage;
     private int customMessageEnabled;
     private String customMessage;
@@ -136,5 +139,25 @@ public class Settings {
 
     public String getUserAgent() {
         return userAgent;
+    }
+
+    public String getRewardedUnitId() {
+        return rewardedUnitId;
+    }
+
+    public String getInvidiousDomain() {
+        return invidiousDomain;
+    }
+
+    public int getSeparateDownloads() {
+        return separateDownloads;
+    }
+
+    public int getStreamMode() {
+        return streamMode;
+    }
+
+    public int getExternalPlayers() {
+        return externalPlayers;
     }
 }

@@ -31,6 +31,12 @@ public final class AppConfig {
     public static boolean blocked;
     /** The link extractor's token. */
     public static String extractorToken;
+    /** The movie screen's: the stream's header and referer for the player, the YouTube picker's key. */
+    public static String streamHeader;
+    public static String streamReferer;
+    public static String apiKey;
+    public static String publicityText;
+    public static boolean hideContent;
 
     private AppConfig() {
     }

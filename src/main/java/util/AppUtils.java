@@ -98,4 +98,22 @@ public final class AppUtils {
         String scheme = uri.getScheme();
         return "http".equals(scheme) || "https".equals(scheme) ? Uri.parse(core.AppService.resolve(uri.toString())) : uri;
     }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Plays a movie's stream in the app's player (type "0"). */
+    public static void startPlayer(Activity activity, xb.Movie movie, String link, String quality, String subtitle, nc.VideoSource video) {
+        gc.MediaIntentBuilder request = gc.MediaIntentBuilder.create(movie.getId(), movie.getId(), quality, "0", movie.getTitle(), link,
+                movie.getPosterPath(), subtitle, null, null, null, null, null, null, null, null, movie.getPremium(), video.getLinkType(),
+                null, movie.getExternalId(), movie.getBackdropPath(), 0, 0, movie.getGenre(), null, movie.getVoteAverage(),
+                video.getStreamKey(), video.getStreamType(), video.getStreamFlag());
+        activity.startActivity(new android.content.Intent(activity, com.telnono.ui.player.activities.EasyPlexMainPlayer.class)
+                .putExtra("easyplex_media_key", request).putExtra("movie", movie));
+    }
 }

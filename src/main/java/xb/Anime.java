@@ -17,6 +17,10 @@ public class Anime {
     public Integer premium;
     public int skipIntroEnabled, skipIntroSeconds;
     public float rating;
+    /** A download record's extra data (type "0"). */
+    public Integer userId;
+    public String link, downloadType, overview, subtitle, releaseDate, runtime;
+    public float voteAverage;
 
     public Anime(@NonNull String id, String tmdbId, String image, String title, String poster, String url) {
         this.id = id;
@@ -36,4 +40,9 @@ public class Anime {
     public void setSkipIntroEnabled(int skipIntroEnabled) { this.skipIntroEnabled = skipIntroEnabled; }
     public void setSkipIntroSeconds(int skipIntroSeconds) { this.skipIntroSeconds = skipIntroSeconds; }
     public void setRating(float rating) { this.rating = rating; }
+    public void setUserId(Integer userId) { this.userId = userId; }
+    public void setReleaseDate(String releaseDate) { this.releaseDate = releaseDate; }
+    public void setRuntime(String runtime) { this.runtime = runtime; }
+    public void setGenre(String genre) { this.genre = genre; }
+    public void setVoteAverage(float voteAverage) { this.voteAverage = voteAverage; }
 }

@@ -20,6 +20,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_splash) {
             return new ActivitySplashBinding(view);
         }
+        if (layoutId == R.layout.item_movie_detail) {
+            return new databinding.ItemMovieDetailBinding(view);
+        }
         return null;
     }
 }

@@ -1,11 +1,12 @@
 package com.telnono.ui.moviedetails;
 
-import rx.RxUtils;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import handlers.PlayerOptionClickListener;
 import handlers.WebCastClickListener;
 import handlers.QualityClickListener;
-import handlers.GoProClickListener;
+import ae.GoProClickListener;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -56,20 +57,19 @@ import components.SubscriptionHelper;
 
 import theme.ThemeHelper;
 
-import data.AuthManager;
 import data.DownloadsAdapter;
-import data.SettingsManager;
+import settings.SettingsManager;
 
 import dialogs.DialogUtils;
 
-import disposables.DisposableBag;
+
 
 import extraction.YoutubeStream;
 
-import functions.ErrorHandler;
-import functions.LiveDataSetter;
-
-import reactive.AsyncRequest;
+import javax.inject.Inject;
+import mainthread.MainThreadScheduler;
+import scheduling.WorkSchedulers;
+import security.SecurityChecker;
 
 import listeners.ExitClickListener;
 import listeners.MovieObserver;
@@ -87,27 +87,23 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import models.Anime;
+import xb.Anime;
 import models.DownloadHelper;
-import models.Movie;
+import xb.Movie;
 
 import picker.QualityPicker;
 
-import remote.ConfigClient;
+import api.AppConfigApi;
 
 import results.StreamResult;
 
-import schedulers.SchedulerProvider;
+import nc.VideoSource;
 
-import streams.StreamItem;
+import subtitles.SubtitleTrack;
 
-import subscribers.CallbackObserver;
-
-import subtitles.SubtitleItem;
-
-import utils.AppConfig;
+import util.AppConfig;
 import utils.GridSpacingItemDecoration;
-import utils.AppUtils;
+import util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -117,8 +113,7 @@ import repository.StreamRepository;
 
 import databinding.ItemMovieDetailBinding;
 
-import callbacks.DismissClickListener;
-import callbacks.PlayerObserver;
+import zd.DismissClickListener;
 import callbacks.StreamObserver;
 
 public class MovieDetailsActivity extends AppCompatActivity {
@@ -135,12 +130,15 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
 
     public PlayerSettings playerSettings;
+    @Inject
     public StreamRepository streamRepository;
+    @Inject
     public SettingsManager settings;
     public Movie movie;
     public SubscriptionHelper subscriptionHelper;
 
     public NativeAd nativeAd;
+    @Inject
     public ViewModelProvider.Factory viewModelFactory;
     public DownloadHelper downloadHelper;
     public AdManager adManager;
@@ -149,16 +147,18 @@ public class MovieDetailsActivity extends AppCompatActivity {
     public CountDownTimer countDownTimer;
     public boolean isAdLoaded;
     public Anime downloadRequest;
-    public AuthManager authManager;
+    @Inject
+    public data.SessionManager authManager;
     public boolean isVpnCheckPending;
     public ApplicationInfo snifferAppInfo;
     public ApplicationInfo rootAppInfo;
     public boolean flagD = false;
     public boolean flagE = false;
     public boolean flagH = false;
+    @Inject
     public SharedPreferences preferences;
-    public String preferenceKey;
-    public String defaultPreferenceValue;
+    public String preferenceKey = "config_key";
+    public String defaultPreferenceValue = "default";
 
     @Override
     public void onBackPressed() {
@@ -173,14 +173,15 @@ public class MovieDetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ThemeHelper.apply(this);
+        injection.Injector.inject(this);
         super.onCreate(savedInstanceState);
-        AppUtils.prepareWindow(this);
-        AppUtils.setSystemBarStyle(this, true, 0);
+        AppUtils.configureWindow(this);
+        AppUtils.applyWindowStyle(this, true, 0);
 
         binding = DataBindingUtil.setContentView(this, R.layout.item_movie_detail);
         // With the VPN setting at 1 and a pending check, a programmatic tap on the back button
         // leaves the screen. The toast explains why. onResume repeats the same check.
-        if (settings.getSettings().getVpn() == 1) {
+        if (settings.getSettings().getVpnDetectionEnabled() == 1) {
             if (isVpnCheckPending) {
                 binding.backButton.performClick();
                 AppUtils.showToast(getApplicationContext(), getString(R.string.vpn_message));
@@ -228,7 +229,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             loadRewardedAd();
         }
 
-        if (settings.getSettings().getEnableDownload() != 1) {
+        if (settings.getSettings().getDownloadsEnabled() != 1) {
             binding.downloadButton.setVisibility(View.GONE);
         }
 
@@ -254,7 +255,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             // fetch run there without StrictMode penalties.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            JSONArray jsonArray = ConfigClient.fetch();
+            JSONArray jsonArray = AppConfigApi.fetchConfig();
             if (jsonArray != null) {
                 try {
                     // Each array entry overwrites the same static AppConfig fields, so the last
@@ -316,8 +317,8 @@ public class MovieDetailsActivity extends AppCompatActivity {
                 alert.setTitle(AppConfig.updateTitle);
                 alert.setMessage(AppConfig.updateMessage);
                 alert.setCancelable(false);
-                alert.l(AppConfig.updateButtonText, new UpdateDialogListener(activity));
-                alert.setNegativeButton(R.string.exit, new ExitClickListener(activity)).c().o();
+                alert.setPositiveButton(AppConfig.updateButtonText, new UpdateDialogListener(activity));
+                alert.setNegativeButton(R.string.exit, new ExitClickListener(activity)).show();
             }
         }
     }
@@ -328,7 +329,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             nativeAd.destroy();
             nativeAd = null;
         }
-        com.bumptech.glide.c_2.c(this).b();
+        com.bumptech.glide.Glide.get(this).clearMemory();
         // binding is null from here on. Later callbacks that touch it run after this point.
         binding = null;
 
@@ -345,9 +346,12 @@ public class MovieDetailsActivity extends AppCompatActivity {
     @Override
     public void onResume() {
 
-        String news = settings.getSettings().getNotice();
-        AppUtils.applyNotice(news, this);
-        if (settings.getSettings().getVpn() == 1) {
+        String news = settings.getSettings().getStartupMessage();
+        AppUtils.showMessage(news, this);
+        snifferAppInfo = SecurityChecker.installed(this, SecurityChecker.SNIFFERS);
+        rootAppInfo = SecurityChecker.installed(this, SecurityChecker.ROOT_MANAGERS);
+        isVpnCheckPending = SecurityChecker.vpnActive(this);
+        if (settings.getSettings().getVpnDetectionEnabled() == 1) {
             if (isVpnCheckPending) {
                 binding.backButton.performClick();
                 AppUtils.showToast(getApplicationContext(), getString(R.string.vpn_message));
@@ -360,7 +364,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             AppUtils.showToast(getApplicationContext(), getString(R.string.sniffer_message));
             finishAffinity();
         }
-        if (settings.getSettings().getRootDetection() == 1) {
+        if (settings.getSettings().getRootDetectionEnabled() == 1) {
             if (rootAppInfo != null) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.root_warning));
                 finishAffinity();
@@ -431,7 +435,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.setCancelable(false);
 
         WindowManager.LayoutParams wlp = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
-        DialogUtils.copyAttributes(dialog, wlp);
+        DialogUtils.applyLayout(dialog, wlp);
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -485,26 +489,22 @@ public class MovieDetailsActivity extends AppCompatActivity {
         // Mode 1 looks streams up in the repository by integer id, so the id must be numeric. Any
         // other mode goes through the view model's request.
         if (settings.getSettings().getStreamMode() == 1) {
-            streamRepository.findStreams(Integer.parseInt(id)).observe(this, new PlayerObserver(this, 3));
+            streamRepository.findStreams(Integer.parseInt(id)).observe(this, new StreamObserver(this, 3));
 
         } else {
             binding.streamsLoader.setVisibility(View.VISIBLE);
 
             MovieDetailViewModel viewModel = movieDetailViewModel;
-            DisposableBag disposables = viewModel.compositeDisposable;
+            CompositeDisposable disposables = viewModel.compositeDisposable;
             // The request runs on the background scheduler. A result is posted into the view
             // model's streams live data, and an error goes to the view model's handler.
-            AsyncRequest request = RxUtils.schedule(viewModel.repository
-                    .getMovieStreams(id, viewModel.tokenManager.getToken().accessToken)
-                    .runOn(SchedulerProvider.BACKGROUND));
+            Observable<StreamResult> request = viewModel.repository
+                    .getMovieStreams(id, viewModel.tokenManager.getLogin().getToken())
+                    .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get());
             g0<StreamResult> streams = viewModel.streams;
-            LiveDataSetter onSuccess = new LiveDataSetter(streams, 4);
-            ErrorHandler onError = new ErrorHandler(viewModel, 0);
-            CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
-            request.subscribe(observer);
-            // Adding the observer to the view model's disposables ties the subscription to the
+            // Adding the subscription to the view model's disposables ties it to the
             // view model's lifetime.
-            disposables.add(observer);
+            disposables.add(request.subscribe(streams::setValue, viewModel::onError));
             movieDetailViewModel.streams.observe(this, new StreamObserver(this, 4));
         }
 
@@ -526,7 +526,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             builder.setTitle(getString(R.string.select_qualities));
             builder.setCancelable(true);
             builder.setItems(strReso, new QualityClickListener(this, movie, 1));
-            builder.o();
+            builder.show();
         } else {
             // Header and referer are written to global AppConfig only when non-empty. Otherwise
             // the values from an earlier stream remain.
@@ -563,7 +563,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.setCancelable(false);
 
         WindowManager.LayoutParams wlp = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
-        DialogUtils.copyAttributes(dialog, wlp);
+        DialogUtils.applyLayout(dialog, wlp);
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -581,19 +581,18 @@ public class MovieDetailsActivity extends AppCompatActivity {
     }
 
 
-    public void startDownload(Movie movie, int index, String movieLink, StreamItem streamItem) {
+    public void startDownload(Movie movie, int index, String movieLink, VideoSource streamItem) {
 
-        // The player starts with whatever subtitle was selected earlier. The loop below then
-        // leaves selectedSubtitle at the last subtitle's link, or unchanged if there are none.
-        // That value is stored in the download record and used by the next playback.
-        AppUtils.startPlayer(this, movie, movieLink, streamItem.getQuality(), selectedSubtitle, streamItem);
-        for (SubtitleItem subtitle : movie.getSubtitles()) {
-            selectedSubtitle = subtitle.getLink();
+        // The loop leaves selectedSubtitle at the last subtitle's link, or unchanged if there are
+        // none. The player starts with it, and it is stored in the download record.
+        for (SubtitleTrack subtitle : movie.getSubtitles()) {
+            selectedSubtitle = subtitle.getUrl();
         }
+        AppUtils.startPlayer(this, movie, movieLink, streamItem.getQuality(), selectedSubtitle, streamItem);
 
 
         downloadRequest = new Anime(movie.getId(), movie.getId(), movie.getPosterPath(), movie.getTitle(), movie.getBackdropPath(), null);
-        downloadRequest.setUserId(authManager.getUser().getId());
+        downloadRequest.setUserId(authManager.getUserData().getId());
         // The record keeps the video's own link at this index, not movieLink. For YouTube streams,
         // movieLink holds the extracted URL.
         downloadRequest.link = movie.getVideos().get(index).getLink();
@@ -609,14 +608,14 @@ public class MovieDetailsActivity extends AppCompatActivity {
         this.movieDetailViewModel.saveDownload(this.downloadRequest);
     }
 
-    public void showStreamDialog(Movie movie, int index, String movieLink, StreamItem streamItem) {
+    public void showStreamDialog(Movie movie, int index, String movieLink, VideoSource streamItem) {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_bottom_stream);
         dialog.setCancelable(false);
 
         WindowManager.LayoutParams wlp = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
-        DialogUtils.copyAttributes(dialog, wlp);
+        DialogUtils.applyLayout(dialog, wlp);
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -641,7 +640,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.getWindow().setAttributes(wlp);
     }
 
-    public void loadQualityOptions(Movie movie, int index, StreamItem streamItem) {
+    public void loadQualityOptions(Movie movie, int index, VideoSource streamItem) {
 
         QualityPicker qualityPicker = new QualityPicker(this);
         // The domain is replaced only when the settings supply a non-null value that passes the
@@ -671,9 +670,9 @@ public class MovieDetailsActivity extends AppCompatActivity {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MovieDetailsActivity.this, R.style.MyAlertDialogTheme);
                         builder.setTitle(getString(R.string.select_qualities));
                         builder.setCancelable(true);
-                        builder.setItems(strReso, new QualityOptionListener(this, movie, index, ytFiles, streamItem));
+                        builder.setItems(strReso, new QualityOptionListener(MovieDetailsActivity.this, movie, index, ytFiles, streamItem));
 
-                        builder.o();
+                        builder.show();
                     }
 
                 } else if (settings.getSettings().getExternalPlayers() == 1) {
@@ -715,14 +714,14 @@ public class MovieDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Swallows every key event.
+     * Passes key events on.
      */
+
     @Override
     public boolean dispatchKeyEvent(KeyEvent arg0) {
 
-        // Returning false without calling super means no key, including Back, reaches the views or
-        // the activity's own key handling.
-        return false;
+        return super.dispatchKeyEvent(arg0);
+
     }
 
 }

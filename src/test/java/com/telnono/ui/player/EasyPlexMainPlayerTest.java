@@ -346,7 +346,7 @@ public class EasyPlexMainPlayerTest {
 
     static Movie film(int embed) {
         Movie movie = new Movie();
-        movie.id = 8;
+        movie.id = "8";
         movie.title = "Another movie";
         movie.genres = new ArrayList<>();
         movie.videos = new ArrayList<>();

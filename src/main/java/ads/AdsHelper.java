@@ -1,0 +1,5 @@
+package ads;
+
+/** Held by the movie screen; nothing in the app reads it. */
+public class AdsHelper {
+}

@@ -1,0 +1,17 @@
+package com.google.ads.interactivemedia.v3.internal;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManager;
+
+/** The app's dialog helper: a close button, then the dialog shown with its layout. */
+public final class a0_2 {
+    private a0_2() {
+    }
+
+    public static void g(Dialog dialog, int index, View close, WindowManager.LayoutParams layoutParams) {
+        close.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+        dialog.getWindow().setAttributes(layoutParams);
+    }
+}

@@ -1,0 +1,32 @@
+package component;
+
+import androidx.lifecycle.ViewModel;
+
+import com.telnono.ui.viewmodels.MovieDetailViewModel;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import data.MediaRepository;
+import data.SessionManager;
+import remote.ApiService;
+import repository.StreamRepository;
+import settings.SettingsManager;
+
+/** The detail screens' bindings and view models. */
+final class DetailBindings {
+    private DetailBindings() {
+    }
+
+    static void register(Map<Type, Provider<?>> bindings, Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels,
+                         Provider<ApiService> api) {
+        Provider<?> settings = bindings.get(SettingsManager.class);
+        Provider<?> session = bindings.get(SessionManager.class);
+        Provider<?> player = bindings.get(sc.MediaRepository.class);
+        bindings.put(StreamRepository.class, () -> new StreamRepository(api.get()));
+        viewModels.put(MovieDetailViewModel.class, () -> new MovieDetailViewModel(new MediaRepository(api.get()),
+                (SessionManager) session.get(), (SettingsManager) settings.get(), (sc.MediaRepository) player.get()));
+    }
+}

@@ -1,0 +1,7 @@
+package details;
+
+/** One of a movie's cast. */
+public class Cast {
+    public String name;
+    public String character;
+}
