@@ -14,6 +14,9 @@ import a9.QualityLink;
 public class LinkExtractor {
     public static String apiKey;
     public static String token;
+    /** The extractor server and the referer sent to hosts. */
+    public static String serverUrl;
+    public static String referer;
     public Callback listener;
 
     public interface Callback {

@@ -26,6 +26,7 @@ final class DetailBindings {
         Provider<?> session = bindings.get(SessionManager.class);
         Provider<?> player = bindings.get(sc.MediaRepository.class);
         bindings.put(StreamRepository.class, () -> new StreamRepository(api.get()));
+        bindings.put(MediaRepository.class, () -> new MediaRepository(api.get()));
         viewModels.put(MovieDetailViewModel.class, () -> new MovieDetailViewModel(new MediaRepository(api.get()),
                 (SessionManager) session.get(), (SettingsManager) settings.get(), (sc.MediaRepository) player.get()));
     }

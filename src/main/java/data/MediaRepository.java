@@ -10,6 +10,10 @@ public class MediaRepository {
         this.api = api;
     }
 
+    public io.reactivex.rxjava3.core.Observable<xb.Movie> getMovieDetails(String id, String token) {
+        return api.getMovieDetail(id, token);
+    }
+
     public io.reactivex.rxjava3.core.Observable<results.StreamResult> getMovieStreams(String id, String token) {
         return api.getMovieStreams(id, token);
     }

@@ -17,7 +17,8 @@ public class Settings {
     public String userAgent;
     /** The detail screens' settings. */
     public String rewardedUnitId, invidiousDomain;
-    public int separateDownloads, streamMode, externalPlayers;
+    public int separateDownloads, streamMode, externalPlayers, proxyEnabled;
+    public String preferredServer;
     private String startupMessage;
     private int customMessageEnabled;
     private String customMessage;
@@ -159,5 +160,9 @@ public class Settings {
 
     public int getExternalPlayers() {
         return externalPlayers;
+    }
+
+    public String getPreferredServer() {
+        return preferredServer;
     }
 }

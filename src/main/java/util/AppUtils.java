@@ -116,4 +116,9 @@ public final class AppUtils {
         activity.startActivity(new android.content.Intent(activity, com.telnono.ui.player.activities.EasyPlexMainPlayer.class)
                 .putExtra("easyplex_media_key", request).putExtra("movie", movie));
     }
+
+    /** Logs what is about to play. */
+    public static void logPlayback(Activity activity, xb.Movie movie, String url, String quality, String audioLanguage, nc.VideoSource video) {
+        logging.Logger.tag(activity.getClass().getSimpleName()).d("Playing %s (%s, %s): %s", movie.getTitle(), quality, audioLanguage, url);
+    }
 }

@@ -21,6 +21,8 @@ public class Anime {
     public Integer userId;
     public String link, downloadType, overview, subtitle, releaseDate, runtime;
     public float voteAverage;
+    /** A played item's extra data (the notification's "Play now"). */
+    public String token, quality, referrer, year, audioLanguage;
 
     public Anime(@NonNull String id, String tmdbId, String image, String title, String poster, String url) {
         this.id = id;
@@ -45,4 +47,11 @@ public class Anime {
     public void setRuntime(String runtime) { this.runtime = runtime; }
     public void setGenre(String genre) { this.genre = genre; }
     public void setVoteAverage(float voteAverage) { this.voteAverage = voteAverage; }
+    public void setToken(String token) { this.token = token; }
+    public void setUrl(String url) { this.url = url; }
+    public void setQuality(String quality) { this.quality = quality; }
+    public void setReferrer(String referrer) { this.referrer = referrer; }
+    public void setCategory(String category) { this.category = category; }
+    public void setYear(String year) { this.year = year; }
+    public void setAudioLanguage(String audioLanguage) { this.audioLanguage = audioLanguage; }
 }

@@ -17,12 +17,13 @@ import subtitles.SubtitleTrack;
  */
 public class Movie implements Parcelable {
     public String id, tmdbId;
-    public String title, name, posterPath, externalId, backdropPath, overview, releaseDate, runtime, genre, link, thumbnail;
+    public String title, name, referrer, category, year, posterPath, externalId, backdropPath, overview, releaseDate, runtime, genre, link, thumbnail;
     public float voteAverage;
     public int premium, embed, sourceId;
     public List<VideoSource> videos, downloads;
     public List<Genre> genres;
     public List<SubtitleTrack> subtitles;
+    public List<fc.AudioTrack> audioTracks;
 
     /** The API's id; a push carries only the tmdb id, which the API takes as well. */
     public String getId() { return id != null ? id : tmdbId; }
@@ -37,6 +38,10 @@ public class Movie implements Parcelable {
     public String getRuntime() { return runtime; }
     public String getGenre() { return genre; }
     public String getLink() { return link; }
+    public String getReferrer() { return referrer; }
+    public String getCategory() { return category; }
+    public String getYear() { return year; }
+    public List<fc.AudioTrack> getAudioTracks() { return audioTracks; }
     public String getThumbnail() { return thumbnail; }
     public float getVoteAverage() { return voteAverage; }
     public int getPremium() { return premium; }

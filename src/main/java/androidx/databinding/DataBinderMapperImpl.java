@@ -23,6 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_movie_detail) {
             return new databinding.ItemMovieDetailBinding(view);
         }
+        if (layoutId == R.layout.layout_episode_notifcation) {
+            return new tc.EpisodeNotificationBinding(view);
+        }
         return null;
     }
 }

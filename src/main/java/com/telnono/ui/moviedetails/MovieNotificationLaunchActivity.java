@@ -1,6 +1,6 @@
 package com.telnono.ui.moviedetails;
 
-import a9.Source;
+import a9.QualityLink;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,11 +34,10 @@ import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import com.telnono.ui.player.activities.EmbedActivity;
 import com.telnono.ui.viewmodels.MovieDetailViewModel;
 
-import d0.Injector;
+import injection.Injector;
 
-import de.AuthRepository;
-import de.DownloadHelper;
-import de.SettingsManager;
+import models.DownloadHelper;
+import settings.SettingsManager;
 
 import fc.AudioTrack;
 
@@ -51,26 +50,20 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import m6.CrossFadeOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
-import nc.StreamLink;
+import core.AppService;
+import nc.VideoSource;
 
-import of.AppUtils;
-import of.GlideRequest;
-
-import rg.GlideApp;
-import rg.GlideRequests;
-
-import sc.MovieRepository;
-
-import t6.BitmapOptions;
+import util.AppUtils;
 
 import tc.EpisodeNotificationBinding;
 
 import xb.Anime;
 import xb.Movie;
 
-import y8.StreamFetcher;
+import y8.LinkExtractor;
 
 public class MovieNotificationLaunchActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 0;
@@ -78,7 +71,7 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
     public IntroductoryOverlay introOverlay;
     public MenuItem queueMenuItem;
     @Inject
-    public AuthRepository authRepository;
+    public data.SessionManager authRepository;
     public EpisodeNotificationBinding binding;
     public MovieDetailViewModel movieDetailViewModel;
     @Inject
@@ -86,7 +79,7 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
     @Inject
     public SettingsManager settingsManager;
     @Inject
-    public MovieRepository movieRepository;
+    public data.MediaRepository movieRepository;
     public Movie movie;
     public RewardedAd rewardedAd;
     public CountDownTimer countDownTimer;
@@ -105,8 +98,8 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.layout_episode_notifcation);
-        AppUtils.setTransparentStatusBar(this, true, 0);
-        AppUtils.applyWindowFlags(this);
+        AppUtils.applyWindowStyle(this, true, 0);
+        AppUtils.configureWindow(this);
 
 
         movieDetailViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(MovieDetailViewModel.class);
@@ -116,7 +109,7 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
         movie = (Movie) getIntent().getParcelableExtra("movie");
 
         if (android.support.v4.media.b_2.c(authRepository) != 1) {
-            settingsManager.getPrefs();
+            settingsManager.getSettings();
         }
 
 
@@ -130,7 +123,7 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
         // Details load on the io scheduler and arrive on the main thread because onNext touches
         // views. Errors and completion are ignored, so a failed load leaves the progress bar
         // showing.
-        movieRepository.getMovieDetails(movie.getId(), settingsManager.getPrefs().token)
+        movieRepository.getMovieDetails(movie.getId(), settingsManager.getSettings().apiToken)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Movie>() {
@@ -147,20 +140,20 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
                         }
                         // The bar shows half the raw rating while the text shows the raw value;
                         // for example, 7.4 gives 3.7 stars and the text "7.4".
-                        binding.ratingBar.setRating((float) movie.getRating() / 2);
-                        binding.ratingText.setText(String.valueOf(movie.getRating()));
+                        binding.ratingBar.setRating(movie.getVoteAverage() / 2);
+                        binding.ratingText.setText(String.valueOf(movie.getVoteAverage()));
                         binding.progressBar.setVisibility(View.GONE);
                         binding.titleView.setText(movie.getName());
 
                         // Loads use the application context, so they are not tied to this
                         // activity's lifecycle.
-                        GlideRequests requestManager = GlideApp.with(getApplicationContext());
-                        GlideRequest<Bitmap> requestBuilder = requestManager.asBitmap().load(movie.getPoster()).centerCrop().placeholder(R.drawable.placehoder_episodes);
-                        requestBuilder.transition(CrossFadeOptions.DEFAULT).apply(BitmapOptions.create())
+                        com.bumptech.glide.RequestManager requestManager = Glide.with(getApplicationContext());
+                        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap().load(AppService.resolve(movie.getPosterPath())).centerCrop().placeholder(R.drawable.placehoder_episodes);
+                        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).transition(BitmapTransitionOptions.withCrossFade())
                                 .into(binding.posterView);
 
-                        GlideRequests requestManager2 = GlideApp.with(getApplicationContext());
-                        GlideRequest<Bitmap> requestBuilder2 = requestManager2.asBitmap().load(movie.getPoster()).centerCrop().placeholder(R.drawable.placehoder_episodes).transition(CrossFadeOptions.DEFAULT);
+                        com.bumptech.glide.RequestManager requestManager2 = Glide.with(getApplicationContext());
+                        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder2 = requestManager2.asBitmap().load(AppService.resolve(movie.getPosterPath())).centerCrop().placeholder(R.drawable.placehoder_episodes).transition(BitmapTransitionOptions.withCrossFade());
                         requestBuilder2.into(binding.thumbnailView);
 
                         binding.overviewView.setText(movie.getOverview());
@@ -268,7 +261,7 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         // The status bar styling is reapplied every time the window regains focus.
         if (hasFocus)
-            AppUtils.setTransparentStatusBar(this, true, 0);
+            AppUtils.applyWindowStyle(this, true, 0);
     }
 
     public void playMovie(Movie movie) {
@@ -280,64 +273,64 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
             audioLanguage = track.getLanguage();
         }
 
-        // Every branch below reads getStreams(), and the non-dialog branches read index 0, so the
+        // Every branch below reads getVideos(), and the non-dialog branches read index 0, so the
         // fetched movie must have at least one stream or get(0) throws.
-        if (settingsManager.getPrefs().getQualityMode() == 1) {
-            String[] qualitiesList = new String[movie.getStreams().size()];
-            for (int t = 0; t < movie.getStreams().size(); t++)
-                qualitiesList[t] = String.valueOf(movie.getStreams().get(t).getQuality());
+        if (settingsManager.getSettings().getQualitySelection() == 1) {
+            String[] qualitiesList = new String[movie.getVideos().size()];
+            for (int t = 0; t < movie.getVideos().size(); t++)
+                qualitiesList[t] = String.valueOf(movie.getVideos().get(t).getQuality());
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
             builder.setTitle(getString(R.string.select_qualities));
             builder.setCancelable(true);
             // The dialog lists one entry per stream, in list order, so the tapped index is also
-            // the index into getStreams().
-            builder.setItems(qualitiesList, (dialog, index) -> startPlayback(movie, index, referrerUrl, movie.getStreams().get(index).getUrl(), movie.getStreams().get(index)));
+            // the index into getVideos().
+            builder.setItems(qualitiesList, (dialog, index) -> startPlayback(movie, index, referrerUrl, movie.getVideos().get(index).getLink(), movie.getVideos().get(index)));
             builder.show();
         } else {
             // Stream type 1 hands off to EmbedActivity and closes this screen; mode 1 resolves the
             // URL first; all other streams play directly or through the player picker.
-            if (movie.getStreams().get(0).getType() == 1) {
-                String embedLink = movie.getStreams().get(0).getUrl();
+            if (movie.getVideos().get(0).getEmbed() == 1) {
+                String embedLink = movie.getVideos().get(0).getLink();
                 Intent intent = new Intent(this, EmbedActivity.class);
                 intent.putExtra("link", embedLink);
                 this.startActivity(intent);
                 finish();
-            } else if (movie.getStreams().get(0).getMode() == 1) {
+            } else if (movie.getVideos().get(0).getSupportedHosts() == 1) {
                 resolveAndPlay(movie, 0);
             } else {
-                if (settingsManager.getPrefs().getPlayerMode() == 1) {
-                    showStreamDialog(movie, 0, movie.getStreams().get(0).getUrl(), movie.getStreams().get(0));
+                if (settingsManager.getSettings().getExternalPlayers() == 1) {
+                    showStreamDialog(movie, 0, movie.getVideos().get(0).getLink(), movie.getVideos().get(0));
                 } else
-                    startPlayback(movie, 0, referrerUrl, movie.getStreams().get(0).getUrl(), movie.getStreams().get(0));
+                    startPlayback(movie, 0, referrerUrl, movie.getVideos().get(0).getLink(), movie.getVideos().get(0));
             }
         }
     }
 
-    public void startPlayback(Movie movie, int index, String refr, String url, StreamLink link) {
+    public void startPlayback(Movie movie, int index, String refr, String url, VideoSource link) {
         // url and link are used here only for the log entry; the URL given to the player is read
-        // from movie.getStreams().get(index).
+        // from movie.getVideos().get(index).
         AppUtils.logPlayback(this, movie, url, link.getQuality(), audioLanguage, link);
-        playbackItem = new Anime(movie.getId(), movie.getId(), movie.getTitle(), movie.getOverview(), movie.getPoster(), null);
-        playbackItem.setToken(authRepository.getUser().getToken());
-        playbackItem.setUrl(movie.getStreams().get(index).getUrl());
+        playbackItem = new Anime(movie.getId(), movie.getId(), movie.getPosterPath(), movie.getTitle(), movie.getPosterPath(), null);
+        playbackItem.setToken(authRepository.getUserData().getToken());
+        playbackItem.setUrl(movie.getVideos().get(index).getLink());
         playbackItem.setQuality("0");
-        playbackItem.setMovieId(movie.getId());
+        playbackItem.setMediaId(movie.getId());
         playbackItem.setReferrer(refr);
         playbackItem.setCategory(movie.getCategory());
         playbackItem.setGenre(movie.getGenre());
         playbackItem.setYear(movie.getYear());
         playbackItem.setAudioLanguage(audioLanguage);
-        playbackItem.setRating((float) movie.getRating());
+        playbackItem.setRating(movie.getVoteAverage());
         movieDetailViewModel.play(playbackItem);
     }
 
-    public void showStreamDialog(Movie movie, int index, String streamLink, StreamLink link) {
+    public void showStreamDialog(Movie movie, int index, String streamLink, VideoSource link) {
         final Dialog successDialog = new Dialog(this);
         successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         successDialog.setContentView(R.layout.dialog_bottom_stream);
         successDialog.setCancelable(false);
         WindowManager.LayoutParams wmlp = androidx.appcompat.widget.d_2.f(0, successDialog.getWindow());
-        ab.WindowUtils.applyLayout(successDialog, wmlp);
+        dialogs.DialogUtils.applyLayout(successDialog, wmlp);
         wmlp.gravity = Gravity.BOTTOM;
 
         final LinearLayout vlc = successDialog.findViewById(R.id.vlc);
@@ -376,8 +369,8 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
             // Only the first stream is played with the referrer; any other index plays with a null
             // referrer.
             if (index == 0)
-                startPlayback(movie, index, referrerUrl, streamLink, movie.getStreams().get(index));
-            else startPlayback(movie, index, null, streamLink, movie.getStreams().get(index));
+                startPlayback(movie, index, referrerUrl, streamLink, movie.getVideos().get(index));
+            else startPlayback(movie, index, null, streamLink, movie.getVideos().get(index));
             successDialog.cancel();
         });
 
@@ -398,38 +391,38 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
     }
 
     public void resolveAndPlay(Movie movie, int position) {
-        StreamFetcher streamFetcher = new StreamFetcher(this);
+        LinkExtractor streamFetcher = new LinkExtractor(this);
         // The preferred server replaces the static serverUrl only while the proxy is off. Because
         // the field is static, the value carries over to later StreamFetcher instances.
-        if (settingsManager.getPrefs().getPreferredServer() != null &&
+        if (settingsManager.getSettings().getPreferredServer() != null &&
                 !ProxyUtils.isProxyEnabled(settingsManager))
-            StreamFetcher.serverUrl = settingsManager.getPrefs().getPreferredServer();
+            LinkExtractor.serverUrl = settingsManager.getSettings().getPreferredServer();
 
         // The referer is a static field, so it applies to every StreamFetcher, not only this one.
-        StreamFetcher.referer = of.AppConfig.baseUrl;
+        LinkExtractor.referer = util.AppConfig.BASE_URL;
 
-        streamFetcher.callback = new StreamFetcher.Callback() {
+        streamFetcher.listener = new LinkExtractor.Callback() {
             @Override
             public void onError() {
 
             }
 
             @Override
-            public void onSuccess(final ArrayList<Source> resolutions, boolean multi) {
+            public void onLinksLoaded(final ArrayList<QualityLink> resolutions, boolean multi) {
                 // In multi mode the user picks a source by label. Otherwise the first source is
                 // played, so resolutions must be non-null and non-empty on that path.
                 if (multi) {
                     if (resolutions != null) {
                         CharSequence[] list = new CharSequence[resolutions.size()];
                         for (int i = 0; i < resolutions.size(); i++)
-                            list[i] = resolutions.get(i).label;
+                            list[i] = resolutions.get(i).quality;
                         AlertDialog.Builder builder = new AlertDialog.Builder(
                                 MovieNotificationLaunchActivity.this, R.style.MyAlertDialogTheme
                         );
                         builder.setTitle(getString(R.string.select_qualities));
                         builder.setCancelable(true);
                         builder.setItems(list, (dialog, item) -> startPlayback(movie, position, referrerUrl,
-                                resolutions.get(item).url, movie.getStreams().get(position)));
+                                resolutions.get(item).url, movie.getVideos().get(position)));
                         // Showing is skipped once the activity is finishing.
                         if (!isFinishing())
                             builder.show();
@@ -439,14 +432,12 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
                     }
                 } else {
                     startPlayback(movie, position, referrerUrl,
-                            resolutions.get(0).url, movie.getStreams().get(position));
+                            resolutions.get(0).url, movie.getVideos().get(position));
                 }
             }
         };
-        streamFetcher.fetch(movie.getStreams().get(position).getUrl());
-        // The activity finishes right after the fetch is started, so any dialog or playback from
-        // the callback begins after this screen has started closing.
-        finish();
+        streamFetcher.find(movie.getVideos().get(position).getLink());
+
 
     }
 }

@@ -1,14 +1,20 @@
 package com.telnono.ui.viewmodels;
 
+import android.content.Intent;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.g0;
+
+import com.telnono.EasyPlexApp;
+import com.telnono.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.List;
 
 import data.MediaRepository;
 import data.SessionManager;
 import details.Cast;
+import gc.MediaIntentBuilder;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -31,8 +37,6 @@ public class MovieDetailViewModel extends ViewModel {
     public final MutableLiveData<List<Movie>> relatedMovies = new MutableLiveData<>();
     public final MutableLiveData<List<Cast>> movieCast = new MutableLiveData<>();
     public final g0<StreamResult> streams = new g0<>();
-    /** A record that play() saved: the screen starts the player for it. */
-    public final MutableLiveData<Anime> playing = new MutableLiveData<>();
 
     public MovieDetailViewModel(MediaRepository repository, SessionManager tokenManager, SettingsManager settings, sc.MediaRepository mediaRepository) {
         this.repository = repository;
@@ -62,10 +66,14 @@ public class MovieDetailViewModel extends ViewModel {
         compositeDisposable.add(Completable.fromAction(() -> mediaRepository.saveHistory(record)).subscribeOn(WorkSchedulers.background).subscribe());
     }
 
-    /** Saves the history record, then hands it to the screen, which starts the player. */
+    /** Saves the history record and plays it in the app's player (type "0"). */
     public void play(Anime record) {
-        compositeDisposable.add(Completable.fromAction(() -> mediaRepository.saveHistory(record)).subscribeOn(WorkSchedulers.background)
-                .observeOn(MainThreadScheduler.get()).subscribe(() -> playing.setValue(record), this::onError));
+        saveDownload(record);
+        MediaIntentBuilder request = MediaIntentBuilder.create(record.mediaId, record.mediaId, record.quality, "0", record.title, record.url,
+                record.poster, null, null, null, null, null, null, null, null, null, null, 0, null, null, record.poster, 0, 0,
+                record.genre, record.category, record.rating, null, null, 0);
+        EasyPlexApp.appContext.startActivity(new Intent(EasyPlexApp.appContext, EasyPlexMainPlayer.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("easyplex_media_key", request));
     }
 
     public void onError(Throwable e) {
