@@ -3,6 +3,7 @@ package component;
 import androidx.lifecycle.ViewModel;
 
 import com.telnono.ui.viewmodels.MovieDetailViewModel;
+import com.telnono.ui.viewmodels.SerieDetailViewModel;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -29,5 +30,6 @@ final class DetailBindings {
         bindings.put(MediaRepository.class, () -> new MediaRepository(api.get()));
         viewModels.put(MovieDetailViewModel.class, () -> new MovieDetailViewModel(new MediaRepository(api.get()),
                 (SessionManager) session.get(), (SettingsManager) settings.get(), (sc.MediaRepository) player.get()));
+        viewModels.put(SerieDetailViewModel.class, () -> new SerieDetailViewModel(api.get(), (SettingsManager) settings.get()));
     }
 }

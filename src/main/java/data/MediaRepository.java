@@ -10,6 +10,10 @@ public class MediaRepository {
         this.api = api;
     }
 
+    public io.reactivex.rxjava3.core.Observable<yb.AnimeDetailsResponse> getEpisode(String id, String apiKey) {
+        return api.getEpisode(id, apiKey);
+    }
+
     public io.reactivex.rxjava3.core.Observable<xb.Movie> getMovieDetails(String id, String token) {
         return api.getMovieDetail(id, token);
     }

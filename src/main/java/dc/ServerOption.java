@@ -3,7 +3,7 @@ package dc;
 /** One video link of an episode. */
 public class ServerOption {
     public String server, link, streamKey, streamType;
-    public int linkType, streamFlag, supportedHosts;
+    public int linkType, streamFlag, supportedHosts, embed;
 
     public String getServer() { return server; }
     public String getLink() { return link; }
@@ -12,4 +12,5 @@ public class ServerOption {
     public String getStreamKey() { return streamKey; }
     public String getStreamType() { return streamType; }
     public int getSupportedHosts() { return supportedHosts; }
+    public int getEmbed() { return embed; }
 }

@@ -1,5 +1,5 @@
 package details;
 
-/** An anime's details from the API. */
-public class AnimeDetailsResponse {
+/** An anime's details from the API: its episodes. */
+public class AnimeDetailsResponse extends yb.AnimeDetailsResponse {
 }

@@ -114,4 +114,10 @@ public interface ApiService {
 
     @GET("api/details/movies/{id}/streams")
     Observable<results.StreamResult> getMovieStreams(@Path("id") String id, @Query("token") String token);
+
+    @GET("api/details/series/{id}")
+    Observable<Movie> getSerieDetail(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("api/details/episodes/{id}")
+    Observable<yb.AnimeDetailsResponse> getEpisode(@Path("id") String id, @Query("key") String apiKey);
 }

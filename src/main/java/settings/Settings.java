@@ -19,6 +19,7 @@ public class Settings {
     public String rewardedUnitId, invidiousDomain;
     public int separateDownloads, streamMode, externalPlayers, proxyEnabled;
     public String preferredServer;
+    public int showExtra, screenMode;
     private String startupMessage;
     private int customMessageEnabled;
     private String customMessage;
@@ -164,5 +165,13 @@ public class Settings {
 
     public String getPreferredServer() {
         return preferredServer;
+    }
+
+    public int getShowExtra() {
+        return showExtra;
+    }
+
+    public int getScreenMode() {
+        return screenMode;
     }
 }

@@ -36,7 +36,6 @@ public final class AppConfig {
     public static String streamReferer;
     public static String apiKey;
     public static String publicityText;
-    public static boolean hideContent;
 
     private AppConfig() {
     }

@@ -121,4 +121,11 @@ public final class AppUtils {
     public static void logPlayback(Activity activity, xb.Movie movie, String url, String quality, String audioLanguage, nc.VideoSource video) {
         logging.Logger.tag(activity.getClass().getSimpleName()).d("Playing %s (%s, %s): %s", movie.getTitle(), quality, audioLanguage, url);
     }
+
+    /** Screen mode 1 keeps the screen on while the screen shows. */
+    public static void applyScreenMode(int mode, Activity activity) {
+        if (mode == 1) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
 }

@@ -24,6 +24,7 @@ public class Movie implements Parcelable {
     public List<Genre> genres;
     public List<SubtitleTrack> subtitles;
     public List<fc.AudioTrack> audioTracks;
+    public List<details.Season> seasons;
 
     /** The API's id; a push carries only the tmdb id, which the API takes as well. */
     public String getId() { return id != null ? id : tmdbId; }

@@ -26,6 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.layout_episode_notifcation) {
             return new tc.EpisodeNotificationBinding(view);
         }
+        if (layoutId == R.layout.serie_details) {
+            return new databinding.SerieDetailsBinding(view);
+        }
         return null;
     }
 }

@@ -266,7 +266,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
                         JSONObject apiConfig = jsonArray.getJSONObject(i);
                         AppConfig.url = apiConfig.getString("Url");
 
-                        AppConfig.updateTitle = apiConfig.getString("Actualizar");
+                        AppConfig.updateButtonText = AppConfig.updateTitle = apiConfig.getString("Actualizar");
 
                         AppConfig.updateMessage = apiConfig.getString("MensajeActualizar");
 
@@ -288,7 +288,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
                         Boolean fb_ads = apiConfig.getBoolean("FbAds");
 
-                        AppConfig.hideContent = apiConfig.getBoolean("Esconder");
+                        AppConfig.hideApp = apiConfig.getBoolean("Esconder");
 
                         AppConfig.blocked = apiConfig.getBoolean("Bloqueo");
                     }
@@ -306,7 +306,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             // Both sides are floats, so the comparison is exact. Content is hidden only when the
             // remote flag is set and the published version is below 2.9. A version of exactly 2.9
             // triggers neither this branch nor the update prompt.
-            if (AppConfig.hideContent && AppConfig.latestVersion < Float.parseFloat("2.9")) {
+            if (AppConfig.hideApp && AppConfig.latestVersion < Float.parseFloat("2.9")) {
                 binding.restrictedLayout.setVisibility(View.GONE);
             }
             // Any published version above 2.9, such as 3.0, opens an update prompt that cannot be

@@ -1,6 +1,7 @@
 package com.telnono.ui.seriedetails;
 
-import a4.c0_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -17,7 +18,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -39,18 +40,18 @@ import com.telnono.ui.player.cast.settings.CastPreference;
 import com.telnono.ui.viewmodels.LoginViewModel;
 import com.telnono.ui.viewmodels.SerieDetailViewModel;
 
-import config.ConfigLoader;
+import api.AppConfigApi;
 
-import d0.n0_2;
+import injection.Injector;
 
 import databinding.SerieDetailsBinding;
 
-import di.j_2;
+import javax.inject.Inject;
 
 import episodes.EpisodeAdapter;
-import episodes.ExitClickListener;
+import listeners.ExitClickListener;
 import episodes.SourceClickListener;
-import episodes.UpdateClickListener;
+import listeners.UpdateDialogListener;
 
 import helpers.DetailsHelper;
 
@@ -61,14 +62,13 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import managers.AuthManager;
-import managers.SessionManager;
-import managers.SettingsManager;
+import data.SessionManager;
+import settings.SettingsManager;
 
-import media.MediaFactory;
+import gc.MediaIntentBuilder;
 
 import model.Episode;
-import model.Media;
+import xb.Movie;
 import model.Serie;
 
 import org.json.JSONArray;
@@ -77,13 +77,14 @@ import org.json.JSONObject;
 import overlay.OverlayHelper;
 
 import repository.AuthRepository;
-import repository.MediaRepository;
+import data.MediaRepository;
 
-import responses.EpisodeResponse;
+import yb.AnimeDetailsResponse;
 
 import util.AppConfig;
 import util.SpacingItemDecoration;
-import util.Tools;
+import util.AppUtils;
+import security.SecurityChecker;
 
 public class SerieDetailsActivity extends AppCompatActivity {
     /**
@@ -91,11 +92,13 @@ public class SerieDetailsActivity extends AppCompatActivity {
      */
     public static final int RESULT_OK_CODE = 0;
     public SerieDetailViewModel serieDetailViewModel;
+    @Inject
     public ViewModelProvider.Factory viewModelFactory;
     public DetailsHelper helper;
+    @Inject
     public MediaRepository repository;
     public Serie serie;
-    public Media movie;
+    public Movie movie;
     public SerieDetailsBinding binding;
     public EpisodeAdapter listAdapter;
     public MenuItem castMenuItem;
@@ -103,16 +106,18 @@ public class SerieDetailsActivity extends AppCompatActivity {
     public boolean dataLoaded;
     public MenuItem queueMenuItem;
     public boolean adsEnabled = false;
-    public y8.b_2 streamResolver;
+    public y8.LinkExtractor streamResolver;
     public String mediaKey;
+    @Inject
     public SettingsManager settings;
-    public String defaultValue;
-    public String prefKey;
+    public String defaultValue = "default";
+    public String prefKey = "config_key";
     public OverlayHelper overlayHelper;
     public AuthRepository adManager;
     public ApplicationInfo rootAppInfo;
     public SessionManager sessionHelper;
-    public AuthManager settingsHelper;
+    @Inject
+    public SessionManager settingsHelper;
     public boolean vpnDetected;
     public ApplicationInfo snifferAppInfo;
     public boolean showFlag = false;
@@ -122,11 +127,12 @@ public class SerieDetailsActivity extends AppCompatActivity {
     public String sourceUrl;
     public LoginViewModel loginViewModel;
     public IntroductoryOverlay castOverlay;
+    @Inject
     public SharedPreferences preferences;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        n0_2.H(this);
+        Injector.inject(this);
         super.onCreate(savedInstanceState);
         Uri intent = getIntent().getData();
         binding = DataBindingUtil.setContentView(this, R.layout.serie_details);
@@ -136,10 +142,10 @@ public class SerieDetailsActivity extends AppCompatActivity {
 
         movie = getIntent().getParcelableExtra("movie");
 
-        if (settings.getSettings().getVpn() == 1) {
+        if (settings.getSettings().getVpnDetectionEnabled() == 1) {
             if (vpnDetected) {
                 binding.vpnButton.performClick();
-                Tools.toast(getApplicationContext(), getString(R.string.vpn_message));
+                AppUtils.showToast(getApplicationContext(), getString(R.string.vpn_message));
             }
         }
 
@@ -171,9 +177,9 @@ public class SerieDetailsActivity extends AppCompatActivity {
         // The episode list scrolls horizontally.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.addItemDecoration(
-                new SpacingItemDecoration(1, Tools.dpToPx(this, 0)));
+                new SpacingItemDecoration(1, AppUtils.dpToPx(this, 0)));
 
-        Tools.setSystemBarTransparent(this);
+        AppUtils.setSystemBarsTransparent(this, true, 0);
 
         new OverlayHelper(settings, this, showFlag);
 
@@ -204,7 +210,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         if (rewardedAd != null) {
             rewardedAd = null;
         }
-        Glide.c(this).b();
+        Glide.get(this).clearMemory();
         // The binding is null from here on, so callbacks that run after destruction must not use
         // it.
         binding = null;
@@ -235,12 +241,15 @@ public class SerieDetailsActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
 
-        Tools.applyScreenMode(settings.getSettings().getScreenMode(), this);
+        AppUtils.applyScreenMode(settings.getSettings().getScreenMode(), this);
+        snifferAppInfo = SecurityChecker.installed(this, SecurityChecker.SNIFFERS);
+        rootAppInfo = SecurityChecker.installed(this, SecurityChecker.ROOT_MANAGERS);
+        vpnDetected = SecurityChecker.vpnActive(this);
 
-        if (settings.getSettings().getVpn() == 1) {
+        if (settings.getSettings().getVpnDetectionEnabled() == 1) {
             if (vpnDetected) {
                 binding.vpnButton.performClick();
-                Tools.toast(getApplicationContext(), getString(R.string.vpn_message));
+                AppUtils.showToast(getApplicationContext(), getString(R.string.vpn_message));
             }
         }
 
@@ -248,21 +257,21 @@ public class SerieDetailsActivity extends AppCompatActivity {
         // 1. finishAffinity does not stop this method, so the toasts and the remaining checks
         // still run.
         if (snifferAppInfo != null) {
-            Tools.toast(getApplicationContext(), getString(R.string.sniffer_message));
+            AppUtils.showToast(getApplicationContext(), getString(R.string.sniffer_message));
             finishAffinity();
         }
 
-        if (settings.getSettings().getRootDetection() == 1 && rootAppInfo != null) {
-            Tools.toast(getApplicationContext(), getString(R.string.root_warning));
+        if (settings.getSettings().getRootDetectionEnabled() == 1 && rootAppInfo != null) {
+            AppUtils.showToast(getApplicationContext(), getString(R.string.root_warning));
             finishAffinity();
         }
 
         // When the VPN setting is 1 and a VPN is detected, this runs after the earlier VPN block
         // in this method and closes the task.
-        if (settings.getSettings().getVpn() == 1) {
+        if (settings.getSettings().getVpnDetectionEnabled() == 1) {
             if (vpnDetected) {
                 finishAffinity();
-                Tools.toast(getApplicationContext(), getString(R.string.vpn_message));
+                AppUtils.showToast(getApplicationContext(), getString(R.string.vpn_message));
             }
         }
 
@@ -285,7 +294,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         if (hasFocus) {
             // Runs on every focus gain, so the bars are hidden again after a dialog or another
             // window closes.
-            Tools.hideSystemBar(this, true, 0);
+            AppUtils.toggleSystemUi(this, true, 0);
         }
     }
 
@@ -341,13 +350,13 @@ public class SerieDetailsActivity extends AppCompatActivity {
         }
     }
 
-    public final void fetchSourcesAndPlay(Episode serie, Media movie) {
-        c0_2.d(repository.getEpisode(serie.id, settings.getSettings().apiKey).h(ui.a_2.b)).d(new j_2() {
+    public final void fetchSourcesAndPlay(Episode serie, Movie movie) {
+        repository.getEpisode(serie.id, settings.getSettings().apiKey).subscribeOn(scheduling.WorkSchedulers.background).observeOn(mainthread.MainThreadScheduler.get()).subscribe(new Observer<AnimeDetailsResponse>() {
             @SuppressLint("StaticFieldLeak")
             @Override
-            public final void c(Object obj) {
-                EpisodeResponse sources = (EpisodeResponse) obj;
-                if (settings.getSettings().getSourceSelection() == 1) {
+            public final void onNext(AnimeDetailsResponse obj) {
+                AnimeDetailsResponse sources = obj;
+                if (settings.getSettings().getQualitySelection() == 1) {
                     // Builds one dialog entry per video of the first episode, so entry i in the
                     // dialog matches video i.
                     String[] itemes = new String[sources.getEpisodes().get(0).getVideos().size()];
@@ -356,10 +365,10 @@ public class SerieDetailsActivity extends AppCompatActivity {
                         itemes[i] = source;
                     }
                     AlertDialog.Builder alert = new AlertDialog.Builder(SerieDetailsActivity.this, R.style.MyAlertDialogTheme);
-                    alert.n(R.string.source_quality);
-                    alert.a.n = true;
-                    alert.e(itemes, new SourceClickListener(this, sources, serie, movie));
-                    alert.o();
+                    alert.setTitle(R.string.source_quality);
+                    alert.setCancelable(true);
+                    alert.setItems(itemes, new SourceClickListener(SerieDetailsActivity.this, sources, serie, movie));
+                    alert.show();
 
                 } else {
                     // Checks run in this order: embed, then resolvable, then direct play. Only the
@@ -368,11 +377,11 @@ public class SerieDetailsActivity extends AppCompatActivity {
                         Intent intent = new Intent(SerieDetailsActivity.this, EmbedActivity.class);
                         intent.putExtra("link", sources.getEpisodes().get(0).getVideos().get(0).getLink());
                         startActivity(intent);
-                    } else if (sources.getEpisodes().get(0).getVideos().get(0).getResolvable() == 1) {
-                        streamResolver = new y8.b_2(SerieDetailsActivity.this);
-                        y8.b_2 resolver = streamResolver;
-                        resolver.b = new StreamResolveListener(this, sources);
-                        resolver.b(sources.getEpisodes().get(0).getVideos().get(0).getLink());
+                    } else if (sources.getEpisodes().get(0).getVideos().get(0).getSupportedHosts() == 1) {
+                        streamResolver = new y8.LinkExtractor(SerieDetailsActivity.this);
+                        y8.LinkExtractor resolver = streamResolver;
+                        resolver.listener = new StreamResolveListener(SerieDetailsActivity.this, sources, serie, movie);
+                        resolver.find(sources.getEpisodes().get(0).getVideos().get(0).getLink());
                     } else {
                         startPlayer(SerieDetailsActivity.this, serie, sources, movie);
                     }
@@ -381,11 +390,11 @@ public class SerieDetailsActivity extends AppCompatActivity {
 
             // A failed request leaves the screen unchanged, and nothing is shown to the user.
             @Override
-            public final void a(Throwable e) {
+            public final void onError(Throwable e) {
             }
 
             @Override
-            public final void b(ei.b_2 d) {
+            public final void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -407,33 +416,24 @@ public class SerieDetailsActivity extends AppCompatActivity {
         }
     }
 
-    public static void startPlayer(SerieDetailsActivity serieDetailsActivity, Episode serie, EpisodeResponse sources, Media movie) {
-        // Parses the first episode's rating as a float, so a null or non-numeric rating throws
-        // before the player starts. Everything here reads episode 0 and video 0, so both lists
-        // must be non-empty.
-        float season_rating = Float.parseFloat(sources.getEpisodes().get(0).getRating());
-        Intent intent = new Intent(serieDetailsActivity, EasyPlexMainPlayer.class);
-        intent.putExtra("easyplex_media_key", MediaFactory.create(serie.mediaId, null, sources.getEpisodes().get(0).getVideos().get(0).getServer(), "1", serie.getName(), sources.getEpisodes().get(0).getVideos().get(0).getLink(), sources.getEpisodes().get(0).getStillPath(),
-                null, android.support.v4.media.b_2.d(sources.getEpisodes().get(0)), serie.stillPath, String.valueOf(sources.getEpisodes().get(0).getId()), serie.overview, sources.getEpisodes().get(0).getName(), serie.serieName,
-                Integer.valueOf(serie.episodeNumber), String.valueOf(sources.getEpisodes().get(0).getId()), Integer.valueOf(serie.getSeasonNumber()), sources.getEpisodes().get(0).getVideos().get(0).getStreamFormat(),
-                null, serie.getAirDate(), movie.getPosterPath(), sources.getEpisodes().get(0).getSeasonId().intValue(), sources.getEpisodes().get(0).getEpisodeNumber().intValue(), serieDetailsActivity.mediaKey,
-                movie.getBackdropPath(), season_rating, sources.getEpisodes().get(0).getVideos().get(0).getStreamKey(), sources.getEpisodes().get(0).getVideos().get(0).getStreamLicense(), sources.getEpisodes().get(0).getVideos().get(0).getStreamOption()));
-        intent.putExtra("movie", movie);
-        serieDetailsActivity.startActivity(intent);
+    public static void startPlayer(SerieDetailsActivity serieDetailsActivity, Episode serie, AnimeDetailsResponse sources, Movie movie) {
+        startPlayerWithUrl(serieDetailsActivity, sources.getEpisodes().get(0).getVideos().get(0).getLink(), serie, sources, movie);
     }
 
     /**
-     * Differs from startPlayer in two ways. It plays the given episodeStream instead of the video
-     * link, and it passes the external id in place of the episode id.
+     * Plays the given episodeStream (a link the host extractor found, or the video's own link)
+     * of episode 0, video 0. A missing rating plays as 0.
      */
-    public static void startPlayerWithUrl(SerieDetailsActivity serieDetailsActivity, String episodeStream, Episode serie, EpisodeResponse sources, Media movie) {
-        float season_rating = Float.parseFloat(sources.getEpisodes().get(0).getRating());
+    public static void startPlayerWithUrl(SerieDetailsActivity serieDetailsActivity, String episodeStream, Episode serie, AnimeDetailsResponse sources, Movie movie) {
+        dc.AnimeInfo episode = sources.getEpisodes().get(0);
+        dc.ServerOption video = episode.getVideos().get(0);
+        float season_rating = episode.getVoteAverage() == null ? 0 : Float.parseFloat(episode.getVoteAverage());
         Intent intent = new Intent(serieDetailsActivity, EasyPlexMainPlayer.class);
-        intent.putExtra("easyplex_media_key", MediaFactory.create(serie.mediaId, null, sources.getEpisodes().get(0).getVideos().get(0).getServer(), "1", serie.getName(), episodeStream, sources.getEpisodes().get(0).getStillPath(),
-                null, android.support.v4.media.b_2.d(sources.getEpisodes().get(0)), serie.stillPath, String.valueOf(sources.getEpisodes().get(0).getExternalId()), serie.overview, sources.getEpisodes().get(0).getName(), serie.serieName,
-                Integer.valueOf(serie.episodeNumber), String.valueOf(sources.getEpisodes().get(0).getExternalId()), Integer.valueOf(serie.getSeasonNumber()), sources.getEpisodes().get(0).getVideos().get(0).getStreamFormat(),
-                null, serie.getAirDate(), movie.getPosterPath(), sources.getEpisodes().get(0).getSeasonId().intValue(), sources.getEpisodes().get(0).getEpisodeNumber().intValue(), serieDetailsActivity.mediaKey,
-                movie.getBackdropPath(), season_rating, sources.getEpisodes().get(0).getVideos().get(0).getStreamKey(), sources.getEpisodes().get(0).getVideos().get(0).getStreamLicense(), sources.getEpisodes().get(0).getVideos().get(0).getStreamOption()));
+        intent.putExtra("easyplex_media_key", MediaIntentBuilder.create(serie.mediaId, null, video.getServer(), "1", serie.getName(), episodeStream, episode.getStillPath(),
+                null, android.support.v4.media.b_2.d(episode), serie.seasonNumber, String.valueOf(episode.getEpisodeId()), serie.seasonId, episode.getName(), serie.showName,
+                Integer.valueOf(serie.episodePosition), String.valueOf(episode.getEpisodeId()), serie.premium, video.getLinkType(),
+                null, serie.externalId, movie.getBackdropPath(), episode.getSkipIntroEnabled(), episode.getSkipIntroSeconds(), movie.getGenre(),
+                movie.getCategory(), season_rating, video.getStreamKey(), video.getStreamType(), video.getStreamFlag()));
         intent.putExtra("movie", movie);
         serieDetailsActivity.startActivity(intent);
     }
@@ -455,7 +455,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
             // A null result leaves AppConfig unchanged, so onPostExecute then works with the
             // existing values.
-            JSONArray config = ConfigLoader.load();
+            JSONArray config = AppConfigApi.fetchConfig();
             if (config != null) {
                 try {
 
@@ -466,7 +466,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
                     for (int i = 0; i < config.length(); i++) {
                         JSONObject json_data = config.getJSONObject(i);
                         AppConfig.url = json_data.getString("Url");
-                        AppConfig.updateTitle = json_data.getString("Actualizar");
+                        AppConfig.updateButton = AppConfig.updateTitle = json_data.getString("Actualizar");
                         AppConfig.updateMessage = json_data.getString("MensajeActualizar");
                         json_data.getString("SolicitudTg");
                         json_data.getString("SolicitudFb");
@@ -476,8 +476,8 @@ public class SerieDetailsActivity extends AppCompatActivity {
                         json_data.getBoolean("NewApp");
                         AppConfig.admobAds = json_data.getBoolean("AdmobAds");
                         json_data.getBoolean("FbAds");
-                        AppConfig.hide = json_data.getBoolean("Esconder");
-                        AppConfig.block = json_data.getBoolean("Bloqueo");
+                        AppConfig.hideApp = json_data.getBoolean("Esconder");
+                        AppConfig.blocked = json_data.getBoolean("Bloqueo");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -494,21 +494,21 @@ public class SerieDetailsActivity extends AppCompatActivity {
             // Hides the layout only when the remote flag is set and the remote version is below
             // 2.9. Because the check is strict, a version of exactly 2.9 neither hides the layout
             // nor shows the update dialog.
-            if (AppConfig.hide && AppConfig.version < Float.parseFloat("2.9")) {
+            if (AppConfig.hideApp && AppConfig.version < Float.parseFloat("2.9")) {
                 binding.hideableLayout.setVisibility(View.GONE);
             }
 
             // Any remote version above 2.9 (for example 3.0) opens the update dialog. Its buttons
-            // lead to UpdateClickListener or ExitClickListener.
+            // lead to UpdateDialogListener or ExitClickListener.
             if (AppConfig.version > Float.parseFloat("2.9")) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(SerieDetailsActivity.this);
                 alert.setTitle(AppConfig.updateTitle);
-                AlertController.AlertParams params = alert.a;
-                params.g = AppConfig.updateMessage;
-                params.n = false;
-                alert.l(AppConfig.updateButton, new UpdateClickListener(SerieDetailsActivity.this));
+                alert.setMessage(AppConfig.updateMessage);
+                alert.setCancelable(false);
+                alert.setPositiveButton(AppConfig.updateButton, new UpdateDialogListener(SerieDetailsActivity.this));
                 alert.setNegativeButton(R.string.exit, new ExitClickListener(SerieDetailsActivity.this));
-                alert.c().o();
+                alert.show();
+
             }
         }
     }
