@@ -2,8 +2,10 @@ package component;
 
 import androidx.lifecycle.ViewModel;
 
+import com.telnono.ui.viewmodels.AnimeViewModel;
 import com.telnono.ui.viewmodels.MovieDetailViewModel;
 import com.telnono.ui.viewmodels.SerieDetailViewModel;
+import com.telnono.ui.viewmodels.StreamingDetailViewModel;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -31,5 +33,11 @@ final class DetailBindings {
         viewModels.put(MovieDetailViewModel.class, () -> new MovieDetailViewModel(new MediaRepository(api.get()),
                 (SessionManager) session.get(), (SettingsManager) settings.get(), (sc.MediaRepository) player.get()));
         viewModels.put(SerieDetailViewModel.class, () -> new SerieDetailViewModel(api.get(), (SettingsManager) settings.get()));
+        viewModels.put(AnimeViewModel.class, () -> new AnimeViewModel(api.get(), (SettingsManager) settings.get()));
+        viewModels.put(StreamingDetailViewModel.class, () -> new StreamingDetailViewModel(api.get(), (SettingsManager) settings.get()));
+        bindings.put(manager.SubscriptionManager.class, () -> new manager.SubscriptionManager((SessionManager) session.get()));
+        bindings.put(managers.EventHandler.class, managers.EventHandler::new);
+        bindings.put(loaders.DataLoader.class, loaders.DataLoader::new);
+        bindings.put(repository.Navigator.class, repository.Navigator::new);
     }
 }

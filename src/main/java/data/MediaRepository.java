@@ -14,6 +14,10 @@ public class MediaRepository {
         return api.getEpisode(id, apiKey);
     }
 
+    public io.reactivex.rxjava3.core.Observable<details.AnimeDetailsResponse> getAnimeDetails(String id, String apiKey) {
+        return api.getAnimeEpisode(id, apiKey);
+    }
+
     public io.reactivex.rxjava3.core.Observable<xb.Movie> getMovieDetails(String id, String token) {
         return api.getMovieDetail(id, token);
     }

@@ -67,29 +67,14 @@ public class MovieObserver implements Observer<Movie> {
         activity.binding.footerLayout.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * The premium and watch-ads gate, in the order of the app's other play paths: premium items
-     * play for subscribers; with watch-ads on, free items offer the ad to non-subscribers.
-     */
+    /** Plays through the premium and watch-ads gate; no video tells that nothing streams. */
     void play(Movie movie) {
         if (movie.getVideos() == null || movie.getVideos().isEmpty()) {
             DialogUtils.showNoStreams(activity);
             return;
         }
-        int premium = movie.getPremium();
-        int subscriber = android.support.v4.media.b_2.c(activity.authManager);
-        int watchAds = activity.settings.getSettings().getWatchAdsToUnlock();
-        if (premium == 1 && subscriber == 1) {
-            activity.playMovie(movie);
-        } else if (watchAds == 1 && premium != 1 && subscriber == 0) {
-            activity.showSubscribeDialog(movie, true);
-        } else if (watchAds == 0 && premium == 0) {
-            activity.playMovie(movie);
-        } else if (subscriber == 1 && premium == 0) {
-            activity.playMovie(movie);
-        } else {
-            DialogUtils.showPremiumRequired(activity);
-        }
+        util.AppUtils.playGated(activity, movie.getPremium(), activity.authManager, activity.settings.getSettings().getWatchAdsToUnlock(),
+                () -> activity.playMovie(movie), () -> activity.showSubscribeDialog(movie, true));
     }
 
     void image(String url, ImageView view) {

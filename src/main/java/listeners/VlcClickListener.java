@@ -2,7 +2,6 @@ package listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
@@ -29,7 +28,7 @@ public class VlcClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW).setPackage(packageName).setDataAndType(Uri.parse(link), "video/*"));
+        com.telnono.util.MoviesUtils.open(activity, Uri.parse(link), packageName);
         dialog.cancel();
     }
 }

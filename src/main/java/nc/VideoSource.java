@@ -2,8 +2,8 @@ package nc;
 
 /** One video link of a movie. */
 public class VideoSource {
-    public String server, lang, link, streamKey, streamType, quality, header, referer;
-    public int linkType, embed, supportedHosts, streamFlag, youtube;
+    public String server, lang, link, streamKey, streamType, quality, header, referer, userAgent, subtitleUrl, backgroundColor;
+    public int linkType, embed, supportedHosts, streamFlag, youtube, sourceId, textColor;
 
     public String getServer() { return server; }
     public String getLang() { return lang; }
@@ -18,4 +18,9 @@ public class VideoSource {
     public String getHeader() { return header; }
     public String getReferer() { return referer; }
     public int getYoutube() { return youtube; }
+    public String getUserAgent() { return userAgent; }
+    public int getSourceId() { return sourceId; }
+    public String getSubtitleUrl() { return subtitleUrl; }
+    public String getBackgroundColor() { return backgroundColor; }
+    public int getTextColor() { return textColor; }
 }

@@ -120,4 +120,13 @@ public interface ApiService {
 
     @GET("api/details/episodes/{id}")
     Observable<yb.AnimeDetailsResponse> getEpisode(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("api/details/animes/{id}")
+    Observable<Movie> getAnime(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("api/details/animes/episodes/{id}")
+    Observable<details.AnimeDetailsResponse> getAnimeEpisode(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("api/details/streaming/{id}")
+    Observable<Movie> getStreaming(@Path("id") String id, @Query("key") String apiKey);
 }

@@ -19,7 +19,9 @@ public class Settings {
     public String rewardedUnitId, invidiousDomain;
     public int separateDownloads, streamMode, externalPlayers, proxyEnabled;
     public String preferredServer;
-    public int showExtra, screenMode;
+    public int showExtra, screenMode, adsMode, rewardMode, multiLinks;
+    public String header;
+    public String adInterstitialId, defaultLanguage;
     private String startupMessage;
     private int customMessageEnabled;
     private String customMessage;
@@ -173,5 +175,34 @@ public class Settings {
 
     public int getScreenMode() {
         return screenMode;
+    }
+
+    public int getAdsMode() {
+        return adsMode;
+    }
+
+    public int getRewardMode() {
+        return rewardMode;
+    }
+
+    public String getAdInterstitialId() {
+        return adInterstitialId;
+    }
+
+    public String getDefaultLanguage() {
+        return defaultLanguage;
+    }
+
+    public int getMultiLinks() {
+        return multiLinks;
+    }
+
+    /** The header and user agent that the player sends with a stream. */
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
     }
 }

@@ -34,8 +34,10 @@ public final class AppConfig {
     /** The movie screen's: the stream's header and referer for the player, the YouTube picker's key. */
     public static String streamHeader;
     public static String streamReferer;
+    public static String customUserAgent;
     public static String apiKey;
     public static String publicityText;
+    public static String telegramChat;
 
     private AppConfig() {
     }

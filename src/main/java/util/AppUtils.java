@@ -128,4 +128,43 @@ public final class AppUtils {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
+
+    /** Starts the ads service for the screen's banner, interstitial and rewarded units. */
+    public static void configureAds(Activity activity, String banner, String interstitial, String rewarded) {
+        com.google.android.gms.ads.MobileAds.initialize(activity, status -> { });
+    }
+
+    /** Shows the screen in the language the settings name, when they name one. */
+    public static void applyLanguage(String language, Activity activity) {
+        if (language != null && !language.isEmpty()) {
+            android.content.res.Configuration configuration = activity.getResources().getConfiguration();
+            configuration.setLocale(new Locale(language));
+            activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
+        }
+    }
+
+    /**
+     * The premium and watch-ads gate, in the app's order: a premium item plays for a subscriber;
+     * with watch-ads on, a free item offers the ad to a non-subscriber; a free item plays when
+     * watch-ads is off or for a subscriber; anything else needs a subscription.
+     */
+    public static void playGated(Activity activity, int premium, Object user, int watchAds, Runnable play, Runnable watchAd) {
+        int subscriber = android.support.v4.media.b_2.c(user);
+        if (premium == 1 && subscriber == 1) {
+            play.run();
+        } else if (watchAds == 1 && premium != 1 && subscriber == 0) {
+            watchAd.run();
+        } else if (watchAds == 0 && premium == 0) {
+            play.run();
+        } else if (subscriber == 1 && premium == 0) {
+            play.run();
+        } else {
+            of.DialogUtils.showPremiumRequired(activity);
+        }
+    }
+
+    /** The subscription screen is not part of this build: it tells that the item needs a subscription. */
+    public static void startBillingActivity(Activity activity) {
+        of.DialogUtils.showPremiumRequired(activity);
+    }
 }

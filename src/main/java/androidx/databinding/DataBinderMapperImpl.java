@@ -29,6 +29,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.serie_details) {
             return new databinding.SerieDetailsBinding(view);
         }
+        if (layoutId == R.layout.item_anime_detail) {
+            return new databinding.ItemAnimeDetailBinding(view);
+        }
+        if (layoutId == R.layout.item_stream_detail) {
+            return new databinding.ItemStreamDetailBinding(view);
+        }
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.telnono.ui.animes;
 
-import reactive.Observable;
+import api.AppConfigApi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,57 +39,57 @@ import com.telnono.ui.viewmodels.MovieDetailViewModel;
 
 import injection.Injector;
 
-import managers.ConnectivityState;
+import data.SessionManager;
 import managers.EventHandler;
-import managers.SettingsManager;
+import settings.SettingsManager;
 
-import observers.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
 import info.lorsadex.yourhash.R;
 
 import javax.inject.Inject;
 
-import common.AppConfig;
-import common.AppUtils;
+import util.AppConfig;
+import util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import repository.AnimeRepository;
+import data.MediaRepository;
 import repository.Navigator;
 
 import databinding.ItemAnimeDetailBinding;
 
-import models.Anime;
+import model.Episode;
 import models.AnimeData;
-import models.Movie;
+import xb.Movie;
 
-import responses.AnimeDetailsResponse;
+import details.AnimeDetailsResponse;
 
 import callbacks.DetailsObserver;
-import callbacks.ExitClickListener;
+import listeners.ExitClickListener;
 import callbacks.ItemAdapter;
 import callbacks.RewardedReloadCallback;
 import callbacks.RewardedAdShowListener;
 import callbacks.ServerSelectListener;
-import callbacks.UpdateClickListener;
+import listeners.UpdateDialogListener;
 
-import entities.AnimeInfo;
-import entities.ServerOption;
+import dc.AnimeInfo;
+import dc.ServerOption;
 
-import media.MediaIntentBuilder;
+import gc.MediaIntentBuilder;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import loaders.DataLoader;
 
-import network.ConfigFetcher;
+import security.SecurityChecker;
 
 public class AnimeDetailsActivity extends AppCompatActivity {
 
     public boolean hasStarted = false;
     public static final int DEFAULT_POSITION = 0;
-    public dialogs.ServerDialog serverDialog;
+    public y8.LinkExtractor serverDialog;
     public ItemAnimeDetailBinding binding;
     public ItemAdapter itemAdapter;
     public MenuItem queueMenuItem;
@@ -106,11 +106,11 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 	@Inject
 	public ViewModelProvider.Factory _viewModelFactory;
 	@Inject
-	public ConnectivityState _connectivity;
+	public SessionManager _connectivity;
 	@Inject
 	public DataLoader _dataLoader;
 	@Inject
-	public AnimeRepository _repository;
+	public MediaRepository _repository;
 	@Inject
 	public SettingsManager _appSettings;
 	@Inject
@@ -146,7 +146,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 		binding.M.setVisibility(View.VISIBLE);
 		binding.W.setVisibility(View.GONE);
 
-		AppUtils.init(this);
+		AppUtils.configureWindow(this);
 		animeViewModel = new ViewModelProvider(getViewModelStore(), _viewModelFactory).get(AnimeViewModel.class);
 		movieDetailViewModel = new ViewModelProvider(getViewModelStore(), _viewModelFactory).get(MovieDetailViewModel.class);
 		loginViewModel = new ViewModelProvider(getViewModelStore(), _viewModelFactory).get(LoginViewModel.class);
@@ -172,11 +172,12 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 		// AppConfig.admobAds is read here, before AppConfigTask is started below. It therefore
 		// holds whatever AppConfig already had, not the result of this launch's fetch.
 		if(AppConfig.admobAds) {
-			AppUtils.configureAds(this, _appSettings.getSettings().getAdBannerId(), _appSettings.getSettings().getAdInterstitialId(), _appSettings.getSettings().getAdRewardedId());
+			AppUtils.configureAds(this, _appSettings.getSettings().getAdUnitIdBanner(), _appSettings.getSettings().getAdInterstitialId(), _appSettings.getSettings().getRewardedUnitId());
 		}
 
         if(android.support.v4.media.b_2.c(_connectivity) != 1 && _appSettings.getSettings().getRewardMode() == 1){
             _appSettings.getSettings();
+            RewardedAd.load(this, _appSettings.getSettings().getRewardedUnitId(), android.support.v4.media.a_2.a(), new RewardedReloadCallback(this));
         }
 
 		// The list scrolls vertically. Up to 4 off-screen item views stay bound, so they are not
@@ -186,7 +187,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 		binding.P.setItemViewCacheSize(4);
 
 		// The banner container stays visible only when the setting equals 1.
-		if (_appSettings.getSettings().getBannerVisible() != 1) {
+		if (_appSettings.getSettings().getAdBannerEnabled() != 1) {
 			binding.D.setVisibility(View.GONE);
 		}
 
@@ -243,7 +244,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
         }
         if (rewardedAd != null)
             rewardedAd = null;
-		com.bumptech.glide.c_2.c(this).b();
+		com.bumptech.glide.Glide.get(this).clearMemory();
 		binding = null;
 		super.onDestroy();
    }
@@ -264,9 +265,12 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		// The locale is applied before super.onResume so views refreshed on resume pick it up.
-		AppUtils.applyLocale(_appSettings.getSettings().getSearchEnabled() ,this);
+		AppUtils.applyLanguage(_appSettings.getSettings().getDefaultLanguage() ,this);
+		snifferApp = SecurityChecker.installed(this, SecurityChecker.SNIFFERS);
+		rootedApp = SecurityChecker.installed(this, SecurityChecker.ROOT_MANAGERS);
+		vpnDetected = SecurityChecker.vpnActive(this);
 
-		if (_appSettings.getSettings().getVpnCheck() == 1 && vpnDetected) {
+		if (_appSettings.getSettings().getVpnDetectionEnabled() == 1 && vpnDetected) {
 			binding.w.performClick();
 			Toast.makeText(this, R.string.vpn_message, Toast.LENGTH_SHORT).show();
 		}
@@ -278,12 +282,12 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 			finishAffinity();
 		}
 
-		if (_appSettings.getSettings().getRootCheck() == 1 && rootedApp != null) {
+		if (_appSettings.getSettings().getRootDetectionEnabled() == 1 && rootedApp != null) {
 			Toast.makeText(this, R.string.root_warning, Toast.LENGTH_SHORT).show();
 			finishAffinity();
 		}
 
-		if (_appSettings.getSettings().getVpnCheck() == 1 && vpnDetected) {
+		if (_appSettings.getSettings().getVpnDetectionEnabled() == 1 && vpnDetected) {
 			finishAffinity();
 			Toast.makeText(this, R.string.vpn_message, Toast.LENGTH_SHORT).show();
 		}
@@ -297,7 +301,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
         // Immersive mode is reapplied each time focus returns, because dialogs and system bars can
         // drop it.
         if (hasFocus) {
-            AppUtils.setImmersive(this, true, 0);
+            AppUtils.toggleSystemUi(this, true, 0);
         }
     }
 	/**
@@ -312,7 +316,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 	/**
 	 * With no loaded ad, a toast is shown and nothing else happens.
 	 */
-	public void showRewardedAd(Anime anime, Movie movie) {
+	public void showRewardedAd(Episode anime, Movie movie) {
 		if (rewardedAd == null) {
 			Toast.makeText(this, "The rewarded ad wasn't ready yet",Toast.LENGTH_SHORT).show();
 		}else{
@@ -324,7 +328,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 				public void onAdDismissedFullScreenContent() {
 					rewardedAd = null;
 					AdRequest adRequest = android.support.v4.media.a_2.a();
-					RewardedAd.load(AnimeDetailsActivity.this, _appSettings.getSettings().getRewardedAdUnitId(), adRequest, new RewardedReloadCallback(AnimeDetailsActivity.this));
+					RewardedAd.load(AnimeDetailsActivity.this, _appSettings.getSettings().getRewardedUnitId(), adRequest, new RewardedReloadCallback(AnimeDetailsActivity.this));
 				}
 
 				@Override
@@ -341,10 +345,10 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 		}
 
 	}
-	public void resolveServers(final Anime anime, final Movie movie) {
+	public void resolveServers(final Episode anime, final Movie movie) {
 		// Results are observed on the main scheduler, so onNext can build dialogs and start
 		// activities directly.
-		Observable.wrap(_repository.getAnimeDetails(anime.W2, _appSettings.getSettings().apiKey).observeOn(schedulers.Schedulers.MAIN)).subscribe(new Observer<AnimeDetailsResponse>() {
+		_repository.getAnimeDetails(anime.id, _appSettings.getSettings().apiKey).subscribeOn(scheduling.WorkSchedulers.background).observeOn(mainthread.MainThreadScheduler.get()).subscribe(new Observer<AnimeDetailsResponse>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 			}
@@ -352,30 +356,31 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 			@Override
 			public void onNext(AnimeDetailsResponse response) {
 				// With the chooser setting at 1, every server option of the first AnimeInfo is
-				// offered. Otherwise only the first option is used: m() == 1 opens the embed
-				// screen, v() == 1 opens the server dialog, and anything else starts the player.
-				// response.d() and its first n() list must not be empty.
-				if (_appSettings.getSettings().getSourceChooser() == 1) {
-					// One label per server option, built from t(). For example, three options give
+				// offered. Otherwise only the first option is used: an embed opens the embed
+				// screen, a supported host goes to the host extractor, and anything else starts the player.
+				// The episodes and the first one's videos must not be empty.
+				if (_appSettings.getSettings().getQualitySelection() == 1) {
+					// One label per server option. For example, three options give
 					// a three-item list.
-					String[] qualities = new String[((AnimeInfo) response.d().get(0)).n().size()];
-					for (int i = 0; i < ((AnimeInfo)response.d().get(0)).n().size(); i++) {
-						qualities[i] = String.valueOf(((ServerOption)((AnimeInfo)response.d().get(0)).n().get(i)).t());
+					String[] qualities = new String[response.getEpisodes().get(0).getVideos().size()];
+					for (int i = 0; i < response.getEpisodes().get(0).getVideos().size(); i++) {
+						qualities[i] = String.valueOf(response.getEpisodes().get(0).getVideos().get(i).getServer());
 					}
 					AlertDialog.Builder builder = new AlertDialog.Builder(AnimeDetailsActivity.this, R.style.MyAlertDialogTheme);
 					builder.setTitle(R.string.source_quality);
 					builder.setCancelable(true);
-					builder.setItems(qualities, new ServerSelectListener(this, response, anime, movie, 0));
+					builder.setItems(qualities, new ServerSelectListener(AnimeDetailsActivity.this, response, anime, movie, 0));
 					builder.show();
-				} else if (((ServerOption)((AnimeInfo)response.d().get(0)).n().get(0)).m() == 1) {
+				} else if (response.getEpisodes().get(0).getVideos().get(0).getEmbed() == 1) {
 					Intent i = new Intent(AnimeDetailsActivity.this, EmbedActivity.class);
-					i.putExtra("link", ((ServerOption)((AnimeInfo)response.d().get(0)).n().get(0)).s());
+					i.putExtra("link", response.getEpisodes().get(0).getVideos().get(0).getLink());
 					startActivity(i);
 					return;
-				}else if(((ServerOption)((AnimeInfo)response.d().get(0)).n().get(0)).v() == 1){
-					serverDialog = new dialogs.ServerDialog(AnimeDetailsActivity.this);
-					serverDialog.listener = new ServerSelectionListener(this, response);
-					serverDialog.show(((ServerOption)((AnimeInfo)response.d().get(0)).n().get(0)).s());
+				}else if(response.getEpisodes().get(0).getVideos().get(0).getSupportedHosts() == 1){
+					serverDialog = new y8.LinkExtractor(AnimeDetailsActivity.this);
+					serverDialog.listener = new ServerSelectionListener(AnimeDetailsActivity.this, response, anime, movie);
+					serverDialog.find(response.getEpisodes().get(0).getVideos().get(0).getLink());
+
 
 				} else {
 					startPlayer(AnimeDetailsActivity.this, anime, response, movie);
@@ -392,39 +397,28 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 		});
 	}
 	/**
-	 * The stream URL passed here is the first server option's s(). startPlayerNamed is the same
+	 * The stream URL passed here is the first server option's link. startPlayerNamed is the same
 	 * except that it takes the URL from the caller.
 	 */
-	public static void startPlayer(final AnimeDetailsActivity activity, final Anime anime, final AnimeDetailsResponse response, final Movie movie){
-
-		// o() must hold a numeric string. Float.parseFloat throws on null or on text that is not a
-		// number.
-		float imdb = Float.parseFloat(((AnimeInfo) response.d().get(0)).o());
-		Integer duration = android.support.v4.media.b_2.d(((AnimeInfo) response.d().get(0)));
-		Intent intent = new Intent(activity, EasyPlexMainPlayer.class);
-		intent.putExtra("easyplex_media_key", MediaIntentBuilder.build(anime.X2, null,
-				((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).t(), "anime", anime.L(),
-				((ServerOption) (((AnimeInfo) response.d().get(0)).n().get(0))).s(),
-				((AnimeInfo) response.d().get(0)).l(), null, duration, anime.V2, String.valueOf(((AnimeInfo) response.d().get(0)).f()), anime.R2, ((AnimeInfo) response.d().get(0)).h(),
-				anime.O2, Integer.valueOf(anime.T2), String.valueOf(((AnimeInfo) response.d().get(0)).f()),  Integer.valueOf(anime.B()),
-				((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).q(), null, anime.p(), movie.A(), ((AnimeInfo) response.d().get(0)).d().intValue(), ((AnimeInfo) response.d().get(0)).k().intValue(), activity.sourceUrl, movie.v(), imdb, ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).l(), ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).k(), ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).j()));
-
-		intent.putExtra("movie", movie);
-		activity.startActivity(intent);
+	public static void startPlayer(final AnimeDetailsActivity activity, final Episode anime, final AnimeDetailsResponse response, final Movie movie){
+		startPlayerNamed(activity, response.getEpisodes().get(0).getVideos().get(0).getLink(), anime, response, movie);
 	}
 
-	public static void startPlayerNamed(final AnimeDetailsActivity activity, String url, final Anime anime, final AnimeDetailsResponse response, Movie movie){
+	/** Plays the url for episode 0's first server option; a missing rating plays as 0. */
+	public static void startPlayerNamed(final AnimeDetailsActivity activity, String url, final Episode anime, final AnimeDetailsResponse response, Movie movie){
 
-		Integer duration = android.support.v4.media.b_2.d(((AnimeInfo) response.d().get(0)));
-		float imdb = Float.parseFloat(((AnimeInfo) response.d().get(0)).o());
+		AnimeInfo episode = response.getEpisodes().get(0);
+		ServerOption video = episode.getVideos().get(0);
+		Integer duration = android.support.v4.media.b_2.d(episode);
+		float imdb = episode.getVoteAverage() == null ? 0 : Float.parseFloat(episode.getVoteAverage());
 		Intent intent = new Intent(activity, EasyPlexMainPlayer.class);
-		intent.putExtra("easyplex_media_key", MediaIntentBuilder.build(anime.X2, null,
-				((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).t(), "anime", anime.L(),
+		intent.putExtra("easyplex_media_key", MediaIntentBuilder.create(anime.mediaId, null,
+				video.getServer(), "anime", anime.getName(),
 				url,
-				((AnimeInfo) response.d().get(0)).l(), null, duration, anime.V2, String.valueOf(((AnimeInfo) response.d().get(0)).f()), anime.R2, ((AnimeInfo) response.d().get(0)).h(),
-				anime.O2, Integer.valueOf(anime.T2), String.valueOf(((AnimeInfo) response.d().get(0)).f()),
-				Integer.valueOf(anime.B()), ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).q(), null, anime.p(),
-				movie.A(), ((AnimeInfo) response.d().get(0)).d().intValue(), ((AnimeInfo) response.d().get(0)).k().intValue(), activity.sourceUrl, movie.v(), imdb,((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).l(), ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).k(), ((ServerOption)(((AnimeInfo) response.d().get(0)).n().get(0))).j()));
+				episode.getStillPath(), null, duration, anime.seasonNumber, String.valueOf(episode.getEpisodeId()), anime.seasonId, episode.getName(),
+				anime.showName, Integer.valueOf(anime.episodePosition), String.valueOf(episode.getEpisodeId()),
+				anime.premium, video.getLinkType(), null, anime.externalId,
+				movie.getBackdropPath(), episode.getSkipIntroEnabled(), episode.getSkipIntroSeconds(), movie.getGenre(), movie.getCategory(), imdb, video.getStreamKey(), video.getStreamType(), video.getStreamFlag()));
 
 		intent.putExtra("movie", movie);
 		activity.startActivity(intent);
@@ -442,7 +436,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 
 			// The 2.9 threshold decides both branches. Below 2.9, with the hide flag set, C is
 			// hidden. Above 2.9, the update dialog appears. At exactly 2.9, neither happens.
-			if(AppConfig.hide && AppConfig.version < Float.parseFloat("2.9")){
+			if(AppConfig.hideApp && AppConfig.version < Float.parseFloat("2.9")){
 				binding.C.setVisibility(View.GONE);
 			}
 
@@ -452,7 +446,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 				update.setMessage(AppConfig.updateMessage);
 				// The dialog cannot be cancelled, so the user must pick either update or exit.
 				update.setCancelable(false);
-				update.setPositiveButton(AppConfig.updateButtonText, new UpdateClickListener(AnimeDetailsActivity.this));
+				update.setPositiveButton(AppConfig.updateButtonText, new UpdateDialogListener(AnimeDetailsActivity.this));
 				update.setNegativeButton(R.string.exit, new ExitClickListener(AnimeDetailsActivity.this));
 				AlertDialog mAlertDialog = update.create();
 				mAlertDialog.show();
@@ -465,7 +459,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 			// StrictMode thread policy applies per thread. This permits everything on the task's
 			// worker thread, including later tasks that reuse it.
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-			JSONArray jsonArray = ConfigFetcher.fetch();
+			JSONArray jsonArray = AppConfigApi.fetchConfig();
 			if (jsonArray != null) {
 				try {
 					// Each object overwrites the same static AppConfig fields. With two objects,
@@ -474,7 +468,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 						JSONObject jsonObj = jsonArray.getJSONObject(i);
 
 						AppConfig.url = jsonObj.getString("Url");
-						AppConfig.updateTitle = jsonObj.getString("Actualizar");
+						AppConfig.updateButtonText = AppConfig.updateTitle = jsonObj.getString("Actualizar");
 						AppConfig.updateMessage = jsonObj.getString("MensajeActualizar");
 						jsonObj.getString("SolicitudTg");
 						String telegramChat = AppConfig.telegramChat;
@@ -486,7 +480,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 						jsonObj.getBoolean("NewApp");
 						AppConfig.admobAds = jsonObj.getBoolean("AdmobAds");
 						jsonObj.getBoolean("FbAds");
-						AppConfig.hide = jsonObj.getBoolean("Esconder");
+						AppConfig.hideApp = jsonObj.getBoolean("Esconder");
 						AppConfig.blocked = jsonObj.getBoolean("Bloqueo");
 					}
 				} catch (final Exception e) {

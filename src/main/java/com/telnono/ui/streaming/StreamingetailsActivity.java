@@ -25,6 +25,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import ads.AdsManager;
+import javax.inject.Inject;
+import security.SecurityChecker;
 
 import com.google.ads.interactivemedia.v3.internal.a0_2;
 import com.google.android.gms.ads.AdError;
@@ -57,16 +59,16 @@ import injection.Injector;
 
 import java.util.Objects;
 
-import manager.AuthManager;
-import manager.SettingsManager;
+import data.SessionManager;
+import settings.SettingsManager;
 import manager.SubscriptionManager;
 
-import media.MediaStream;
+import nc.VideoSource;
 
 import model.DetailHelper;
-import model.Movie;
+import xb.Movie;
 
-import player.MediaIntentBuilder;
+import gc.MediaIntentBuilder;
 
 import util.AlertState;
 import util.AppConfig;
@@ -76,15 +78,20 @@ public class StreamingetailsActivity extends AppCompatActivity
 {
 
     public ItemStreamDetailBinding binding;
-    public AuthManager userAccount;
+    @Inject
+    public SessionManager userAccount;
+    @Inject
     public ViewModelProvider.Factory viewModelFactory;
+    @Inject
     public SharedPreferences preferences;
     public Movie movie;
     public StreamingDetailViewModel detailViewModel;
     public ApplicationInfo rootAppInfo;
     public DetailHelper detailHelper;
     public NetworkHelper networkHelper;
+    @Inject
     public SubscriptionManager subscriptionHelper;
+    @Inject
     public SettingsManager adManager;
     public PlayerHelper playerHelper;
     public LoginViewModel loginViewModel;
@@ -141,17 +148,25 @@ public class StreamingetailsActivity extends AppCompatActivity
             movie = media;
             binding.progressBar.setVisibility(View.GONE);
             binding.itemDetailContainer.setVisibility(View.VISIBLE);
+            binding.mainContent.setVisibility(View.VISIBLE);
+            binding.title.setText(media.getTitle());
+            binding.overview.setText(media.getOverview());
+            if (media.getThumbnail() != null) {
+                com.bumptech.glide.Glide.with(this).load(core.AppService.resolve(media.getThumbnail())).into(binding.thumbnail);
+            }
+            binding.playButton.setOnClickListener(v -> playMovie(movie));
+            binding.backButton.setOnClickListener(v -> finish());
         });
 
         new AdsManager();
         // A rewarded ad is preloaded only when a rewarded unit id is configured. Without one,
         // rewardedAd stays null and showRewardedAd only shows a toast.
-        if (adManager.getSettings().getAdUnitIdRewarded() != null)
+        if (adManager.getSettings().getRewardedUnitId() != null)
         {
             loadRewardedAd();
         }
-        AppUtils.hideSystemUi(this, true, 0);
-        AppUtils.setSystemBarTransparent(this);
+        AppUtils.toggleSystemUi(this, true, 0);
+        AppUtils.setSystemBarsTransparent(this, true, 0);
 
 
     }
@@ -237,7 +252,10 @@ public class StreamingetailsActivity extends AppCompatActivity
     @Override
     public final void onResume()
     {
-        if (adManager.getSettings().getVpn() == 1)
+        snifferAppInfo = SecurityChecker.installed(this, SecurityChecker.SNIFFERS);
+        rootAppInfo = SecurityChecker.installed(this, SecurityChecker.ROOT_MANAGERS);
+        vpnWarningShown = SecurityChecker.vpnActive(this);
+        if (adManager.getSettings().getVpnDetectionEnabled() == 1)
         {
             // This only acts when the VPN setting is 1 and the warning flag is already set. The
             // screen is closed by a synthetic back-button click.
@@ -254,7 +272,7 @@ public class StreamingetailsActivity extends AppCompatActivity
             // finishAffinity closes every activity in this task, not just this screen.
             finishAffinity();
         }
-        if (adManager.getSettings().getRootDetection() == 1 && rootAppInfo != null)
+        if (adManager.getSettings().getRootDetectionEnabled() == 1 && rootAppInfo != null)
         {
 
             Toast.makeText(this, R.string.root_warning, Toast.LENGTH_SHORT).show();
@@ -300,7 +318,7 @@ public class StreamingetailsActivity extends AppCompatActivity
         {
             AdRequest adRequest = android.support.v4.media.a_2.a();
 
-            RewardedAd.load(this, adManager.getSettings().getAdUnitIdRewarded(), adRequest, new RewardedAdLoadCallback()
+            RewardedAd.load(this, adManager.getSettings().getRewardedUnitId(), adRequest, new RewardedAdLoadCallback()
             {
                 @Override
                 public void onAdLoaded(RewardedAd rewardedAd)
@@ -345,12 +363,12 @@ public class StreamingetailsActivity extends AppCompatActivity
                 }
                 else
                 {
-                    AlertState.showPremiumRequired(this);
+                    of.DialogUtils.showPremiumRequired(this);
                 }
             }
             else
             {
-                AlertState.showNoStreamAvailable(this);
+                of.DialogUtils.showNoStreams(this);
             }
 
         }
@@ -377,14 +395,14 @@ public class StreamingetailsActivity extends AppCompatActivity
                 }
                 else
                 {
-                    AlertState.showPremiumRequired(this);
+                    of.DialogUtils.showPremiumRequired(this);
                 }
 
 
             }
             else
             {
-                AlertState.showNoStreamAvailable(this);
+                of.DialogUtils.showNoStreams(this);
             }
         }
 
@@ -429,9 +447,8 @@ public class StreamingetailsActivity extends AppCompatActivity
 
 
 
-        // The reward callback goes back through playMovie, so the same premium and settings checks
-        // decide what happens after the ad.
-        rewardedAd.show(this, rewardItem -> playMovie(movie));
+        // The reward unlocks the item: it goes on to the player choices.
+        rewardedAd.show(this, rewardItem -> showPlayerChoices(movie));
 
     }
 
@@ -444,7 +461,7 @@ public class StreamingetailsActivity extends AppCompatActivity
         {
             if (movie.getVideos() != null && !movie.getVideos().isEmpty())
             {
-                if (adManager.getSettings().getSelectQualities() == 1)
+                if (adManager.getSettings().getQualitySelection() == 1)
                 {
 
 
@@ -472,7 +489,7 @@ public class StreamingetailsActivity extends AppCompatActivity
                                 // The header and user agent are stored in static AppConfig fields
                                 // only when non-empty. An empty value leaves whatever an earlier
                                 // stream set in place.
-                                AppConfig.customHeader = movie.getVideos().get(selectedPosition).getHeader();
+                                AppConfig.streamHeader = movie.getVideos().get(selectedPosition).getHeader();
                             }
 
                             if (movie.getVideos().get(selectedPosition).getUserAgent() != null && !movie.getVideos().get(selectedPosition).getUserAgent().isEmpty())
@@ -488,7 +505,7 @@ public class StreamingetailsActivity extends AppCompatActivity
                             else
                             {
 
-                                if (adManager.getSettings().getShowPlayerChooser() == 1)
+                                if (adManager.getSettings().getExternalPlayers() == 1)
                                 {
                                     showPlayerDialog(movie, movie.getVideos().get(selectedPosition).getLink(), movie.getVideos().get(selectedPosition));
 
@@ -513,7 +530,7 @@ public class StreamingetailsActivity extends AppCompatActivity
                     // checked non-empty just above.
                     if (movie.getVideos().get(0).getHeader() != null && !movie.getVideos().get(0).getHeader().isEmpty())
                     {
-                        AppConfig.customHeader = movie.getVideos().get(0).getHeader();
+                        AppConfig.streamHeader = movie.getVideos().get(0).getHeader();
                     }
 
                     if (movie.getVideos().get(0).getUserAgent() != null && !movie.getVideos().get(0).getUserAgent().isEmpty())
@@ -527,7 +544,7 @@ public class StreamingetailsActivity extends AppCompatActivity
                     }
                     else
                     {
-                        if (adManager.getSettings().getShowPlayerChooser() == 1)
+                        if (adManager.getSettings().getExternalPlayers() == 1)
                         {
                             showPlayerDialog(movie, movie.getVideos().get(0).getLink(), movie.getVideos().get(0));
                         }
@@ -542,7 +559,7 @@ public class StreamingetailsActivity extends AppCompatActivity
             }
             else
             {
-                AlertState.showNoStreamAvailable(this);
+                of.DialogUtils.showNoStreams(this);
             }
 
         }
@@ -556,7 +573,7 @@ public class StreamingetailsActivity extends AppCompatActivity
                 }
                 else
                 {
-                    if (adManager.getSettings().getShowPlayerChooser() == 1)
+                    if (adManager.getSettings().getExternalPlayers() == 1)
                     {
                         // Link and source id are captured once so every click handler launches the
                         // same stream.
@@ -570,7 +587,7 @@ public class StreamingetailsActivity extends AppCompatActivity
                         // player choices or the close control.
                         dialog.setCancelable(false);
                         WindowManager.LayoutParams lWindowParams = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
-                        DialogUtils.copyWindowAttributes(dialog, lWindowParams);
+                        DialogUtils.applyLayout(dialog, lWindowParams);
                         lWindowParams.gravity = Gravity.BOTTOM;
                         lWindowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         lWindowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -613,7 +630,7 @@ public class StreamingetailsActivity extends AppCompatActivity
             }
             else
             {
-                AlertState.showNoStreamAvailable(this);
+                of.DialogUtils.showNoStreams(this);
             }
 
         }
@@ -632,7 +649,7 @@ public class StreamingetailsActivity extends AppCompatActivity
         dialog.setContentView(R.layout.dialog_subscribe);
         dialog.setCancelable(false);
         WindowManager.LayoutParams lWindowParams = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
-        DialogUtils.copyWindowAttributes(dialog, lWindowParams);
+        DialogUtils.applyLayout(dialog, lWindowParams);
         lWindowParams.gravity = Gravity.BOTTOM;
         lWindowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lWindowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -651,7 +668,7 @@ public class StreamingetailsActivity extends AppCompatActivity
         dialog.getWindow().setAttributes(lWindowParams);
     }
 
-    public final void launchPlayerWithOptions(Movie movie, String link, MediaStream stream)
+    public final void launchPlayerWithOptions(Movie movie, String link, VideoSource stream)
     {
         // Non-empty header and user agent are written into the settings before the player starts.
         // Empty values keep the previous ones.
@@ -674,11 +691,11 @@ public class StreamingetailsActivity extends AppCompatActivity
         // URL and subtitle colors.
         playerIntent.putExtra(
                 "easyplex_media_key",
-                MediaIntentBuilder.build(movie.getId(),
+                MediaIntentBuilder.create(movie.getId(),
                         null, null,
-                        "streaming", thumbnail,
+                        "streaming", title,
                         link,
-                        title, null, null,
+                        thumbnail, null, null,
                         null, null, null,
                         null, null, null,
                         null, null,
@@ -704,8 +721,8 @@ public class StreamingetailsActivity extends AppCompatActivity
         // and 0.
         playerIntent.putExtra(
                 "easyplex_media_key",
-                MediaIntentBuilder.build(movie.getId(), null, null, "streaming", thumbnail,
-                        link, title, null, null, null,
+                MediaIntentBuilder.create(movie.getId(), null, null, "streaming", title,
+                        link, thumbnail, null, null, null,
                         null, null, null, null, null, null,
                         null, sourceId, null, null, null, 0, 0, null, null, 0.0F, null, null, 0));
         playerIntent.putExtra("movie", movie);
@@ -720,7 +737,8 @@ public class StreamingetailsActivity extends AppCompatActivity
         startActivity(embedIntent);
     }
 
-    public final void showPlayerDialog(Movie movie, String link, MediaStream stream)
+    public final void showPlayerDialog(Movie movie, String link, VideoSource stream)
+
     {
 
 
@@ -729,7 +747,7 @@ public class StreamingetailsActivity extends AppCompatActivity
         dialog.setContentView(R.layout.dialog_bottom_stream);
         dialog.setCancelable(false);
         WindowManager.LayoutParams lWindowParams = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
-        DialogUtils.copyWindowAttributes(dialog, lWindowParams);
+        DialogUtils.applyLayout(dialog, lWindowParams);
         lWindowParams.gravity = Gravity.BOTTOM;
         lWindowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lWindowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

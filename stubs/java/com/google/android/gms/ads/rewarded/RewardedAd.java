@@ -20,4 +20,7 @@ public class RewardedAd {
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
     }
+
+    public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback) {
+    }
 }

@@ -1,0 +1,5 @@
+package loaders;
+
+/** Held by the anime screen; nothing in the app reads it. */
+public class DataLoader {
+}

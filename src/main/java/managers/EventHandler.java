@@ -1,0 +1,5 @@
+package managers;
+
+/** Held by the anime screen; nothing in the app reads it. */
+public class EventHandler {
+}
