@@ -21,6 +21,8 @@ public class Settings {
     public String preferredServer;
     public int showExtra, screenMode, adsMode, rewardMode, multiLinks;
     public String header;
+    public String notificationChannelName;
+    public int separateNotifications, notificationPlayAction;
     public String adInterstitialId, defaultLanguage;
     private String startupMessage;
     private int customMessageEnabled;
@@ -204,5 +206,17 @@ public class Settings {
 
     public void setUserAgent(String userAgent) {
         this.userAgent = userAgent;
+    }
+
+    public String getNotificationChannelName() {
+        return notificationChannelName;
+    }
+
+    public int getSeparateNotifications() {
+        return separateNotifications;
+    }
+
+    public int getNotificationPlayAction() {
+        return notificationPlayAction;
     }
 }

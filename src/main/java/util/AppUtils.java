@@ -21,6 +21,7 @@ import java.util.Locale;
  * The screens' shared helpers: window styles, messages, network state.
  */
 public final class AppUtils {
+    private static final java.util.concurrent.atomic.AtomicInteger notificationIds = new java.util.concurrent.atomic.AtomicInteger(1);
     /** When Back was last pressed on the home tab. */
     public static long lastBackPressTime;
 
@@ -166,5 +167,10 @@ public final class AppUtils {
     /** The subscription screen is not part of this build: it tells that the item needs a subscription. */
     public static void startBillingActivity(Activity activity) {
         of.DialogUtils.showPremiumRequired(activity);
+    }
+
+    /** A new id for a notification, so that it stands beside the others. */
+    public static int generateNotificationId() {
+        return notificationIds.incrementAndGet();
     }
 }

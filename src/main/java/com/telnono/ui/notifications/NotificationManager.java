@@ -17,8 +17,8 @@ import android.os.Bundle;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import bh.a_2;
-import bh.c_2;
+import injection.HasInjector;
+import injection.Injector;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -34,7 +34,7 @@ import com.telnono.ui.streaming.StreamingetailsActivity;
 
 import settings.SettingsManager;
 
-import ha.f_2;
+import core.AppService;
 
 import targets.AnimeTarget;
 import targets.CustomImageTarget;
@@ -55,9 +55,9 @@ import n2.m_2;
 import n2.n_2;
 import n2.p_2;
 
-import utils.AppUtils;
+import util.AppUtils;
 
-import movies.Movie;
+import xb.Movie;
 
 import episodes.Episode;
 
@@ -80,20 +80,20 @@ public class NotificationManager extends FirebaseMessagingService {
         Application application = getApplication();
         // Injection runs before the payload is read, so a wrong Application class throws here even
         // for messages that would post nothing.
-        if (!(application instanceof c_2)) {
+        if (!(application instanceof HasInjector)) {
             throw new RuntimeException(String.format("%s does not implement %s",
-                    application.getClass().getCanonicalName(), c_2.class.getCanonicalName()));
+                    application.getClass().getCanonicalName(), HasInjector.class.getCanonicalName()));
         }
-        c_2 hasInjector = (c_2) application;
-        a_2<Object> injector = hasInjector.b();
-        f_2.K(injector, "%s.androidInjector() returned null", hasInjector.getClass());
-        injector.a(this);
+        HasInjector hasInjector = (HasInjector) application;
+        Injector<Object> injector = hasInjector.injector();
+        dagger.internal.Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", hasInjector.getClass());
+        injector.inject(this);
         if (remoteMessage.getData().size() > 0) {
             String tmdbId = remoteMessage.getData().getOrDefault("tmdb", null);
             String type = remoteMessage.getData().getOrDefault("type", null);
             String tittle = remoteMessage.getData().getOrDefault("title", null);
             String message = remoteMessage.getData().getOrDefault("message", null);
-            String image = remoteMessage.getData().getOrDefault("image", null);
+            String image = AppService.resolve(remoteMessage.getData().getOrDefault("image", null));
             String link = remoteMessage.getData().getOrDefault("link", null);
             // Stored on the instance rather than in a local because the static show* helpers read
             // notificationManager.defaultSoundUri. Those helpers therefore depend on this line
@@ -108,7 +108,7 @@ public class NotificationManager extends FirebaseMessagingService {
                             .with(this.getApplicationContext())
                             .asBitmap()
                             .load(image);
-                    requestBuilderLink.M(new LinkImageTarget(this, bitmap, tittle, message, link), requestBuilderLink);
+                    requestBuilderLink.into(new LinkImageTarget(this, bitmap, tittle, message, link));
                 } else {
                     // With no image, the link becomes the intent data, so tapping it opens
                     // whatever app handles that URI.
@@ -164,11 +164,10 @@ public class NotificationManager extends FirebaseMessagingService {
                                     .asBitmap()
                                     .load(image);
                             requestBuilderEpisode
-                                    .M(new EpisodeSerieTarget(this, bitmapChapter,
+                                    .into(new EpisodeSerieTarget(this, bitmapChapter,
                                             episode,
                                             tittle,
-                                            message),
-                                            requestBuilderEpisode
+                                            message)
                                     );
                             break;
                         case "episode_anime":
@@ -180,11 +179,10 @@ public class NotificationManager extends FirebaseMessagingService {
                                     .asBitmap()
                                     .load(image);
                             requestBuilderAnime
-                                    .M(new EpisodeAnimeTarget(this, bitmapAnime,
+                                    .into(new EpisodeAnimeTarget(this, bitmapAnime,
                                             animeEpisode,
                                             tittle,
-                                            message),
-                                            requestBuilderAnime
+                                            message)
                                     );
                             break;
                         case "custom":
@@ -196,14 +194,14 @@ public class NotificationManager extends FirebaseMessagingService {
                                         .with(this.getApplicationContext())
                                         .asBitmap()
                                         .load(image);
-                                requestBuilderCustom.M(new CustomImageTarget(this, bitmapCustom, tittle, message), requestBuilderCustom);
+                                requestBuilderCustom.into(new CustomImageTarget(this, bitmapCustom, tittle, message));
                             } else {
                                 Intent resultIntent = new Intent(this, SplashActivity.class);
                                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.getApplicationContext());
                                 stackBuilder.addNextIntentWithParentStack(resultIntent);
                                 PendingIntent resultPendingIntent =
                                         stackBuilder.getPendingIntent(0,
-                                                PendingIntent.FLAG_UPDATE_CURRENT
+                                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                                         );
                                 p_2 builder = new p_2(this, "CHANNEL_ID");
                                 builder.w.icon = R.drawable.notification_smal_size;
@@ -236,7 +234,7 @@ public class NotificationManager extends FirebaseMessagingService {
                                     .with(this.getApplicationContext())
                                     .asBitmap()
                                     .load(image);
-                            requestBuilderSeries.M(new SerieTarget(this, bitmapSeries, movieSeries, tittle, message), requestBuilderSeries);
+                            requestBuilderSeries.into(new SerieTarget(this, bitmapSeries, movieSeries, tittle, message));
 
                             break;
                         case "2":
@@ -248,7 +246,7 @@ public class NotificationManager extends FirebaseMessagingService {
                                     .with(this.getApplicationContext())
                                     .asBitmap()
                                     .load(image);
-                            requestBuilderAnimess.M(new AnimeTarget(this, bitmapAnimess, movieAnime, tittle, message), requestBuilderAnimess);
+                            requestBuilderAnimess.into(new AnimeTarget(this, bitmapAnimess, movieAnime, tittle, message));
                             break;
                         case "3":
                             final Bitmap[] bitmapStreaming = {null};
@@ -259,7 +257,7 @@ public class NotificationManager extends FirebaseMessagingService {
                                     .with(this.getApplicationContext())
                                     .asBitmap()
                                     .load(image);
-                            requestBuilderStreaming.M(new StreamingTarget(this, bitmapStreaming, movieStreaming, tittle, message), requestBuilderStreaming);
+                            requestBuilderStreaming.into(new StreamingTarget(this, bitmapStreaming, movieStreaming, tittle, message));
                             break;
                         case "0":
                             final Bitmap[] bitmap = {null};
@@ -270,7 +268,7 @@ public class NotificationManager extends FirebaseMessagingService {
                                     .with(this.getApplicationContext())
                                     .asBitmap()
                                     .load(image);
-                            requestBuilderMovie.M(new MovieTarget(this, bitmap, movie, tittle, message), requestBuilderMovie);
+                            requestBuilderMovie.into(new MovieTarget(this, bitmap, movie, tittle, message));
 
                             break;
                     }
@@ -297,10 +295,8 @@ public class NotificationManager extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager);
 
         stackBuilder.addNextIntentWithParentStack(i);
-        // On S and above only FLAG_MUTABLE is passed, without FLAG_UPDATE_CURRENT, so an existing
-        // matching PendingIntent is returned as it is. Below S, FLAG_UPDATE_CURRENT replaces its
-        // "movie" extra with this one.
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each notification's intent has its own request code, so each keeps its own "movie" extra.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
         builder.w.icon = R.drawable.notification_smal_size;
         builder.f(title);
@@ -339,7 +335,7 @@ public class NotificationManager extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager);
 
         stackBuilder.addNextIntentWithParentStack(i);
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
         builder.w.icon = R.drawable.notification_smal_size;
         builder.f(title);
@@ -378,7 +374,7 @@ public class NotificationManager extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager);
 
         stackBuilder.addNextIntentWithParentStack(i);
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
         builder.w.icon = R.drawable.notification_smal_size;
         builder.f(title);
@@ -419,7 +415,7 @@ public class NotificationManager extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
 
         stackBuilder.addNextIntentWithParentStack(i);
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         p_2 builder = new p_2(notificationManager.getApplicationContext(), "CHANNEL_ID");
         builder.w.icon = R.drawable.notification_smal_size;
         builder.f(title);
@@ -438,12 +434,12 @@ public class NotificationManager extends FirebaseMessagingService {
 
             stackBuilderPlay.addNextIntentWithParentStack(playNowIntent);
             // This intent names a different activity from the content intent, so it gets its own
-            // PendingIntent even though both use request code 0.
-            PendingIntent pendingIntentPlay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilderPlay.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilderPlay.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            // PendingIntent, with its own request code.
+            PendingIntent pendingIntentPlay = stackBuilderPlay.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             String iconName = "";
             String title_button = notificationManager.getApplicationContext().getString(R.string.play_now);
-            IconCompat icon_button = IconCompat.b(null, iconName, R.drawable.ic_play);
+            IconCompat icon_button = IconCompat.createWithResource(null, iconName, R.drawable.ic_play);
             Bundle cs = new Bundle();
             m_2 action = new m_2(icon_button, p_2.c(title_button), pendingIntentPlay, cs, null, null, true, 0, true, false, false);
             builder.a(action);
@@ -469,9 +465,9 @@ public class NotificationManager extends FirebaseMessagingService {
             String summary,
             String link
     ) {
-        // In this path the intent has no data URI. The link travels only in the "link" extra,
-        // unlike the no-image branch in onMessageReceived, which parses it as the data.
-        Intent resultIntent = new Intent(Intent.ACTION_VIEW);
+        // The link is the intent's data, as in the no-image branch of onMessageReceived, and
+        // travels in the "link" extra too.
+        Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         resultIntent.putExtra("link", link);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
         stackBuilder.addNextIntentWithParentStack(resultIntent);
@@ -523,7 +519,7 @@ public class NotificationManager extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
 
         stackBuilder.addNextIntentWithParentStack(i);
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
         builder.w.icon = R.drawable.notification_smal_size;
         builder.f(title);
@@ -568,7 +564,7 @@ public class NotificationManager extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
 
         stackBuilder.addNextIntentWithParentStack(i);
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
         builder.w.icon = R.drawable.notification_smal_size;
         builder.f(title);
@@ -599,8 +595,8 @@ public class NotificationManager extends FirebaseMessagingService {
     }
 
     /**
-     * Opens SplashActivity with no extras. The PendingIntent uses FLAG_UPDATE_CURRENT alone, on
-     * every release.
+     * Opens SplashActivity with no extras. The PendingIntent is immutable and updates the current
+     * one.
      */
     public static void showSplashNotification(
             NotificationManager notificationManager,
@@ -610,7 +606,7 @@ public class NotificationManager extends FirebaseMessagingService {
         Intent i = new Intent(notificationManager, SplashActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
         stackBuilder.addNextIntentWithParentStack(i);
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
         builder.w.icon = R.drawable.notification_smal_size;
         builder.f(title);
@@ -638,8 +634,7 @@ public class NotificationManager extends FirebaseMessagingService {
 
     /**
      * The "play now" button for episodes leads to EpisodeDetailsActivity, the same screen as the
-     * content intent, with the episode under "movie". The flag choice follows the same S split as
-     * the content intents.
+     * content intent, with the episode under "movie". The flags are those of the content intents.
      */
     public final m_2 buildPlayAction(Episode mMediaItem) {
         Intent playNowIntent = new Intent(this, EpisodeDetailsActivity.class);
@@ -647,7 +642,8 @@ public class NotificationManager extends FirebaseMessagingService {
         TaskStackBuilder stackBuilderPlay = TaskStackBuilder.create(getApplicationContext());
 
         stackBuilderPlay.addNextIntentWithParentStack(playNowIntent);
-        PendingIntent pendingIntentPlay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? stackBuilderPlay.getPendingIntent(0, PendingIntent.FLAG_MUTABLE) : stackBuilderPlay.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentPlay = stackBuilderPlay.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
 
         return new m_2.a_2(
                 R.drawable.ic_play,
