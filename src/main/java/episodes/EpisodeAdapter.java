@@ -10,8 +10,9 @@ import com.telnono.ui.seriedetails.SerieDetailsActivity;
 import java.util.List;
 
 import model.Episode;
+import util.AppUtils;
 
-/** A season's episodes; a tap plays the episode. */
+/** A season's episodes; a tap plays the episode through the premium and watch-ads gate. */
 public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final SerieDetailsActivity activity;
     private final List<Episode> episodes;
@@ -34,7 +35,19 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Episode episode = episodes.get(position);
         ((TextView) holder.itemView).setText(episode.episodePosition + ". " + episode.getName());
-        holder.itemView.setOnClickListener(v -> activity.fetchSourcesAndPlay(episode, activity.movie));
+        holder.itemView.setOnClickListener(v -> AppUtils.playGated(activity, episode.premium == null ? 0 : episode.premium,
+                activity.settingsHelper, activity.settings.getSettings().getWatchAdsToUnlock(),
+                () -> activity.fetchSourcesAndPlay(episode, activity.movie), () -> watchAd(episode)));
+    }
+
+    /** The rewarded ad unlocks the episode; one is asked for when none is loaded yet. */
+    void watchAd(Episode episode) {
+        if (activity.rewardedAd == null) {
+            activity.loadRewardedAd();
+            AppUtils.showToast(activity, "The rewarded ad wasn't ready yet");
+        } else {
+            activity.rewardedAd.show(activity, reward -> activity.fetchSourcesAndPlay(episode, activity.movie));
+        }
     }
 
     @Override

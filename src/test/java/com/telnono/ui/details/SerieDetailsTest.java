@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import core.AppService;
 import datasync.DataManager;
@@ -87,7 +88,7 @@ public class SerieDetailsTest {
     }
 
     @Test
-    public void theSourceDialogOpensTheEmbedPageOrResolvesTheHostAndTheCastMenuOpensItsScreens() throws Exception {
+    public void theSourceDialogTheCastMenuAndThePremiumAndWatchAdsGate() throws Exception {
         MovieDetailsTest.store("{\"quality_selection\":1}", "{}");
         SerieDetailsActivity activity = open();
         tapEpisode(activity);
@@ -104,5 +105,14 @@ public class SerieDetailsTest {
         assertEquals(CastPreference.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(activity).clickMenuItem(R.id.action_show_queue);
         assertEquals(QueueListViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The gate: with watch-ads on, a free episode asks for the ad, which never loads; a premium one needs a subscription.
+        activity.settings.getSettings().watchAdsToUnlock = 1;
+        activity.binding.recyclerView.getChildAt(0).performClick();
+        assertEquals("The rewarded ad wasn't ready yet", ShadowToast.getTextOfLatestToast());
+        activity.movie.seasons.get(0).episodes.get(0).premium = 1;
+        activity.binding.recyclerView.getChildAt(0).performClick();
+        assertEquals(activity.getString(R.string.premium_required), StreamingDetailsTest.message());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
