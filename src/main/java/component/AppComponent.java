@@ -9,9 +9,9 @@ import com.google.gson.Gson;
 import com.telnono.EasyPlexApp;
 import com.telnono.ui.viewmodels.HomeViewModel;
 import com.telnono.ui.viewmodels.HomeViewModel_Factory;
-import com.telnono.ui.viewmodels.PlayerViewModel;
 import com.telnono.ui.viewmodels.LoginViewModel;
 import com.telnono.ui.viewmodels.LoginViewModel_Factory;
+import com.telnono.ui.viewmodels.PlayerViewModel;
 import com.telnono.ui.viewmodels.SettingsViewModel;
 
 import java.lang.reflect.Type;
@@ -72,6 +72,7 @@ public class AppComponent {
         viewModels.put(HomeViewModel.class, () -> (HomeViewModel) home.get());
         viewModels.put(PlayerViewModel.class, PlayerViewModel::new);
         PlayerBindings.register(bindings, api);
+        DetailBindings.register(bindings, viewModels, api);
         bindings.put(ViewModelProvider.Factory.class, singleton(() -> new ViewModelFactory(viewModels)));
     }
 

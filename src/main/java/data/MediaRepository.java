@@ -9,4 +9,20 @@ public class MediaRepository {
     public MediaRepository(ApiService api) {
         this.api = api;
     }
+
+    public io.reactivex.rxjava3.core.Observable<yb.AnimeDetailsResponse> getEpisode(String id, String apiKey) {
+        return api.getEpisode(id, apiKey);
+    }
+
+    public io.reactivex.rxjava3.core.Observable<details.AnimeDetailsResponse> getAnimeDetails(String id, String apiKey) {
+        return api.getAnimeEpisode(id, apiKey);
+    }
+
+    public io.reactivex.rxjava3.core.Observable<xb.Movie> getMovieDetails(String id, String token) {
+        return api.getMovieDetail(id, token);
+    }
+
+    public io.reactivex.rxjava3.core.Observable<results.StreamResult> getMovieStreams(String id, String token) {
+        return api.getMovieStreams(id, token);
+    }
 }

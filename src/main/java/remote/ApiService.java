@@ -2,8 +2,8 @@ package remote;
 
 import auth.AuthResponse;
 import auth.CategoriesResponse;
-import io.reactivex.rxjava3.core.Observable;
 import gc.PlaybackResult;
+import io.reactivex.rxjava3.core.Observable;
 import locales.LocalesResponse;
 import model.ApiResponse;
 import retrofit2.Call;
@@ -45,6 +45,7 @@ public interface ApiService {
 
     @GET("api/animes/episodes/{id}/subtitles")
     Observable<ServerOption> getAnimeSubtitles(@Path("id") String id, @Query("token") String token);
+
     @FormUrlEncoded
     @POST("api/login")
     Observable<ApiResponse> login(@Field("email") String email, @Field("password") String password);
@@ -100,4 +101,32 @@ public interface ApiService {
     @POST("api/login/social")
     Call<AuthResponse> socialLogin(@Field("sso_token") String ssoToken, @Field("sso_state") String ssoState, @Field("sso_name") String ssoName,
                                    @Field("sso_nonce") String ssoNonce, @Field("provider") String provider);
+
+    // The detail screens' routes.
+    @GET("api/details/movies/{id}")
+    Observable<Movie> getMovieDetail(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("api/details/movies/{id}/related")
+    Observable<java.util.List<Movie>> getRelatedMovies(@Path("id") int id, @Query("key") String apiKey);
+
+    @GET("api/details/movies/{id}/cast")
+    Observable<java.util.List<details.Cast>> getMovieCast(@Path("id") int id, @Query("key") String apiKey);
+
+    @GET("api/details/movies/{id}/streams")
+    Observable<results.StreamResult> getMovieStreams(@Path("id") String id, @Query("token") String token);
+
+    @GET("api/details/series/{id}")
+    Observable<Movie> getSerieDetail(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("api/details/episodes/{id}")
+    Observable<yb.AnimeDetailsResponse> getEpisode(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("api/details/animes/{id}")
+    Observable<Movie> getAnime(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("api/details/animes/episodes/{id}")
+    Observable<details.AnimeDetailsResponse> getAnimeEpisode(@Path("id") String id, @Query("key") String apiKey);
+
+    @GET("api/details/streaming/{id}")
+    Observable<Movie> getStreaming(@Path("id") String id, @Query("key") String apiKey);
 }

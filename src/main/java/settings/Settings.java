@@ -15,6 +15,15 @@ public class Settings {
     public String subtitleProvider;
     public String defaultStillPath;
     public String userAgent;
+    /** The detail screens' settings. */
+    public String rewardedUnitId, invidiousDomain;
+    public int separateDownloads, streamMode, externalPlayers, proxyEnabled;
+    public String preferredServer;
+    public int showExtra, screenMode, adsMode, rewardMode, multiLinks;
+    public String header;
+    public String notificationChannelName;
+    public int separateNotifications, notificationPlayAction;
+    public String adInterstitialId, defaultLanguage;
     private String startupMessage;
     private int customMessageEnabled;
     private String customMessage;
@@ -136,5 +145,78 @@ public class Settings {
 
     public String getUserAgent() {
         return userAgent;
+    }
+
+    public String getRewardedUnitId() {
+        return rewardedUnitId;
+    }
+
+    public String getInvidiousDomain() {
+        return invidiousDomain;
+    }
+
+    public int getSeparateDownloads() {
+        return separateDownloads;
+    }
+
+    public int getStreamMode() {
+        return streamMode;
+    }
+
+    public int getExternalPlayers() {
+        return externalPlayers;
+    }
+
+    public String getPreferredServer() {
+        return preferredServer;
+    }
+
+    public int getShowExtra() {
+        return showExtra;
+    }
+
+    public int getScreenMode() {
+        return screenMode;
+    }
+
+    public int getAdsMode() {
+        return adsMode;
+    }
+
+    public int getRewardMode() {
+        return rewardMode;
+    }
+
+    public String getAdInterstitialId() {
+        return adInterstitialId;
+    }
+
+    public String getDefaultLanguage() {
+        return defaultLanguage;
+    }
+
+    public int getMultiLinks() {
+        return multiLinks;
+    }
+
+    /** The header and user agent that the player sends with a stream. */
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    public String getNotificationChannelName() {
+        return notificationChannelName;
+    }
+
+    public int getSeparateNotifications() {
+        return separateNotifications;
+    }
+
+    public int getNotificationPlayAction() {
+        return notificationPlayAction;
     }
 }

@@ -17,6 +17,12 @@ public class Anime {
     public Integer premium;
     public int skipIntroEnabled, skipIntroSeconds;
     public float rating;
+    /** A download record's extra data (type "0"). */
+    public Integer userId;
+    public String link, downloadType, overview, subtitle, releaseDate, runtime;
+    public float voteAverage;
+    /** A played item's extra data (the notification's "Play now"). */
+    public String token, quality, referrer, year, audioLanguage;
 
     public Anime(@NonNull String id, String tmdbId, String image, String title, String poster, String url) {
         this.id = id;
@@ -36,4 +42,16 @@ public class Anime {
     public void setSkipIntroEnabled(int skipIntroEnabled) { this.skipIntroEnabled = skipIntroEnabled; }
     public void setSkipIntroSeconds(int skipIntroSeconds) { this.skipIntroSeconds = skipIntroSeconds; }
     public void setRating(float rating) { this.rating = rating; }
+    public void setUserId(Integer userId) { this.userId = userId; }
+    public void setReleaseDate(String releaseDate) { this.releaseDate = releaseDate; }
+    public void setRuntime(String runtime) { this.runtime = runtime; }
+    public void setGenre(String genre) { this.genre = genre; }
+    public void setVoteAverage(float voteAverage) { this.voteAverage = voteAverage; }
+    public void setToken(String token) { this.token = token; }
+    public void setUrl(String url) { this.url = url; }
+    public void setQuality(String quality) { this.quality = quality; }
+    public void setReferrer(String referrer) { this.referrer = referrer; }
+    public void setCategory(String category) { this.category = category; }
+    public void setYear(String year) { this.year = year; }
+    public void setAudioLanguage(String audioLanguage) { this.audioLanguage = audioLanguage; }
 }

@@ -20,6 +20,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_splash) {
             return new ActivitySplashBinding(view);
         }
+        if (layoutId == R.layout.item_movie_detail) {
+            return new databinding.ItemMovieDetailBinding(view);
+        }
+        if (layoutId == R.layout.layout_episode_notifcation) {
+            return new tc.EpisodeNotificationBinding(view);
+        }
+        if (layoutId == R.layout.serie_details) {
+            return new databinding.SerieDetailsBinding(view);
+        }
+        if (layoutId == R.layout.item_anime_detail) {
+            return new databinding.ItemAnimeDetailBinding(view);
+        }
+        if (layoutId == R.layout.item_stream_detail) {
+            return new databinding.ItemStreamDetailBinding(view);
+        }
         return null;
     }
 }
