@@ -110,12 +110,17 @@ public final class AppUtils {
 
     /** Plays a movie's stream in the app's player (type "0"). */
     public static void startPlayer(Activity activity, xb.Movie movie, String link, String quality, String subtitle, nc.VideoSource video) {
+        activity.startActivity(playerIntent(activity, movie, link, quality, subtitle, video));
+    }
+
+    /** The intent that opens the app's player on a movie's stream (type "0"). */
+    public static android.content.Intent playerIntent(Context context, xb.Movie movie, String link, String quality, String subtitle, nc.VideoSource video) {
         gc.MediaIntentBuilder request = gc.MediaIntentBuilder.create(movie.getId(), movie.getId(), quality, "0", movie.getTitle(), link,
                 movie.getPosterPath(), subtitle, null, null, null, null, null, null, null, null, movie.getPremium(), video.getLinkType(),
                 null, movie.getExternalId(), movie.getBackdropPath(), 0, 0, movie.getGenre(), null, movie.getVoteAverage(),
                 video.getStreamKey(), video.getStreamType(), video.getStreamFlag());
-        activity.startActivity(new android.content.Intent(activity, com.telnono.ui.player.activities.EasyPlexMainPlayer.class)
-                .putExtra("easyplex_media_key", request).putExtra("movie", movie));
+        return new android.content.Intent(context, com.telnono.ui.player.activities.EasyPlexMainPlayer.class)
+                .putExtra("easyplex_media_key", request).putExtra("movie", movie);
     }
 
     /** Logs what is about to play. */

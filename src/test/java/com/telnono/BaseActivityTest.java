@@ -26,6 +26,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.telnono.ui.base.BaseActivity;
+import com.telnono.ui.player.activities.EasyPlexMainPlayer;
+import com.telnono.ui.seriedetails.SerieDetailsActivity;
 import com.telnono.ui.settings.SettingsActivity;
 
 import org.junit.After;
@@ -68,6 +70,8 @@ public class BaseActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        // The next test starts a new application, which makes its own DataManager.
+        datasync.DataManager.instance = null;
     }
 
     private static BaseActivity start(Intent intent) {
@@ -142,17 +146,22 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void homeSearchShowsTheServersResults() {
+    public void homeSearchShowsTheServersResultsAndOpensOne() {
         network(NetworkCapabilities.TRANSPORT_WIFI);
         BaseActivity activity = start();
         View home = shown(activity).getView();
         EditText query = home.findViewById(R.id.search_query);
-        query.setText("night");
+        query.setText("harbour");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = home.findViewById(R.id.search_results);
         Hub.await(() -> results.getAdapter().getCount() > 0);
         assertEquals(2, results.getAdapter().getCount());
-        assertEquals("The Long Night", results.getAdapter().getItem(0));
+        assertEquals("Harbour Lights", results.getAdapter().getItem(0));
+
+        results.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SerieDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9", detail.<xb.Movie>getParcelableExtra("movie").getId());
     }
 
     @Test
@@ -170,6 +179,10 @@ public class BaseActivityTest {
         BaseActivity activity = start();
         ListView downloads = shown(activity).getView().findViewById(R.id.list);
         assertEquals("Kept film", downloads.getAdapter().getItem(0));
+        downloads.performItemClick(null, 0, 0);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EasyPlexMainPlayer.class.getName(), play.getComponent().getClassName());
+        assertEquals("yes", play.getStringExtra("from_download"));
 
         shadowOf(activity).clickMenuItem(R.id.mylist);
         assertTrue(shown(activity) instanceof MyListFragment);

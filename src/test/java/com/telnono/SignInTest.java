@@ -56,6 +56,8 @@ public class SignInTest {
     @After
     public void tearDown() {
         server.stop();
+        // The next test starts a new application, which makes its own DataManager.
+        datasync.DataManager.instance = null;
     }
 
     private static <T extends Activity> T open(Class<T> screen) {

@@ -53,6 +53,8 @@ public class MainActivityNewTest {
     @After
     public void stop() {
         server.stop();
+        // The next test starts a new application, which makes its own DataManager.
+        datasync.DataManager.instance = null;
     }
 
     /** The home screen, once its catalogue has been read. */

@@ -30,6 +30,8 @@ public class MainActivityTest {
     @After
     public void stop() {
         server.stop();
+        // The next test starts a new application, which makes its own DataManager.
+        datasync.DataManager.instance = null;
     }
 
     private MainActivity open(SubItem item) throws Exception {

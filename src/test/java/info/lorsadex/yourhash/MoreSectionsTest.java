@@ -51,6 +51,8 @@ public class MoreSectionsTest {
     @After
     public void stop() {
         server.stop();
+        // The next test starts a new application, which makes its own DataManager.
+        datasync.DataManager.instance = null;
     }
 
     private View fromMenu(int button, String tag) {

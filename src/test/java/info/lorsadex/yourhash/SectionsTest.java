@@ -40,6 +40,8 @@ public class SectionsTest {
     @After
     public void stop() {
         server.stop();
+        // The next test starts a new application, which makes its own DataManager.
+        datasync.DataManager.instance = null;
     }
 
     /** The activity the intent names, once its grid recyclerview_co is filled. */

@@ -31,6 +31,8 @@ public class SplashActivityTest {
     @After
     public void stop() {
         server.stop();
+        // The next test starts a new application, which makes its own DataManager.
+        datasync.DataManager.instance = null;
     }
 
     private Intent launch() throws Exception {
