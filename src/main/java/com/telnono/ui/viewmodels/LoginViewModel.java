@@ -8,7 +8,6 @@ import auth.AuthResponse;
 import auth.CategoriesResponse;
 
 import data.LoginCallback;
-import data.SocialLoginCallback;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -131,7 +130,7 @@ public class LoginViewModel extends ViewModel {
 
     /**
      * Same pattern as login, with the provider argument always "paypal". The returned LiveData is
-     * untyped, and its value type is whatever SocialLoginCallback sets.
+     * untyped, and its value type is whatever LoginCallback sets.
      */
     public final LiveData loginWithPaypal(String ssoToken, String ssoState, String ssoName, String ssoNonce) {
         MutableLiveData result = new MutableLiveData<>();
@@ -141,7 +140,7 @@ public class LoginViewModel extends ViewModel {
                         ssoName,
                         ssoNonce,
                         "paypal")
-                .enqueue(new SocialLoginCallback(result));
+                .enqueue(new LoginCallback(result));
         return result;
     }
 

@@ -1167,13 +1167,13 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                             if (!finalArray.isEmpty()) {
 
                                 String pathFolder = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
-                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(pathFolder, new com.google.android.exoplayer2.analytics.x_2(EasyPlexMainPlayer.this, finalArray, 6));
+                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(pathFolder, new SubtitleListCallback(EasyPlexMainPlayer.this, finalArray, 6));
                                 downloadTask.execute(finalArray.get(0).getLink());
 
                                 dismissLoading();
 
                                 android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
-                                handler.postDelayed(new com.google.android.exoplayer2.drm.e_2(EasyPlexMainPlayer.this, finalArray, 3), 5000);
+                                handler.postDelayed(new DelayedSubtitleTask(EasyPlexMainPlayer.this, finalArray, 3), 5000);
 
                             }
                         }
