@@ -170,7 +170,11 @@ public class BaseActivityTest {
         Content content = new Content();
         content.id = "7";
         content.title = "Kept film";
-        DataManager.instance.setContents(java.util.Collections.singletonList(content));
+        Executors.newSingleThreadExecutor().submit(() -> DataManager.instance.repository.database.contentDao().insert(content)).get();
+        // The application starts again and loads the stored downloads, as at a process start.
+        DataManager.instance = null;
+        ((EasyPlexApp) RuntimeEnvironment.getApplication()).onCreate();
+        EasyPlexAppTest.awaitContents();
         ListItem item = new ListItem();
         item.id = "9";
         item.title = "Listed serie";
