@@ -3,17 +3,20 @@ package d3;
 import com.telnono.ui.player.activities.EasyPlexMainPlayer;
 
 import io.reactivex.rxjava3.functions.Action;
+import xb.Anime;
 
-/** Writes the player's watch-history row. */
+/** Writes the watch-history row that the player built when this action was made. */
 public class MovieHistoryAction implements Action {
     private final EasyPlexMainPlayer player;
+    private final Anime row;
 
     public MovieHistoryAction(EasyPlexMainPlayer player, int index) {
         this.player = player;
+        this.row = player.currentAnime;
     }
 
     @Override
     public void run() {
-        player.apiService.saveHistory(player.currentAnime);
+        player.apiService.saveHistory(row);
     }
 }

@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,11 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 import dao.Content;
 import dao.ListItem;
@@ -59,6 +62,7 @@ import util.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
     private StandInServer server;
+    private ActivityController<BaseActivity> started;
 
     @Before
     public void setUp() throws Exception {
@@ -74,12 +78,20 @@ public class BaseActivityTest {
         datasync.DataManager.instance = null;
     }
 
-    private static BaseActivity start(Intent intent) {
+    /**
+     * Ends the screen started before, as the system would, so that no settings refresh of its own
+     * overwrites those loaded for the next one, then starts the hub.
+     */
+    private BaseActivity start(Intent intent) {
+        if (started != null) {
+            started.pause().stop().destroy();
+        }
         Hub.loadSettings();
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        started = Robolectric.buildActivity(BaseActivity.class, intent).setup();
+        return started.get();
     }
 
-    private static BaseActivity start() {
+    private BaseActivity start() {
         return start(new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class));
     }
 
@@ -264,7 +276,11 @@ public class BaseActivityTest {
         ApiRoutes.config.put("Version", 2.9);
         AppConfig.blocked = false;
         activity = start();
-        Hub.await(() -> AppConfig.blocked);
+        // The config task has run, its result on the main thread included.
+        FutureTask<Void> queuedAfterIt = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(queuedAfterIt);
+        Hub.await(queuedAfterIt::isDone);
+        assertTrue(AppConfig.blocked);
         assertFalse(activity.isFinishing());
     }
 

@@ -2,9 +2,7 @@ package com.telnono;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,10 +40,7 @@ public class EasyPlexAppTest {
     }
 
     static List<Content> awaitContents() throws InterruptedException {
-        for (int i = 0; i < 200 && DataManager.instance.getContents().isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Hub.await(() -> !DataManager.instance.getContents().isEmpty());
         return DataManager.instance.getContents();
     }
 }

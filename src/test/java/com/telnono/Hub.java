@@ -10,24 +10,32 @@ import com.telnono.ui.viewmodels.SettingsViewModel;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.inject.Inject;
 
 import core.AppService;
 import data.SessionManager;
+import okhttp3.OkHttpClient;
+import remote.ApiService;
+import retrofit2.Retrofit;
 import settings.SettingsManager;
 import standin.ApiRoutes;
 import standin.StandInServer;
 
 /** The tests' stand-in server, and the settings the app loads from it. */
-final class Hub {
+public final class Hub {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     @Inject
     public SettingsManager settingsManager;
     @Inject
     public SessionManager sessionManager;
+    @Inject
+    public ApiService apiService;
 
     static StandInServer startServer() throws Exception {
         ApiRoutes.settings.clear();
@@ -53,8 +61,13 @@ final class Hub {
         return hub.settingsManager;
     }
 
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    /** Lets the main looper and the app's threads run until the condition holds; fails after a minute. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > deadline) {
+                throw new AssertionError("timed out");
+            }
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -63,5 +76,22 @@ final class Hub {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the API's client runs no call: an answer is posted to the main thread before its
+     * call ends, so each one has then been handled.
+     */
+    public static void awaitAnswers() throws ReflectiveOperationException {
+        Object handler = Proxy.getInvocationHandler(app().apiService);
+        for (Field field : handler.getClass().getDeclaredFields()) {
+            if (field.getType() == Retrofit.class) {
+                field.setAccessible(true);
+                OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(handler)).callFactory();
+                await(() -> client.dispatcher().runningCallsCount() == 0);
+                return;
+            }
+        }
+        throw new AssertionError("no Retrofit behind the API");
     }
 }

@@ -1,5 +1,6 @@
 package com.telnono.ui.details;
 
+import static com.telnono.Hub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +50,13 @@ public class AnimeDetailsTest {
         pushed.setTmdbId("12");
         AnimeDetailsActivity activity = Robolectric.buildActivity(AnimeDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AnimeDetailsActivity.class).putExtra("movie", pushed)).setup().get();
-        MovieDetailsTest.await(() -> activity.binding.P.getChildCount() == 2);
+        await(() -> activity.binding.P.getChildCount() == 2);
         return activity;
     }
 
     static Intent tap(AnimeDetailsActivity activity, int episode) throws InterruptedException {
         activity.binding.P.getChildAt(episode).performClick();
-        MovieDetailsTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -1,5 +1,6 @@
 package com.telnono.ui.details;
 
+import static com.telnono.Hub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ public class MovieNotificationLaunchTest {
         pushed.setTmdbId("5");
         MovieNotificationLaunchActivity activity = Robolectric.buildActivity(MovieNotificationLaunchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MovieNotificationLaunchActivity.class).putExtra("movie", pushed)).setup().get();
-        MovieDetailsTest.await(() -> activity.binding.buttonsLayout.getVisibility() == View.VISIBLE);
+        await(() -> activity.binding.buttonsLayout.getVisibility() == View.VISIBLE);
         assertEquals("The Lighthouse Keeper", activity.binding.titleView.getText().toString());
         assertEquals("7.4", activity.binding.ratingText.getText().toString());
         assertEquals(3.7f, activity.binding.ratingBar.getRating(), 0.1f);
@@ -59,6 +60,6 @@ public class MovieNotificationLaunchTest {
         MediaIntentBuilder request = (MediaIntentBuilder) started.getSerializableExtra("easyplex_media_key");
         assertEquals("The Lighthouse Keeper", request.title);
         assertEquals("https://media.lorsadex.info/player/media/clip.wav", request.url);
-        MovieDetailsTest.await(() -> MovieDetailsTest.history().stream().anyMatch(row -> "5".equals(row.mediaId) && "t".equals(row.token)));
+        await(() -> MovieDetailsTest.history().stream().anyMatch(row -> "5".equals(row.mediaId) && "t".equals(row.token)));
     }
 }

@@ -1,5 +1,6 @@
 package com.telnono.ui.details;
 
+import static com.telnono.Hub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,7 @@ public class NotificationManagerTest {
         }
         List<Notification> before = shadowOf(posted).getAllNotifications();
         service.onMessageReceived(new RemoteMessage(data));
-        MovieDetailsTest.await(() -> shadowOf(posted).size() > before.size());
+        await(() -> shadowOf(posted).size() > before.size());
         List<Notification> all = shadowOf(posted).getAllNotifications();
         all.removeAll(before);
         Notification notification = all.get(0);
@@ -103,7 +104,7 @@ public class NotificationManagerTest {
             assertEquals(kind[2], showId(opens(notification).getParcelableExtra("movie")));
             if (kind[0].equals("episode")) {
                 EpisodeDetailsActivity episode = Robolectric.buildActivity(EpisodeDetailsActivity.class, opens(notification)).setup().get();
-                MovieDetailsTest.await(() -> episode.episodeView.length() > 0);
+                await(() -> episode.episodeView.length() > 0);
                 assertEquals("Harbour Lights", episode.showView.getText().toString());
                 assertEquals("Thaw", episode.episodeView.getText().toString());
             }

@@ -1,5 +1,6 @@
 package com.telnono.ui.details;
 
+import static com.telnono.Hub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,14 +53,14 @@ public class SerieDetailsTest {
         pushed.setTmdbId("9");
         SerieDetailsActivity activity = Robolectric.buildActivity(SerieDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SerieDetailsActivity.class).putExtra("movie", pushed)).setup().get();
-        MovieDetailsTest.await(() -> activity.binding.recyclerView.getChildCount() == 2);
+        await(() -> activity.binding.recyclerView.getChildCount() == 2);
         return activity;
     }
 
     /** Taps the first episode and waits for the started screen. */
     static Intent tapEpisode(SerieDetailsActivity activity) throws InterruptedException {
         activity.binding.recyclerView.getChildAt(0).performClick();
-        MovieDetailsTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -84,7 +85,7 @@ public class SerieDetailsTest {
 
         activity.binding.seasons.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        MovieDetailsTest.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() == 1);
+        await(() -> activity.binding.recyclerView.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telnono.ui.details;
 
+import static com.telnono.Hub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ public class StreamingDetailsTest {
         pushed.setTmdbId("30");
         StreamingetailsActivity activity = Robolectric.buildActivity(StreamingetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StreamingetailsActivity.class).putExtra("movie", pushed)).setup().get();
-        MovieDetailsTest.await(() -> activity.binding.mainContent.getVisibility() == View.VISIBLE);
+        await(() -> activity.binding.mainContent.getVisibility() == View.VISIBLE);
         return activity;
     }
 

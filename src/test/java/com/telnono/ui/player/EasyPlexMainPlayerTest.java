@@ -1,5 +1,6 @@
 package com.telnono.ui.player;
 
+import static com.telnono.Hub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.google.gson.Gson;
+import com.telnono.Hub;
 import com.telnono.ui.player.activities.EasyPlexMainPlayer;
 import com.telnono.ui.player.activities.EmbedActivity;
 
@@ -45,6 +47,8 @@ import dc.ServerOption;
 import df.TrackSelectionDialog;
 import gc.MediaIntentBuilder;
 import gc.PlaybackResult;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import le.EpisodeResumeObserver;
 import le.ResumeObserver;
 import model.ApiResponse;
@@ -95,14 +99,6 @@ public class EasyPlexMainPlayerTest {
         controller = Robolectric.buildActivity(EasyPlexMainPlayer.class, intent).setup();
         player = controller.get();
         return player;
-    }
-
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test
@@ -193,15 +189,21 @@ public class EasyPlexMainPlayerTest {
     public void aPreviewSavesNoPosition() throws Exception {
         startPaused(movie("7", "A trailer"));
         player.exoPlayer.seekTo(800);
-        ((PlayerState) player.getUiState()).isPreview.k(true);
-        player.saveResumePosition();
-        Thread.sleep(300);
-        assertTrue(PlayerRoutes.RESUME.isEmpty());
+        // The io work starts in the calling thread, so a save's call is running when it returns.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            ((PlayerState) player.getUiState()).isPreview.k(true);
+            player.saveResumePosition();
+            Hub.awaitAnswers();
+            assertTrue(PlayerRoutes.RESUME.isEmpty());
 
-        ((PlayerState) player.getUiState()).isPreview.k(false);
-        player.saveResumePosition();
-        await(() -> PlayerRoutes.RESUME.containsKey("7"));
-        assertTrue(PlayerRoutes.RESUME.get("7").contains("\"position\":800"));
+            ((PlayerState) player.getUiState()).isPreview.k(false);
+            player.saveResumePosition();
+            Hub.awaitAnswers();
+            assertTrue(PlayerRoutes.RESUME.get("7").contains("\"position\":800"));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
