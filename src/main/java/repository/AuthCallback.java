@@ -14,13 +14,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts an auth request's outcome: an event with the answer, or with the server's error message
- * (or the failure's).
+ * Posts an auth request's outcome: an event with the answer, or what failure() makes of the
+ * server's error message (or the failure's).
  */
-public class GoogleLoginCallback implements Callback<ApiResponse> {
-    private final MutableLiveData<AsyncEvent<ApiResponse>> result;
+public class AuthCallback implements Callback<ApiResponse> {
+    private final MutableLiveData<Object> result;
 
-    public GoogleLoginCallback(MutableLiveData result) {
+    public AuthCallback(MutableLiveData result) {
         this.result = result;
     }
 
@@ -39,11 +39,16 @@ public class GoogleLoginCallback implements Callback<ApiResponse> {
         } catch (IOException | RuntimeException ignored) {
             // the status text stays
         }
-        result.setValue(AsyncEvent.failure(message));
+        result.setValue(failure(message));
     }
 
     @Override
     public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable error) {
-        result.setValue(AsyncEvent.failure(error.getMessage()));
+        result.setValue(failure(error.getMessage()));
+    }
+
+    /** An event with the error, for the screens that show it. */
+    protected Object failure(String message) {
+        return AsyncEvent.failure(message);
     }
 }

@@ -61,9 +61,7 @@ public class SignInTest {
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        Hub.await(() -> false);
-        return activity;
+        return Robolectric.buildActivity(screen).setup().get();
     }
 
     private static Intent awaitStarted(Activity activity) {
@@ -191,15 +189,30 @@ public class SignInTest {
         assertEquals("Ask the catalogue's team for this week's access password.", text.getText().toString());
     }
 
-    @Test
-    public void googleSignInSendsTheServerAuthCode() {
+    /** Taps the Google button on a new login screen; Google's sign-in answers with the server auth code. */
+    private static LoginActivity signInWithGoogle(String serverAuthCode) {
         Hub.loadSettings();
         LoginActivity login = open(LoginActivity.class);
         login.mButtonGoogle.performClick();
-        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
-        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_SERVER_AUTH_CODE, "google-code-ana"));
+        Intent signIn = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_SERVER_AUTH_CODE, serverAuthCode));
+        return login;
+    }
+
+    @Test
+    public void googleSignInSendsTheServerAuthCode() {
+        LoginActivity login = signInWithGoogle("google-code-ana");
         assertEquals(BaseActivity.class.getName(), screen(awaitStarted(login)));
         assertEquals("ana@example.com", Hub.app().sessionManager.getLogin().getEmail());
+    }
+
+    @Test
+    public void aRefusedGoogleCodeOpensNothingAndSavesNoSession() throws Exception {
+        LoginActivity login = signInWithGoogle("google-code-unknown");
+        Hub.awaitAnswers();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(Hub.app().sessionManager.getLogin().getToken());
+        assertEquals(View.VISIBLE, open(LoginActivity.class).formContainer.getVisibility());
     }
 
     @Test

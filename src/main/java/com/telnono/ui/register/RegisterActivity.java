@@ -19,8 +19,8 @@ import data.SessionManager;
 import info.lorsadex.yourhash.R;
 import model.ApiResponse;
 import model.AsyncEvent;
+import repository.AuthCallback;
 import repository.AuthRepository;
-import repository.GoogleLoginCallback;
 
 /** Registers a new user with the API, then signs the user in. */
 public class RegisterActivity extends AppCompatActivity implements Injectable {
@@ -46,7 +46,7 @@ public class RegisterActivity extends AppCompatActivity implements Injectable {
         error.setVisibility(View.GONE);
         MutableLiveData<AsyncEvent<ApiResponse>> result = new MutableLiveData<>();
         repository.apiService.register(text(R.id.til_name), text(R.id.til_email), text(R.id.til_password),
-                text(R.id.til_password_confirmation)).enqueue(new GoogleLoginCallback(result));
+                text(R.id.til_password_confirmation)).enqueue(new AuthCallback(result));
         result.observe(this, event -> {
             if (event.getData() != null) {
                 session.saveLogin(event.getData());
