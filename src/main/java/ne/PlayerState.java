@@ -2,6 +2,9 @@ package ne;
 
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import gc.MediaIntentBuilder;
 
 /**
@@ -29,9 +32,10 @@ public class PlayerState {
     public final Value<String> speedLabel = new Value<>(null);
     public final Value<String> subtitleLabel = new Value<>(null);
 
-    /** An observable value: c is the value, k sets it. */
+    /** An observable value: c is the value, k sets it and tells its observers. */
     public static final class Value<T> {
         public T c;
+        private final List<Runnable> observers = new ArrayList<>();
 
         public Value(T value) {
             c = value;
@@ -39,6 +43,15 @@ public class PlayerState {
 
         public void k(T value) {
             c = value;
+            for (Runnable observer : observers) {
+                observer.run();
+            }
+        }
+
+        /** Runs the observer now and after each change. */
+        public void observe(Runnable observer) {
+            observers.add(observer);
+            observer.run();
         }
     }
 

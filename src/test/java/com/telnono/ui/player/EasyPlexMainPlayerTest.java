@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -43,8 +44,10 @@ import java.util.concurrent.Executors;
 import core.AppService;
 import datasync.DataManager;
 import dc.AnimeInfo;
+import databinding.PlayerUiViewBinding;
 import dc.ServerOption;
 import df.TrackSelectionDialog;
+import ef.PlayerUiView;
 import gc.MediaIntentBuilder;
 import gc.PlaybackResult;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -108,7 +111,7 @@ public class EasyPlexMainPlayerTest {
     }
 
     @Test
-    public void playPreparesTheRequestShowsTheTitleAndSkipsTheIntro() throws Exception {
+    public void playPreparesTheRequestAndShowsTheTitle() throws Exception {
         MediaIntentBuilder request = movie("7", "A movie");
         request.subtitleUrl = "https://media.lorsadex.info/player/subs/english.srt";
         request.subtitleType = "srt";
@@ -118,9 +121,6 @@ public class EasyPlexMainPlayerTest {
         assertEquals("A movie", player.binding.titleText.getText().toString());
         assertTrue(player.exoPlayer.getPlayWhenReady());
         assertEquals(3000, player.exoPlayer.getDuration(), 50);
-        assertTrue(((PlayerState) player.getUiState()).skipIntroVisible.c);
-        player.seekForward();
-        assertEquals(1000, player.exoPlayer.getCurrentPosition(), 50);
     }
 
     static <T> T query(Callable<T> query) throws Exception {
@@ -380,9 +380,19 @@ public class EasyPlexMainPlayerTest {
     }
 
     @Test
-    public void tracksAndSpeedAreChosenAndBackReleasesTheHelpers() throws Exception {
+    public void theOverlaysButtonsSkipTheIntroChooseTracksAndSetTheSpeed() throws Exception {
         startPaused(movie("7", "A movie"));
-        player.showTrackSelector();
+        // The licence check closes the player before createPlayerView builds the overlay: built
+        // here as it does.
+        PlayerUiViewBinding overlay = new PlayerUiView(player.getBaseContext()).binding;
+        overlay.setState((PlayerState) player.getUiState());
+        overlay.setPlayer(player);
+        assertEquals(View.VISIBLE, overlay.skipIntro.getVisibility());
+        overlay.skipIntro.performClick();
+        assertEquals(1000, player.exoPlayer.getCurrentPosition(), 50);
+        assertEquals(View.GONE, overlay.skipIntro.getVisibility());
+
+        overlay.tracks.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TrackSelectionDialog tracks = (TrackSelectionDialog) player.getSupportFragmentManager().getFragments().get(0);
         assertEquals(1, tracks.tabTrackTypes.size());
@@ -390,11 +400,15 @@ public class EasyPlexMainPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.getSupportFragmentManager().getFragments().isEmpty());
 
-        player.speedSelector.options.get(0).callback.run();
-        AlertDialog speeds = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(speeds.getListView()).performItemClick(4);
+        overlay.speed.performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(4);
         assertEquals(1.5f, player.exoPlayer.getPlaybackParameters().speed, 0f);
+    }
 
+    @Test
+    public void backReleasesTheHelpers() throws Exception {
+        startPaused(movie("7", "A movie"));
         player.onBackPressed();
         assertTrue(player.isFinishing());
         assertNull(player.bindingHelper);

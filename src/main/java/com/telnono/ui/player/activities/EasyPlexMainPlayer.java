@@ -1612,6 +1612,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             if (((PlayerUiView) layout).binding != null) {
 
                 ((PlayerUiView) layout).binding.setState(userPreferences);
+                ((PlayerUiView) layout).binding.setPlayer(this);
 
                 // When fadeControls is set, the controls fade from alpha 1 to 0 over 500 ms.
                 if (userPreferences.fadeControls.c) {
