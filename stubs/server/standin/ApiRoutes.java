@@ -2,7 +2,8 @@
  * Stand-in for the app's JSON API and its remote config (servers that cannot be reached from
  * here): answers from the files under stubs/data/api and the request. A test may put values
  * over the settings and the config files. The users (users.json) are read when the routes are
- * registered: logins check their passwords and get a new session token, registering adds one, a
+ * registered: logins check their passwords and get a new session token with the user's id,
+ * registering adds one under the next free id, a
  * password reset issues a reset token that the reset step checks (kept in resetTokens, where a
  * mail would carry it), and the access password is checked against access.json.
  */
@@ -109,6 +110,7 @@ public final class ApiRoutes {
     static StandInServer.Reply session(JsonObject user) {
         JsonObject answer = new JsonObject();
         answer.addProperty("token", UUID.randomUUID().toString());
+        answer.add("id", user.get("id"));
         answer.add("name", user.get("name"));
         answer.add("email", user.get("email"));
         answer.add("premium", user.get("premium"));
@@ -125,6 +127,7 @@ public final class ApiRoutes {
             return error(422, problem);
         }
         JsonObject user = new JsonObject();
+        user.addProperty("id", users.values().stream().mapToInt(u -> u.get("id").getAsInt()).max().orElse(0) + 1);
         user.addProperty("name", params.get("name"));
         user.addProperty("email", email);
         user.addProperty("password", params.get("password"));

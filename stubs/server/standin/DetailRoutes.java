@@ -1,7 +1,9 @@
 /*
  * Stand-in routes of the API for the detail screens: movies (with their related movies, cast and
  * streams), series, episodes, animes and channels, read from stubs/data/details
- * (api/details/movies/5/cast: movies-5-cast.json). An item with no file is not found.
+ * (api/details/movies/5/cast: movies-5-cast.json), and the video lookup of the YouTube streams'
+ * server, the settings' invidious domain (api/v1/videos/lighthouse5: videos-lighthouse5.json,
+ * each stream with its quality label and link). An item with no file is not found.
  */
 package standin;
 
@@ -13,10 +15,12 @@ public final class DetailRoutes {
     }
 
     public static void register(StandInServer server) {
-        server.route("/api/details/", (method, path, params) -> {
-            Path file = StandInServer.DATA.resolve("details").resolve(path.substring("/api/details/".length()).replace('/', '-') + ".json");
-            return Files.isRegularFile(file) ? new StandInServer.Reply(200, "application/json", Files.readAllBytes(file))
-                    : StandInServer.Reply.json(404, "{}");
-        });
+        for (String prefix : new String[] {"/api/details/", "/api/v1/"}) {
+            server.route(prefix, (method, path, params) -> {
+                Path file = StandInServer.DATA.resolve("details").resolve(path.substring(prefix.length()).replace('/', '-') + ".json");
+                return Files.isRegularFile(file) ? new StandInServer.Reply(200, "application/json", Files.readAllBytes(file))
+                        : StandInServer.Reply.json(404, "{}");
+            });
+        }
     }
 }

@@ -79,11 +79,11 @@ public final class Hub {
     }
 
     /**
-     * Waits until the API's client runs no call: an answer is posted to the main thread before its
-     * call ends, so each one has then been handled.
+     * Waits until the client of a Retrofit service runs no call: an answer is posted to the main
+     * thread before its call ends, so each one has then been handled.
      */
-    public static void awaitAnswers() throws ReflectiveOperationException {
-        Object handler = Proxy.getInvocationHandler(app().apiService);
+    public static void awaitAnswers(Object service) throws ReflectiveOperationException {
+        Object handler = Proxy.getInvocationHandler(service);
         for (Field field : handler.getClass().getDeclaredFields()) {
             if (field.getType() == Retrofit.class) {
                 field.setAccessible(true);

@@ -142,6 +142,7 @@ public class SignInTest {
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(BaseActivity.class.getName(), screen(awaitStarted(login)));
         assertNotNull(Hub.app().sessionManager.getLogin().getToken());
+        assertEquals(Integer.valueOf(1), Hub.app().sessionManager.getLogin().getId());
 
         assertEquals(BaseActivity.class.getName(), screen(shadowOf(open(LoginActivity.class)).getNextStartedActivity()));
     }
@@ -209,7 +210,7 @@ public class SignInTest {
     @Test
     public void aRefusedGoogleCodeOpensNothingAndSavesNoSession() throws Exception {
         LoginActivity login = signInWithGoogle("google-code-unknown");
-        Hub.awaitAnswers();
+        Hub.awaitAnswers(Hub.app().apiService);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(Hub.app().sessionManager.getLogin().getToken());
         assertEquals(View.VISIBLE, open(LoginActivity.class).formContainer.getVisibility());
@@ -231,6 +232,7 @@ public class SignInTest {
         register.findViewById(R.id.btn_register).performClick();
         assertEquals(BaseActivity.class.getName(), screen(awaitStarted(register)));
         assertEquals("new@example.com", Hub.app().sessionManager.getLogin().getEmail());
+        assertEquals(Integer.valueOf(2), Hub.app().sessionManager.getLogin().getId());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class MovieDetailsTest {
         assertEquals("7.4", activity.binding.rating.getText().toString());
         assertEquals("Ada Brook, Tom Vale", activity.binding.cast.getText().toString());
         assertEquals("Northern Lights, A movie", activity.binding.related.getText().toString());
-        assertEquals(2, activity.movie.getVideos().size());
+        assertEquals(3, activity.movie.getVideos().size());
         // The licence preference holds its default: the screen closes its task once filled.
         assertTrue(activity.isFinishing());
 
@@ -127,6 +127,24 @@ public class MovieDetailsTest {
         Intent vlc = shadowOf(activity).getNextStartedActivity();
         assertEquals("org.videolan.vlc", vlc.getPackage());
         assertEquals(Uri.parse("https://media.lorsadex.info/player/media/clip.wav"), vlc.getData());
+    }
+
+    @Test
+    public void aYoutubeVideoOffersTheServedQualitiesAndPlaysTheChosenStream() throws Exception {
+        store("{\"quality_selection\":1}", "{}");
+        MovieDetailsActivity activity = open(push("5"));
+        activity.binding.playButton.performClick();
+        Dialog videos = ShadowDialog.getLatestDialog();
+        shadowOf(((androidx.appcompat.app.AlertDialog) videos).getListView()).performItemClick(2);
+        await(() -> ShadowDialog.getLatestDialog() != videos);
+        android.widget.ListView qualities = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, qualities.getCount());
+        assertEquals("720p", qualities.getItemAtPosition(1).toString());
+        shadowOf(qualities).performItemClick(1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EasyPlexMainPlayer.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://media.lorsadex.info/player/media/clip.wav?itag=22",
+                ((MediaIntentBuilder) started.getSerializableExtra("easyplex_media_key")).url);
     }
 
     @Test

@@ -194,12 +194,12 @@ public class EasyPlexMainPlayerTest {
         try {
             ((PlayerState) player.getUiState()).isPreview.k(true);
             player.saveResumePosition();
-            Hub.awaitAnswers();
+            Hub.awaitAnswers(player.apiService.api);
             assertTrue(PlayerRoutes.RESUME.isEmpty());
 
             ((PlayerState) player.getUiState()).isPreview.k(false);
             player.saveResumePosition();
-            Hub.awaitAnswers();
+            Hub.awaitAnswers(player.apiService.api);
             assertTrue(PlayerRoutes.RESUME.get("7").contains("\"position\":800"));
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
@@ -423,5 +423,7 @@ public class EasyPlexMainPlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("English", ((PlayerState) player.getUiState()).subtitleLabel.c);
         assertTrue(new String(Files.readAllBytes(local.toPath())).contains("Hello from the zip"));
+        // The search the player makes finds none for an item it does not know.
+        assertTrue(player.apiService.openSubsService.searchMovie("tt8").blockingFirst().isEmpty());
     }
 }
