@@ -87,6 +87,8 @@ public class SignInTest {
     public void splashLoadsTheSettingsAndOpensLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), screen(awaitStarted(splash)));
+        // The settings fetch runs beside the config task that opens the login screen.
+        Hub.await(() -> Hub.app().settingsManager.getSettings().apiKey != null);
         assertEquals("standin-key", Hub.app().settingsManager.getSettings().apiKey);
         assertTrue(splash.isFinishing());
     }
