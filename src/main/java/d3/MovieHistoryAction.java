@@ -2,21 +2,11 @@ package d3;
 
 import com.telnono.ui.player.activities.EasyPlexMainPlayer;
 
-import io.reactivex.rxjava3.functions.Action;
-import xb.Anime;
+import le.PlayerTask;
 
-/** Writes the watch-history row that the player built when this action was made. */
-public class MovieHistoryAction implements Action {
-    private final EasyPlexMainPlayer player;
-    private final Anime row;
-
+/** Writes the watch-history row that the player built when this action was made, as PlayerTask does. */
+public class MovieHistoryAction extends PlayerTask {
     public MovieHistoryAction(EasyPlexMainPlayer player, int index) {
-        this.player = player;
-        this.row = player.currentAnime;
-    }
-
-    @Override
-    public void run() {
-        player.apiService.saveHistory(row);
+        super(player, 1);
     }
 }

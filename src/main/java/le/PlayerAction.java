@@ -2,21 +2,9 @@ package le;
 
 import com.telnono.ui.player.activities.EasyPlexMainPlayer;
 
-import io.reactivex.rxjava3.functions.Action;
-import xb.Anime;
-
-/** Writes the watch-history row that the player built when this action was made. */
-public class PlayerAction implements Action {
-    private final EasyPlexMainPlayer player;
-    private final Anime row;
-
+/** Writes the watch-history row that the player built when this action was made, as PlayerTask does. */
+public class PlayerAction extends PlayerTask {
     public PlayerAction(EasyPlexMainPlayer player, int index) {
-        this.player = player;
-        this.row = player.currentAnime;
-    }
-
-    @Override
-    public void run() {
-        player.apiService.saveHistory(row);
+        super(player, 1);
     }
 }
