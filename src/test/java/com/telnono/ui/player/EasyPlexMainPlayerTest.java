@@ -14,6 +14,8 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.MergingMediaSource;
@@ -21,6 +23,7 @@ import com.google.gson.Gson;
 import com.telnono.Hub;
 import com.telnono.ui.player.activities.EasyPlexMainPlayer;
 import com.telnono.ui.player.activities.EmbedActivity;
+import com.telnono.ui.settings.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -250,17 +253,30 @@ public class EasyPlexMainPlayerTest {
 
     @Test
     public void theSubtitleInThePreferredLanguageIsApplied() throws Exception {
+        // Only opening the settings screen stores its default language, which the player matches.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ListPreference language = ((PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0))
+                .findPreference("subs_default_lang");
         loadSubtitles("7", "server");
         await(() -> player.currentMediaRequest != null);
         assertTrue(player.currentMediaRequest.subtitleUrl.endsWith("/player/subs/english.srt"));
         assertEquals("English", ((PlayerState) player.getUiState()).subtitleLabel.c);
+
+        // Français picked on the settings screen: the French one of a German and French list.
+        language.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        loadSubtitles("8", "server");
+        await(() -> player.currentMediaRequest != null);
+        assertTrue(player.currentMediaRequest.subtitleUrl.endsWith("/player/subs/french.srt"));
+        assertEquals("French", ((PlayerState) player.getUiState()).subtitleLabel.c);
     }
 
     @Test
     public void withoutAMatchTheFirstSubtitleIsApplied() throws Exception {
         loadSubtitles("8", "server");
         await(() -> player.currentMediaRequest != null);
-        assertTrue(player.currentMediaRequest.subtitleUrl.endsWith("/player/subs/french.srt"));
+        assertTrue(player.currentMediaRequest.subtitleUrl.endsWith("/player/subs/german.srt"));
     }
 
     @Test
