@@ -266,6 +266,8 @@ public class EasyPlexMainPlayerTest {
         language.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        // The dialog stores the choice as it closes, before the next screen starts.
+        shadowOf(Looper.getMainLooper()).idle();
         loadSubtitles("8", "server");
         await(() -> player.currentMediaRequest != null);
         assertTrue(player.currentMediaRequest.subtitleUrl.endsWith("/player/subs/french.srt"));
