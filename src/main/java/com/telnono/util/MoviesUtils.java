@@ -1,10 +1,11 @@
 package com.telnono.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-/** Opens a stream in an external player: VLC, MX Player or Web Video Cast. */
+/** Opens a stream in an external player: VLC, MX Player or Web Video Cast; nothing when it is not installed. */
 public final class MoviesUtils {
     private MoviesUtils() {
     }
@@ -22,6 +23,10 @@ public final class MoviesUtils {
     }
 
     public static void open(Context context, Uri uri, String packageName) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW).setPackage(packageName).setDataAndType(uri, "video/*"));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW).setPackage(packageName).setDataAndType(uri, "video/*"));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -433,6 +433,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 		@Override
 		public void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (binding == null) return;
 
 			// The 2.9 threshold decides both branches. Below 2.9, with the hide flag set, C is
 			// hidden. Above 2.9, the update dialog appears. At exactly 2.9, neither happens.

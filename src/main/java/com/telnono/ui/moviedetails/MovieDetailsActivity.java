@@ -303,6 +303,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         public void onPostExecute(Object o) {
             // doInBackground always returns null, so this cast never fails.
             super.onPostExecute((Void) o);
+            if (binding == null) return;
             // Both sides are floats, so the comparison is exact. Content is hidden only when the
             // remote flag is set and the published version is below 2.9. A version of exactly 2.9
             // triggers neither this branch nor the update prompt.
@@ -330,7 +331,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             nativeAd = null;
         }
         com.bumptech.glide.Glide.get(this).clearMemory();
-        // binding is null from here on. Later callbacks that touch it run after this point.
+        // binding is null from here on; the config task's late answer checks for that.
         binding = null;
 
         super.onDestroy();

@@ -3,6 +3,7 @@ package com.telnono.ui.moviedetails;
 import a9.QualityLink;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -307,12 +308,11 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
     }
 
     public void startPlayback(Movie movie, int index, String refr, String url, VideoSource link) {
-        // url and link are used here only for the log entry; the URL given to the player is read
-        // from movie.getVideos().get(index).
+        // url is the link to play (resolved where the stream needed it); link gives its quality.
         AppUtils.logPlayback(this, movie, url, link.getQuality(), audioLanguage, link);
         playbackItem = new Anime(movie.getId(), movie.getId(), movie.getPosterPath(), movie.getTitle(), movie.getPosterPath(), null);
         playbackItem.setToken(authRepository.getUserData().getToken());
-        playbackItem.setUrl(movie.getVideos().get(index).getLink());
+        playbackItem.setUrl(url);
         playbackItem.setQuality("0");
         playbackItem.setMediaId(movie.getId());
         playbackItem.setReferrer(refr);
@@ -344,26 +344,38 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
         vlc.setOnClickListener(v -> {
             Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
             // Each external-player button targets one fixed package; if that package is not
-            // installed, startActivity throws ActivityNotFoundException.
+            // installed, startActivity throws ActivityNotFoundException and the dialog stays open.
             vlcIntent.setPackage("org.videolan.vlc");
             vlcIntent.setDataAndType(Uri.parse(streamLink), "video/*");
-            startActivity(vlcIntent);
-            successDialog.cancel();
+            try {
+                startActivity(vlcIntent);
+                successDialog.cancel();
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
 
         mxPlayer.setOnClickListener(v -> {
             Intent mxIntent = new Intent(Intent.ACTION_VIEW);
             mxIntent.setPackage("com.mxtech.videoplayer.ad");
             mxIntent.setDataAndType(Uri.parse(streamLink), "video/*");
-            startActivity(mxIntent);
-            successDialog.cancel();
+            try {
+                startActivity(mxIntent);
+                successDialog.cancel();
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
         webCast.setOnClickListener(v -> {
             Intent castIntent = new Intent(Intent.ACTION_VIEW);
             castIntent.setPackage("com.instantbits.cast.webvideo");
             castIntent.setDataAndType(Uri.parse(streamLink), "video/*");
-            startActivity(castIntent);
-            successDialog.cancel();
+            try {
+                startActivity(castIntent);
+                successDialog.cancel();
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
         easyplexPlayer.setOnClickListener(v -> {
             // Only the first stream is played with the referrer; any other index plays with a null

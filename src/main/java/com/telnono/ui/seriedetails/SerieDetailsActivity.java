@@ -490,6 +490,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         @Override
         public final void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (binding == null) return;
 
             // Hides the layout only when the remote flag is set and the remote version is below
             // 2.9. Because the check is strict, a version of exactly 2.9 neither hides the layout

@@ -127,6 +127,12 @@ public class MovieDetailsTest {
         Intent vlc = shadowOf(activity).getNextStartedActivity();
         assertEquals("org.videolan.vlc", vlc.getPackage());
         assertEquals(Uri.parse("https://media.lorsadex.info/player/media/clip.wav"), vlc.getData());
+
+        // No such player installed: nothing starts, and the screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(qualities.getListView()).performItemClick(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mxPlayer).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -188,5 +194,25 @@ public class MovieDetailsTest {
         MovieDetailsActivity rooted = Robolectric.buildActivity(MovieDetailsActivity.class, push("5")).setup().get();
         assertTrue(rooted.isFinishing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.root_warning), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Movie, series and anime screens: the config's answer after the screen closed changes nothing. */
+    @Test
+    public void aConfigAnswerAfterTheScreenClosedIsLeftAlone() throws Exception {
+        store("{}", "{}");
+        standin.ApiRoutes.config.put("Esconder", true);
+        standin.ApiRoutes.config.put("Version", 2.8);
+        try {
+            for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(MovieDetailsActivity.class,
+                    com.telnono.ui.seriedetails.SerieDetailsActivity.class, com.telnono.ui.animes.AnimeDetailsActivity.class)) {
+                java.util.List<Runnable> held = new java.util.ArrayList<>();
+                org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add);
+                Robolectric.buildActivity(screen, push("5").setClass(RuntimeEnvironment.getApplication(), screen)).setup().pause().stop().destroy();
+                held.forEach(Runnable::run);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+        } finally {
+            standin.ApiRoutes.config.clear();
+        }
     }
 }

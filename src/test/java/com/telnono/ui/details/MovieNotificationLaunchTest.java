@@ -2,6 +2,7 @@ package com.telnono.ui.details;
 
 import static com.telnono.Hub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,5 +62,20 @@ public class MovieNotificationLaunchTest {
         assertEquals("The Lighthouse Keeper", request.title);
         assertEquals("https://media.lorsadex.info/player/media/clip.wav", request.url);
         await(() -> MovieDetailsTest.history().stream().anyMatch(row -> "5".equals(row.mediaId) && "t".equals(row.token)));
+    }
+
+    @Test
+    public void anExternalPlayerThatIsNotInstalledLeavesThePlayerChoiceOpen() throws Exception {
+        MovieDetailsTest.store("{\"external_players\":1}", "{\"token\":\"t\"}");
+        Movie pushed = new Movie();
+        pushed.setTmdbId("5");
+        MovieNotificationLaunchActivity activity = Robolectric.buildActivity(MovieNotificationLaunchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MovieNotificationLaunchActivity.class).putExtra("movie", pushed)).setup().get();
+        await(() -> activity.binding.buttonsLayout.getVisibility() == View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.binding.playButton.performClick();
+        android.app.Dialog players = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        players.findViewById(info.lorsadex.yourhash.R.id.vlc).performClick();
+        assertTrue(players.isShowing());
     }
 }
