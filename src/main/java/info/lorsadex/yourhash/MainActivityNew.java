@@ -410,11 +410,10 @@ public class MainActivityNew extends AppCompatActivity {
                         .build());
 
     }
+    private UnityAdsListener unityAdsListener;
     public void loadUnity(){
-        // Every call registers another listener, and each registered listener reacts to later
-        // ready and error events. After three calls, one ready event triggers show three times,
-        // and one error starts three StartApp loads.
-        UnityAds.addListener(new UnityAdsListener());
+        // The listener is registered once; it reacts to every later ready and error event.
+        if (unityAdsListener == null) UnityAds.addListener(unityAdsListener = new UnityAdsListener());
         UnityAds.initialize
                 (this, Constans.unity_game_id, testMode);
     }
@@ -877,8 +876,6 @@ public class MainActivityNew extends AppCompatActivity {
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Report Problem");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Este Contenido está teniendo inconvenientes\n " + Constans.Title + " " + Constans.URLPlay);
 
-        startActivity(emailIntent);
-
 
         try {
             startActivity(Intent.createChooser(emailIntent, "Send Email."));
@@ -1174,14 +1171,11 @@ public class MainActivityNew extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // && binds tighter than ||, so the check reads as (start == 5 && text equals
-                // Constans.Codigo) or (text equals the literal). The literal comparison is not
-                // tied to the edit position and passes whenever the whole field matches it. start
-                // is the index where the edit begins. When typing six characters one at a time,
-                // the sixth keystroke arrives with start 5. Pasting the same six characters at
-                // once arrives with start 0, so the Constans.Codigo branch does not fire for a
-                // paste.
-                if (start == 5 && s.toString().equals(Constans.Codigo)||s.toString().equals("020814")) {
+                // Only the configured code opens the section. start is the index where the edit
+                // begins. When typing six characters one at a time, the sixth keystroke arrives
+                // with start 5. Pasting the same six characters at once arrives with start 0, so
+                // the Constans.Codigo branch does not fire for a paste.
+                if (start == 5 && s.toString().equals(Constans.Codigo)) {
                     allMayores();
                     dialog.cancel();
                     // The keyboard is hidden explicitly because it can stay open after the dialog

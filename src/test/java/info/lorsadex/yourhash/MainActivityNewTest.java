@@ -164,6 +164,8 @@ public class MainActivityNewTest {
             code.append(String.valueOf(c));
         }
         assertEquals(home.getString(R.string.nnewcodigo), ShadowToast.getTextOfLatestToast());
+        code.setText("020814");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("AllAdul"));
 
         code.setText("");
@@ -200,5 +202,24 @@ public class MainActivityNewTest {
         assertTrue(fondos.getChildAt(count - 3) instanceof AdView);
         assertTrue(fondos.getChildAt(count - 2) instanceof BannerView);
         assertTrue(fondos.getChildAt(count - 1) instanceof Banner);
+    }
+
+    @Test
+    public void unityListensOnceHoweverOftenAnAdIsAsked() throws Exception {
+        Constans.UserAgent = "unity";
+        open(true);
+        java.lang.reflect.Field registered = com.unity3d.ads.UnityAds.class.getDeclaredField("listeners");
+        registered.setAccessible(true);
+        java.util.List<?> listeners = (java.util.List<?>) registered.get(null);
+        home.findViewById(R.id.home).performClick();
+        int once = listeners.size();
+        home.findViewById(R.id.home).performClick();
+        assertEquals(once, listeners.size());
+
+        Busc search = Robolectric.buildActivity(Busc.class).setup().get();
+        search.findViewById(R.id.back).performClick();
+        once = listeners.size();
+        search.findViewById(R.id.back).performClick();
+        assertEquals(once, listeners.size());
     }
 }

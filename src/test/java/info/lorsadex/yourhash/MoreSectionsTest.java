@@ -127,7 +127,10 @@ public class MoreSectionsTest {
     private View adultSection() {
         home.findViewById(R.id.menus).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.adul).performClick();
-        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.codeview)).setText("020814");
+        EditText code = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.codeview);
+        for (char c : Constans.Codigo.toCharArray()) {
+            code.append(String.valueOf(c));
+        }
         shadowOf(Looper.getMainLooper()).idle();
         Fragment adult = home.getSupportFragmentManager().findFragmentByTag("AllAdul");
         return adult == null ? null : adult.getView();

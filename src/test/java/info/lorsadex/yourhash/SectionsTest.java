@@ -163,4 +163,27 @@ public class SectionsTest {
         search.findViewById(R.id.backs).performClick();
         assertEquals(MainActivityNew.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Lists, movies, series, the no-author feed and search: a load that ends after its screen closed is dropped. */
+    @Test
+    public void aLoadEndingAfterItsScreenClosedIsDropped() throws Exception {
+        home().findViewById(R.id.imageAccion).performClick();
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(Mas.class, MasPeli.class, MasSeries.class, MasNoCopy.class, Busc.class)) {
+            java.util.List<Runnable> held = new java.util.ArrayList<>();
+            org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add);
+            Robolectric.buildActivity(screen, new Intent()).setup().pause().stop().destroy();
+            held.forEach(Runnable::run);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void tappingSearchBeforeTheListArrivesIsHarmless() throws Exception {
+        info.lorsadex.yourhash.Fragment.Buscador.myAdapter = null; // as in a new process
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Busc search = Robolectric.buildActivity(Busc.class, new Intent()).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("CERO");
+        search.findViewById(R.id.buttonBuscar).performClick();
+        assertEquals(null, grid(search).getAdapter());
+    }
 }

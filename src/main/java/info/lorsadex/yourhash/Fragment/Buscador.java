@@ -221,9 +221,8 @@ public class Buscador extends Fragment {
             public void onClick(View v) {
 
                 TextBusqueda = ((EditText) view.findViewById(R.id.et_search)).getText().toString();
-                // Same filter as the text watcher, but called directly with no try/catch around
-                // it.
-                myAdapter.getFilter().filter(TextBusqueda);
+                // Same filter as the text watcher; there is no adapter before the first list loads.
+                if (myAdapter != null) myAdapter.getFilter().filter(TextBusqueda);
 
             }
         });
@@ -354,12 +353,12 @@ public class Buscador extends Fragment {
     }
 
     /**
-     * Registers a new UnityAdsListener and initializes the SDK. The listener shows the
+     * Registers the UnityAdsListener once and initializes the SDK. The listener shows the
      * interstitial once a placement reports ready.
      */
     public void loadUnity() {
 
-        UnityAds.addListener(new UnityAdsListener());
+        if (unityAdsListener == null) UnityAds.addListener(unityAdsListener = new UnityAdsListener());
         UnityAds.initialize(getActivity(), Constans.unity_game_id, testMode);
 
     }
@@ -462,8 +461,8 @@ public class Buscador extends Fragment {
      */
     public void loadUnityBaner() {
 
-        UnityAds.addListener(new UnityAdsListener());
-        UnityAds.initialize(getActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
+        if (unityAdsListener == null) UnityAds.addListener(unityAdsListener = new UnityAdsListener());
+        UnityAds.initialize(getActivity(), Constans.unity_game_id, null, testMode, enableLoad);
         BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bottomBanner.setListener(bannerListener);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.fondos);
@@ -605,6 +604,7 @@ public class Buscador extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) return; // the user has left the screen
             // Dismissed before the grid is built, so the dialog closes even though the second list
             // is still loading.
             progressDialog.dismiss();
@@ -664,6 +664,8 @@ public class Buscador extends Fragment {
     }
 
     // UnityAdsListener
+
+    private UnityAdsListener unityAdsListener;
 
     private class UnityAdsListener implements IUnityAdsListener {
 

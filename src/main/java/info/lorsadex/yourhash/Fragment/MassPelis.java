@@ -138,6 +138,7 @@ public class MassPelis  extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) return; // the user has left the screen
             LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(manager);
