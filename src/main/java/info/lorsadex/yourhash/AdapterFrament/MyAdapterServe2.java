@@ -1,6 +1,7 @@
 package info.lorsadex.yourhash.AdapterFrament;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -203,7 +204,7 @@ public class MyAdapterServe2  extends RecyclerView.Adapter<MyAdapterServe2.MyVie
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent viewintent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "info.apprdservice.mediaplayerplus"));
-                mContext.startActivity(viewintent);
+                try { mContext.startActivity(viewintent); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
 
             }
         });

@@ -1,6 +1,7 @@
 package info.lorsadex.yourhash.AdapterFrament;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -81,7 +82,7 @@ public class SubAdapterTv extends RecyclerView.Adapter<SubAdapterTv.MyViewHolder
             // image request leaves a usable card. Load failures show the placeholder drawable
             // through error().
             Picasso.get().load(mData.get(position).getImage()).placeholder(R.drawable.themartian).error(R.drawable.themartian).resize(300, 450).into(holder.img_book_thumbnail);
-        }catch (Exception e ){}
+        }catch (Exception e ){ holder.img_book_thumbnail.setImageResource(R.drawable.themartian); }
 
 
     }
@@ -109,7 +110,7 @@ public class SubAdapterTv extends RecyclerView.Adapter<SubAdapterTv.MyViewHolder
 
     /**
      * The positive button opens a market: URI. This needs an installed activity that handles that
-     * scheme, and nothing here catches the exception if there is none.
+     * scheme; if there is none, the exception is caught and logged.
      */
     public void InstallApp() {
         AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
@@ -121,7 +122,7 @@ public class SubAdapterTv extends RecyclerView.Adapter<SubAdapterTv.MyViewHolder
 
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse("market://details?id=info.apprdservice.mediaplayerplus"));
-                        mContext.startActivity(i);
+                        try { mContext.startActivity(i); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
 
                     }
                 });

@@ -1,6 +1,7 @@
 package info.lorsadex.yourhash.AdapterFrament;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -80,7 +81,7 @@ public class SubAdapterTvMas extends RecyclerView.Adapter<SubAdapterTvMas.MyView
             // request leaves a working card. Download failures fall back to the placeholder via
             // error().
             Picasso.get().load(mData.get(position).getImage()).placeholder(R.drawable.themartian).error(R.drawable.themartian).resize(300, 450).into(holder.img_book_thumbnail);
-        }catch (Exception e ){}
+        }catch (Exception e ){ holder.img_book_thumbnail.setImageResource(R.drawable.themartian); }
 
 
     }
@@ -108,7 +109,7 @@ public class SubAdapterTvMas extends RecyclerView.Adapter<SubAdapterTvMas.MyView
 
     /**
      * The store link uses the market: scheme. startActivity throws if no installed app handles it,
-     * and that exception is not caught here.
+     * and that exception is caught and logged here.
      */
     public void InstallApp() {
         AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
@@ -120,7 +121,7 @@ public class SubAdapterTvMas extends RecyclerView.Adapter<SubAdapterTvMas.MyView
 
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse("market://details?id=info.apprdservice.mediaplayerplus"));
-                        mContext.startActivity(i);
+                        try { mContext.startActivity(i); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
 
                     }
                 });

@@ -1,6 +1,7 @@
 package info.lorsadex.yourhash.AdapterFrament;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -171,7 +172,7 @@ public class SubItemHeadTv extends RecyclerView.Adapter<SubItemHeadTv.MyViewHold
                         final String appPackageName = "info.apprdservice.mediaplayerplus";
                         Intent intenalfa = new Intent(Intent.ACTION_VIEW);
                         intenalfa.setData(Uri.parse("market://details?id=" + appPackageName));
-                        mContext.startActivity(intenalfa);
+                        try { mContext.startActivity(intenalfa); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
                         }
                 });
 

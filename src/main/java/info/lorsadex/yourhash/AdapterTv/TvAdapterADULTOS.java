@@ -224,7 +224,7 @@ public class TvAdapterADULTOS  extends RecyclerView.Adapter<TvAdapterADULTOS.MyV
                         final String appPackageName = "info.apprdservice.mediaplayerplus";
                         Intent intenalfa = new Intent(Intent.ACTION_VIEW);
                         intenalfa.setData(Uri.parse("market://details?id=" + appPackageName));
-                        mContext.startActivity(intenalfa);
+                        try { mContext.startActivity(intenalfa); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
                     }
                 });
 

@@ -218,7 +218,7 @@ public class TvAdapterBOLIVIA extends RecyclerView.Adapter<TvAdapterBOLIVIA.MyVi
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=info.apprdservice.mediaplayerplus"));
-                        mContext.startActivity(goToMarket);
+                        try { mContext.startActivity(goToMarket); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
                     }
                 });
         alertDialog2.setButton(AlertDialog.BUTTON_NEGATIVE,"No",

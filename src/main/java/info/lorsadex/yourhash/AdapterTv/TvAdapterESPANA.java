@@ -242,7 +242,7 @@ public class TvAdapterESPANA extends RecyclerView.Adapter<TvAdapterESPANA.MyView
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         // Opens the store listing for the same package the player intent targets.
                         install.setData(Uri.parse("market://details?id=" + "info.apprdservice.mediaplayerplus"));
-                        mContext.startActivity(install);
+                        try { mContext.startActivity(install); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
 
                     }
                 });

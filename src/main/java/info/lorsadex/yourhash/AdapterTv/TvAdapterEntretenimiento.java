@@ -194,7 +194,7 @@ public class TvAdapterEntretenimiento extends RecyclerView.Adapter<TvAdapterEntr
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         // Opens the store listing for the same package the player intent targets.
                         install.setData(Uri.parse("market://details?id=" + "info.apprdservice.mediaplayerplus"));
-                        mContext.startActivity(install);
+                        try { mContext.startActivity(install); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
                     }
                 });
         // The negative button has no action of its own; tapping it only closes the dialog.

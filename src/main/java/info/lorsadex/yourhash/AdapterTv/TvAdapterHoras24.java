@@ -178,7 +178,7 @@ public class TvAdapterHoras24 extends RecyclerView.Adapter<TvAdapterHoras24.MyVi
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         // Opens the store listing for the same package the player intent targets.
                         install.setData(Uri.parse("market://details?id=" + "info.apprdservice.mediaplayerplus"));
-                        mContext.startActivity(install);
+                        try { mContext.startActivity(install); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
                     }
                 });
         // The negative button has no action of its own; tapping it only closes the dialog.

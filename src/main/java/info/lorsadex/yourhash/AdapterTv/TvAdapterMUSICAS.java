@@ -212,7 +212,7 @@ public class TvAdapterMUSICAS extends RecyclerView.Adapter<TvAdapterMUSICAS.MyVi
             public void onClick(DialogInterface Dialog, int WHAT){
                 Intent FproMerca = new Intent(Intent.ACTION_VIEW);
                 FproMerca.setData(Uri.parse("market://details?id=info.apprdservice.mediaplayerplus"));
-                mContext.startActivity(FproMerca);
+                try { mContext.startActivity(FproMerca); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
             }
         });
 

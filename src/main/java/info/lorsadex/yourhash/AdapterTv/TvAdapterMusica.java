@@ -206,7 +206,7 @@ public class TvAdapterMusica extends RecyclerView.Adapter<TvAdapterMusica.MyView
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // This package id must stay in sync with the one set in Play.
                         intent.setData(Uri.parse("market://details?id=info.apprdservice.mediaplayerplus"));
-                        mContext.startActivity(intent);
+                        try { mContext.startActivity(intent); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
 
                     }
                 });

@@ -205,7 +205,7 @@ public class TvAdapterNoticias extends RecyclerView.Adapter<TvAdapterNoticias.My
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // This must name the same package that Play targets.
                         intent.setData(Uri.parse("market://details?id=info.apprdservice.mediaplayerplus"));
-                        mContext.startActivity(intent);
+                        try { mContext.startActivity(intent); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
 
                     }
                 });

@@ -204,7 +204,7 @@ public class TvAdapterPELICULAS extends RecyclerView.Adapter<TvAdapterPELICULAS.
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // This id must match the package targeted in Play.
                         intent.setData(Uri.parse("market://details?id=info.apprdservice.mediaplayerplus"));
-                        mContext.startActivity(intent);
+                        try { mContext.startActivity(intent); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
 
                     }
                 });

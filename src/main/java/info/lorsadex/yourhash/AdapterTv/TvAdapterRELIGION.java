@@ -177,7 +177,7 @@ public class TvAdapterRELIGION extends RecyclerView.Adapter<TvAdapterRELIGION.My
                 // Opens the store page of the same player package. The negative button only
                 // dismisses.
                 Intent viewIntent =new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=info.apprdservice.mediaplayerplus"));
-                mContext.startActivity(viewIntent);
+                try { mContext.startActivity(viewIntent); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
             }});
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {}});
