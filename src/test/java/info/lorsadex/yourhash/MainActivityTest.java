@@ -2,11 +2,13 @@ package info.lorsadex.yourhash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +58,7 @@ public class MainActivityTest {
         assertEquals(4, rv.getAdapter().getItemCount());
 
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(1, MainActivity.favoriteDatabase.favoriteDao().isFavorite(2 + 2));
+        assertEquals(1, MainActivity.favoriteDatabase.favoriteDao().isFavorite("Ciudad de Cristalt2t2 Capítulo 1".hashCode()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         press(DialogInterface.BUTTON_NEGATIVE);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -75,5 +77,48 @@ public class MainActivityTest {
         AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(install);
         assertEquals("Instalar Reproductor", shadowOf(install).getTitle().toString());
+        // No app opens the store link here: the download button leaves the screen as it is.
+        install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static SubItem series(String title, String episodes) {
+        return new SubItem(0, "", "", title, "", "", "https://feed-host.example/2021/09/" + episodes, 2, "Series", "[]");
+    }
+
+    private static ImageView cover(RecyclerView rv, int position) throws Exception {
+        Feed.settle(() -> rv.getAdapter().getItemCount() > position && rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.book_img_id);
+    }
+
+    @Test
+    public void aWatchedEpisodeIsMarkedOnItsOwnRowOnly() throws Exception {
+        RecyclerView rv = open(series("Ciudad de Cristal", "capitulos-ciudad-de-cristal.html")).findViewById(R.id.rv);
+        ImageView watched = cover(rv, 2);
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNotNull(watched.getColorFilter());
+        // The same holder bound again to an episode not watched loses the mark.
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(2), 3);
+        assertNull(watched.getColorFilter());
+
+        // Another series' episode at the same place is not marked.
+        Constans.library = series("Órbita Cero: La Serie", "capitulos-orbita-cero-la-serie.html");
+        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(cover(other.findViewById(R.id.rv), 2).getColorFilter());
+    }
+
+    @Test
+    public void anEpisodeWhoseSeasonIsNoNumberStillPlays() throws Exception {
+        server = Feed.start(true);
+        server.route("/especial", (method, path, params) -> StandInServer.Reply.json(200,
+                "[{\"title\": \"Especial\", \"urlEspanol\": \"https://video-host.example/especial.mp4\", \"temporada\": \"Especial\"}]"));
+        Constans.library = new SubItem(0, "", "", "Ciudad de Cristal", "", "", "https://feed-host.example/especial", 1, "Series", "[]");
+        RecyclerView rv = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rv);
+        cover(rv, 0);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        press(DialogInterface.BUTTON_NEGATIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("https://video-host.example/especial.mp4", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

@@ -91,23 +91,24 @@ public class MyAdapterAllTemporada2 extends RecyclerView.Adapter<MyAdapterAllTem
         holder.book_descripcion_id.setText(mData.get(position).getTitle() +" "+ Constans.library.getTitle());
 
 
-        // Every "t" and "." is removed before parsing. For example, "t.2" at position 3 gives 2 +
-        // 3 = id 5. A season that doesn't parse throws, and the exception is swallowed, leaving
-        // the icons untouched.
+        // The id follows the item, not its position, so it stays the same when the list is
+        // filtered, and items of other series don't share it.
         try {
 
-             // Favorite id is the season number plus the item position
+             // Favorite id is the hash of the series title, the season and the item title
              int idTrolen =  MainActivity2.favoriteDatabase.favoriteDao().isFavorite
-                     (Integer.parseInt(mData.get(position).getTemporada().replace("t","").replace(".","")) + position) ;
+                     ((Constans.library.getTitle() + mData.get(position).getTemporada() + mData.get(position).getTitle()).hashCode()) ;
 
 
-             // isFavorite returns 1 for a stored id. Favorites are tinted red; other rows get the
-             // remove icon on fav_btn.
+             // isFavorite returns 1 for a stored id. Favorites are tinted red with no fav_btn
+             // icon; other rows lose the tint and get the remove icon on fav_btn.
              if (idTrolen  ==  1){
 
                  holder.book_img_id.setColorFilter(ContextCompat.getColor(mContext, android.R.color.holo_red_dark), PorterDuff.Mode.MULTIPLY);
+                 holder.fav_btn.setImageDrawable(null);
 
              }else {
+                 holder.book_img_id.clearColorFilter();
 
                  holder.fav_btn.setImageResource(R.drawable.ic_remove_black_24dp);
 
@@ -129,10 +130,10 @@ public class MyAdapterAllTemporada2 extends RecyclerView.Adapter<MyAdapterAllTem
 
                 FavoriteList favoriteList = new FavoriteList();
 
-                // The value is unused, but a non-numeric season throws here, before anything is
-                // stored or played.
-                Integer.parseInt(mData.get(position).getTemporada().replace("t","").replace(".",""));
-                 favoriteList.setId(position + (Integer.parseInt(mData.get(position).getTemporada().replace("t","").replace(".",""))));
+                // The value is unused; a non-numeric season is only logged, and the item is still
+                // stored and played.
+                try { Integer.parseInt(mData.get(position).getTemporada().replace("t","").replace(".","")); } catch (NumberFormatException e) { e.printStackTrace(); }
+                 favoriteList.setId((Constans.library.getTitle() + mData.get(position).getTemporada() + mData.get(position).getTitle()).hashCode());
 
 
 
@@ -145,7 +146,7 @@ public class MyAdapterAllTemporada2 extends RecyclerView.Adapter<MyAdapterAllTem
 
 
                 // The id is added only when absent, so repeated taps don't store it twice.
-                if (MainActivity2.favoriteDatabase.favoriteDao().isFavorite(position + Integer.parseInt(mData.get(position).getTemporada().replace("t","").replace(".",""))) != 1) {
+                if (MainActivity2.favoriteDatabase.favoriteDao().isFavorite((Constans.library.getTitle() + mData.get(position).getTemporada() + mData.get(position).getTitle()).hashCode()) != 1) {
 
 
                     holder.book_img_id.setColorFilter(ContextCompat.getColor(mContext, android.R.color.holo_red_dark), PorterDuff.Mode.MULTIPLY);
@@ -475,7 +476,7 @@ public class MyAdapterAllTemporada2 extends RecyclerView.Adapter<MyAdapterAllTem
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=info.apprdservice.mediaplayerplus"));
-                mContext.startActivity(intent);
+                try { mContext.startActivity(intent); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
 
 
 
