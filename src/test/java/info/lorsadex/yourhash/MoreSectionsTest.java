@@ -124,6 +124,21 @@ public class MoreSectionsTest {
         assertEquals("https://stream-host.example/live/canal-infantil.m3u8", play.getDataString());
     }
 
+    @Test
+    public void downloadingThePlayerWhereNoAppOpensTheStoreLinkLeavesTheChannelsOpen() throws Exception {
+        View screen = fromMenu(R.id.tv, "AllCanales");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int list : new int[] {R.id.head, R.id.accion}) {
+            card(filled(screen, list), 0).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Instalar Reproductor", shadowOf(install).getTitle().toString());
+            install.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private View adultSection() {
         home.findViewById(R.id.menus).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.adul).performClick();
@@ -175,6 +190,7 @@ public class MoreSectionsTest {
         AllCategorias fragment = (AllCategorias) home.getSupportFragmentManager().findFragmentByTag("AllCategorias");
         Feed.settle(() -> fragment.head != null && fragment.head.findViewHolderForAdapterPosition(0) != null);
         card(fragment.head, 0).findViewById(R.id.addFavorite).performClick();
+        assertEquals("[]", AllCategorias.favoriteDatabaseMovie.favoriteDaoMovie().getFavoriteDataMovie().get(0).getListaCategorias());
         View screen = fromMenu(R.id.favorite, "FavoriteFragmentMovie");
         assertEquals(View.GONE, screen.findViewById(R.id.textFa).getVisibility());
         RecyclerView grid = filled(screen, R.id.rec);

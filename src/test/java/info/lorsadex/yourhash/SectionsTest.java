@@ -20,10 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import info.lorsadex.yourhash.AdapterFrament.SubItemAdapter;
+import info.lorsadex.yourhash.Array.SubItem;
 import info.lorsadex.yourhash.Fragment.AllPeliculas;
 import info.lorsadex.yourhash.Fragment.AllSeries;
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.StandInServer;
 
 /** The home's sections: the "more" lists, movies, series and search. */
@@ -162,5 +168,15 @@ public class SectionsTest {
 
         search.findViewById(R.id.backs).performClick();
         assertEquals(MainActivityNew.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowFilterListsAnItemOnceWhenSeveralOfItsFieldsMatch() throws Exception {
+        SubItemAdapter row = new SubItemAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(List.of(
+                new SubItem(1, "", "", "Órbita Cero", "Cero gravedad.", "", "", 0, "Peliculas", "[]"))));
+        boolean[] done = {false};
+        row.getFilter().filter("cero", count -> done[0] = true);
+        Feed.settle(() -> done[0]);
+        assertEquals(1, row.getItemCount());
     }
 }

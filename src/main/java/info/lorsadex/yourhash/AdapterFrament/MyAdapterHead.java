@@ -87,6 +87,7 @@ public class MyAdapterHead extends RecyclerView.Adapter<MyAdapterHead.MyViewHold
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
                 Constans.library =  mData.get(position);
@@ -111,6 +112,7 @@ public class MyAdapterHead extends RecyclerView.Adapter<MyAdapterHead.MyViewHold
                         mListFavoriteMovie.setType(mData.get(position).getType());
                         mListFavoriteMovie.seturlCapitulos(mData.get(position).getUrlCapitulos());
                         mListFavoriteMovie.setcantidadTemporada(mData.get(position).getCantidadTemporada());
+                        mListFavoriteMovie.setListaCategorias(mData.get(position).getListaCategorias());
                         // The stored state is read again at click time, not taken from the icon,
                         // so repeated taps alternate between add and delete. The icon is switched
                         // before the database write.

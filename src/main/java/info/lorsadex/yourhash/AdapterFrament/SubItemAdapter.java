@@ -126,8 +126,7 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
                 filteredLIst.addAll(subItemListSeah);
             } else {
 
-                // An item is added once per matching field. A query found in both title and
-                // description lists that item twice.
+                // An item is added once, at its first matching field.
                 String filterPattent = constraint.toString().toLowerCase().trim();
 
                 for (SubItem item : subItemListSeah) {
@@ -136,11 +135,11 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
                         filteredLIst.add(item);
                     }
 
-                    if (item.getTitle().toLowerCase().contains(filterPattent)) {
+                    else if (item.getTitle().toLowerCase().contains(filterPattent)) {
                         filteredLIst.add(item);
                     }
 
-                    if (item.getDescription().toLowerCase().contains(filterPattent)) {
+                    else if (item.getDescription().toLowerCase().contains(filterPattent)) {
                         filteredLIst.add(item);
                     }
                 }

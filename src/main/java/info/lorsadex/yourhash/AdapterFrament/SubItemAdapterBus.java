@@ -119,8 +119,7 @@ public class SubItemAdapterBus extends RecyclerView.Adapter<SubItemAdapterBus.Su
                 filteredLIst.addAll(mDataSeah);
             } else {
 
-                // Each matching field adds the item again. A query hit in type, title and
-                // description lists the item three times.
+                // An item is added once, at its first matching field.
                 String filterPattent = constraint.toString().toLowerCase().trim();
 
                 for (SubItem item : mDataSeah) {
@@ -129,11 +128,11 @@ public class SubItemAdapterBus extends RecyclerView.Adapter<SubItemAdapterBus.Su
                         filteredLIst.add(item);
                     }
 
-                    if (item.getTitle().toLowerCase().contains(filterPattent)) {
+                    else if (item.getTitle().toLowerCase().contains(filterPattent)) {
                         filteredLIst.add(item);
                     }
 
-                    if (item.getDescription().toLowerCase().contains(filterPattent)) {
+                    else if (item.getDescription().toLowerCase().contains(filterPattent)) {
                         filteredLIst.add(item);
                     }
                 }

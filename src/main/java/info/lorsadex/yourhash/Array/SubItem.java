@@ -109,4 +109,8 @@ public class SubItem {
     public void setType(String type) {
         Type = type;
     }
+
+    public String getListaCategorias() {
+        return ListaCategorias;
+    }
 }
