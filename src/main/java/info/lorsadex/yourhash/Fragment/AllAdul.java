@@ -146,6 +146,7 @@ public class AllAdul extends Fragment {
         //Establecemos los controles con sus respectivos valores
         recicler = (LinearLayout) view.findViewById(R.id.recicler);
         loader = (FrameLayout) view.findViewById(R.id.loader);
+        context = getActivity();
 
         if(mayor == false)
         {
@@ -362,6 +363,10 @@ public class AllAdul extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // Back from the category rows recreates the view on this instance, so the lists start
+            // empty.
+            HeadBook.clear();
+            lstBookAccion.clear();
         }
 
 
@@ -369,6 +374,9 @@ public class AllAdul extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
 
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(

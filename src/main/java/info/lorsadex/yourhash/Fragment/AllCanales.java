@@ -119,6 +119,7 @@ public class AllCanales extends Fragment {
 
         recicler = (LinearLayout) view.findViewById(R.id.recicler);
         loader = (FrameLayout) view.findViewById(R.id.loader);
+        context = getActivity();
 
         // The task starts before any banner is added. The loader stays visible until onPostExecute
         // hides it.
@@ -338,12 +339,17 @@ public class AllCanales extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-
+            // A recreated view loads into the same lists, so they start empty.
+            HeadBook.clear();
+            lstBookAccion.clear();
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             // Passing true to the constructor reverses the layout, but the next line sets it back
             // to false. The net effect is a plain left-to-right row.
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,true);

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -119,6 +120,7 @@ public class AllCat extends Fragment {
 
         recicler = (LinearLayout) view.findViewById(R.id.recicler);
         loader = (FrameLayout) view.findViewById(R.id.loader);
+        context = getActivity();
 
 
         // There is no fallback between networks here. If the chosen banner fails to load, nothing
@@ -154,11 +156,12 @@ public class AllCat extends Fragment {
             mAdView.loadAd(adRequest);
         }
 
-        // A no-argument Handler uses the current thread's looper, so Cotenido runs on the main
-        // thread. That happens 200 ms after onCreateView returns and the view exists.
+        // A no-argument Handler uses the current thread's looper, so the load starts on the main
+        // thread 200 ms after onCreateView returns and the view exists. Content fetches off the
+        // main thread and then runs Cotenido on it.
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
-                Cotenido();
+                new Content().execute();
 
             }
         }, 200);
@@ -166,10 +169,10 @@ public class AllCat extends Fragment {
     }
 
     /**
-     * This runs on the main thread, including every network fetch made by buildItemList and
-     * buildSubItemList.
+     * This runs on the main thread, once Content has made every network fetch of buildItemList and
+     * buildSubItemList on its worker thread.
      */
-    private void Cotenido() {
+    private void Cotenido(List<Item> items) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,true);
         layoutManager.setReverseLayout(false);
         layoutManager.setStackFromEnd(false);
@@ -189,9 +192,21 @@ public class AllCat extends Fragment {
         rv = (RecyclerView) view.findViewById(R.id.rv);
         RecyclerView recyclerView = view.findViewById(R.id.rv);
         LinearLayoutManager layoutManagerLinear = new LinearLayoutManager(getActivity());
-        recyclerView.setAdapter(new ItemAdapter(getActivity(), buildItemList()));
+        recyclerView.setAdapter(new ItemAdapter(getActivity(), items));
         recyclerView.setLayoutManager(layoutManagerLinear);
 
+    }
+
+    private class Content extends AsyncTask<Void, Void, List<Item>> {
+        @Override
+        protected List<Item> doInBackground(Void... voids) {
+            return buildItemList();
+        }
+
+        @Override
+        protected void onPostExecute(List<Item> items) {
+            Cotenido(items);
+        }
     }
 
 
@@ -286,12 +301,13 @@ public class AllCat extends Fragment {
     /**
      * Each top-level entry goes into HeadBook. Its listaCategorias value is read as a string and
      * parsed again as a JSON array. Every category in it becomes an Item, and each Item's
-     * sub-items are fetched from its url, so there is one network request per category.
+     * sub-items are fetched from its url, so there is one network request per category. HeadBook
+     * is emptied first, so a load on a recreated view does not duplicate its entries.
      */
     private List<Item> buildItemList() {
         List<Item> itemList = new ArrayList<>();
-        // Network I/O runs here on the main thread. Without this policy, Android throws
-        // NetworkOnMainThreadException.
+        HeadBook.clear();
+        // Network I/O runs here on Content's worker thread, under this relaxed policy.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         JSONArray jsonArray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);
@@ -397,10 +413,14 @@ public class AllCat extends Fragment {
 
             i++;
         }
-        // This runs once per category. If no entry has any category, this line is never reached
-        // and the loader stays visible.
-        loader.setVisibility(View.GONE);
-        recicler.setVisibility(View.VISIBLE);
+        // This runs once per category, posting to the main thread. If no entry has any category,
+        // this line is never reached and the loader stays visible.
+        loader.post(new Runnable() {
+            public void run() {
+                loader.setVisibility(View.GONE);
+                recicler.setVisibility(View.VISIBLE);
+            }
+        });
 
         return subItemList;
     }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -124,6 +125,7 @@ public class AllCatAdult extends Fragment {
         MainActivityNew.menuu.setVisibility(View.VISIBLE);
         recicler= view.findViewById(R.id.recicler);
         loader =view.findViewById(R.id.loader);
+        context = getActivity();
 
         // When Constans.FbAds is true, Unity banners are used; otherwise AdMob is used. Only one
         // of the two banners is ever added.
@@ -179,29 +181,42 @@ public class AllCatAdult extends Fragment {
         }
 
         rv=view.findViewById(R.id.rv);
-        // The no-argument Handler posts to the current thread's looper, so Cotenido runs on the
-        // main thread.
+        // The no-argument Handler posts to the current thread's looper, so the load starts on the
+        // main thread; Content fetches off it and then runs Cotenido on it.
         Handler handler=new Handler ();
         final Runnable r=new Runnable() {
             public void run() {
                 // AQUI LLEMAMOS TODO EL CONTENIDO.
-                    Cotenido();
+                    new Content().execute();
             }
         };
-        // The content is built 200 ms after the view is returned, so the layout is inflated and
-        // shown before the blocking fetch in buildItemList starts.
+        // The load starts 200 ms after the view is returned, so the layout is inflated and shown
+        // first.
         handler.postDelayed(r, (200));
 
         return view;
     }
-    private void Cotenido(){
+    private void Cotenido(List<Item> items){
         RecyclerView recyclerView = view.findViewById (R.id.rv);
         final LinearLayoutManager verticalLayoutManager4;
          verticalLayoutManager4 = new LinearLayoutManager (getActivity());
 
-        ItemAdapter itemAdapter = new ItemAdapter(getActivity(), buildItemList ());
+        ItemAdapter itemAdapter = new ItemAdapter(getActivity(), items);
         recyclerView.setAdapter(itemAdapter);
         recyclerView.setLayoutManager(verticalLayoutManager4);
+    }
+
+    /** buildItemList's blocking fetch runs off the main thread; Cotenido binds its result on it. */
+    private class Content extends AsyncTask<Void, Void, List<Item>> {
+        @Override
+        protected List<Item> doInBackground(Void... voids) {
+            return buildItemList();
+        }
+
+        @Override
+        protected void onPostExecute(List<Item> items) {
+            Cotenido(items);
+        }
     }
 
     public void DisplayInterstitialAd(){
@@ -238,9 +253,8 @@ public class AllCatAdult extends Fragment {
     private List<Item> buildItemList() {
         List<Item> items = new ArrayList<> ();
 
-        // Network and disk access are allowed on this thread because Cotenido calls this method on
-        // the main thread, where StrictMode would otherwise reject it. The policy stays in effect
-        // for that thread after this method returns.
+        // Network and disk access are allowed on this thread, Content's worker thread. The policy
+        // stays in effect for that thread after this method returns.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 

@@ -73,6 +73,7 @@ import info.lorsadex.yourhash.R;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,8 +107,8 @@ public class AllCategorias extends Fragment {
      */
     public static ArrayList<SubItem> catBook = new ArrayList<SubItem>();
     /**
-     * The per-row lists are per instance and start empty. Content only appends to them, so each
-     * row holds a single download only while Content runs once per instance.
+     * The per-row lists are per instance. Content empties them before it appends, so each row
+     * holds a single download however often Content runs on the instance.
      */
     public ArrayList<SubItem> HeadBook = new ArrayList<>();
     public ArrayList<SubItem> lstBook = new ArrayList<>();
@@ -690,10 +691,20 @@ public class AllCategorias extends Fragment {
      * binds all rows on the main thread.
      */
     private class Content extends AsyncTask<Void, Void, Void> {
+        /** The entries read from the catalogue, whatever rows they go to. */
+        private int leidas;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // A recreated view loads again into this instance, so every row list starts empty.
+            for (ArrayList<SubItem> row : Arrays.asList(HeadBook, lstBook, lstBookAccion, lstBookAnimacion, lstBookAventura,
+                    lstBookBelico, lstBookCienciaFiccion, lstBookComedia, lstBookCristianas,
+                    lstBookDeporte, lstBookDrama, lstBookFamilia, lstBookFantasia, lstBookHorror,
+                    lstBookInfantil, lstBookIntriga, lstBookMisterio, lstBookRomance, lstBookTerror,
+                    lstBookThriller, lstBookNepisodios)) {
+                row.clear();
+            }
         }
 
         @Override
@@ -735,6 +746,7 @@ public class AllCategorias extends Fragment {
 
                         //I create an object for storing data
                         SubItem contact = new SubItem(id, image, imagenPortada, title, description, urlServer, urlCapitulos, cantidadTemporada, type, listaCategorias);
+                        leidas++;
 
                         //I store the data in the List array I created.
                         if (type.contains("AllHea")) {
@@ -822,6 +834,9 @@ public class AllCategorias extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) {
+                return;
+            }
 
             // The constructor asks for reverse layout, but the next call turns it off, so items
             // run in normal order from the start edge. Each RecyclerView gets its own manager
@@ -915,8 +930,7 @@ public class AllCategorias extends Fragment {
             thriller = (RecyclerView) view.findViewById(R.id.thriller);
 
 
-            // Manager numbers follow this order. layoutManager5 belongs to animacion, which the
-            // empty check below relies on.
+            // Manager numbers follow this order.
             nepisodios.setLayoutManager(layoutManager1);
             head.setLayoutManager(layoutManager2);
             estrenos.setLayoutManager(layoutManager3);
@@ -1012,8 +1026,8 @@ public class AllCategorias extends Fragment {
 
             }
 
-            // An empty animation row means nothing was loaded from the server.
-            if(layoutManager5.getItemCount() ==0){
+            // No entry read means nothing was loaded from the server.
+            if(leidas ==0){
                 Conection();
             }else{
                 // The rows replace the loader only on this branch. On the dialog branch, loader

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -132,6 +133,7 @@ public class AllPel extends Fragment {
         getActivity();
         recicler =view.findViewById(R.id.recicler);
         loader =view.findViewById(R.id.loader);
+        context = getActivity();
 
         if (Constans.FbAds) {
             UnityAds.addListener(new UnityAdsListener());
@@ -176,19 +178,19 @@ public class AllPel extends Fragment {
         }
 
 
-        // Building the content is posted 700 ms later rather than called here, so this method
-        // returns first and its layout is shown before the blocking fetches start.
+        // The load is posted 700 ms later rather than started here, so this method returns first
+        // and its layout is shown; Content makes the blocking fetches off the main thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run()
             {
-                Cotenido();
+                new Content().execute();
             }
         },700);
         return view;
     }
 
-    private void Cotenido()
+    private void Cotenido(List<Item> items)
     {
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL, true);
         // This overrides the reverse flag passed to the constructor, so items run from the start
@@ -198,7 +200,7 @@ public class AllPel extends Fragment {
         this.head=view.findViewById(R.id.head);
 
         this.head.setLayoutManager(layoutManager3);
-        // HeadBook is still empty at this point. It is filled during buildItemList further down.
+        // HeadBook was filled by buildItemList before Content called this method.
         myAdapterHead= new MyAdapterHead(getActivity(),HeadBook);
         try {
             head.setAdapter(myAdapterHead);
@@ -212,9 +214,21 @@ public class AllPel extends Fragment {
         RecyclerView recyclerView1 = view.findViewById(R.id.rv);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        recyclerView1.setAdapter(new ItemAdapter(getActivity(), buildItemList()));
+        recyclerView1.setAdapter(new ItemAdapter(getActivity(), items));
         recyclerView1.setLayoutManager(layoutManager1);
 
+    }
+
+    private class Content extends AsyncTask<Void, Void, List<Item>> {
+        @Override
+        protected List<Item> doInBackground(Void... voids) {
+            return buildItemList();
+        }
+
+        @Override
+        protected void onPostExecute(List<Item> items) {
+            Cotenido(items);
+        }
     }
 
     /**
@@ -345,9 +359,11 @@ public class AllPel extends Fragment {
     private List<Item> buildItemList() {
 
         List<Item> itemList = new ArrayList<>();
+        // Emptied first, so a load on a recreated view does not duplicate the header entries.
+        HeadBook.clear();
 
-        // The thread policy is relaxed to permit everything because this runs on the main thread
-        // (posted from onCreateView) and the fetch below blocks until the JSON arrives.
+        // The thread policy is relaxed to permit everything on Content's worker thread, where the
+        // fetch below blocks until the JSON arrives.
         StrictMode.ThreadPolicy policy=new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -470,10 +486,15 @@ public class AllPel extends Fragment {
 
         }
 
-        // This runs once per category and repeating it changes nothing. If the feed has no entries
-        // or no categories, it never runs and the loader stays visible.
-        loader.setVisibility(View.GONE);
-        recicler.setVisibility(View.VISIBLE);
+        // This runs once per category, posting to the main thread, and repeating it changes
+        // nothing. If the feed has no entries or no categories, it never runs and the loader stays
+        // visible.
+        loader.post(new Runnable() {
+            public void run() {
+                loader.setVisibility(View.GONE);
+                recicler.setVisibility(View.VISIBLE);
+            }
+        });
         return subItemList;
     }
 }

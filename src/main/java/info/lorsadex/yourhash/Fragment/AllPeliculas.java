@@ -72,6 +72,7 @@ import info.lorsadex.yourhash.R;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -639,6 +640,14 @@ public void loadUnityBaner(){
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // A recreated view loads again into this instance, so every row list starts empty.
+            for (ArrayList<SubItem> row : Arrays.asList(HeadBook, lstBook, lstBookAccion, lstBookAnimacion, lstBookAventura,
+                    lstBookBelico, lstBookCienciaFiccion, lstBookComedia, lstBookCristianas,
+                    lstBookDeporte, lstBookDrama, lstBookFamilia, lstBookFantasia, lstBookHorror,
+                    lstBookInfantil, lstBookIntriga, lstBookMisterio, lstBookRomance,
+                    lstBookSuspenso, lstBookTerror, lstBookThriller, lstBookNepisodios)) {
+                row.clear();
+            }
         }
         @Override
         protected void onPostExecute(Void s) {

@@ -72,6 +72,7 @@ import info.lorsadex.yourhash.R;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,8 +88,8 @@ public class AllSeries extends Fragment {
     private static final int LOADING_DURATION = 4000;
     /**
      * Filled only by Content.doInBackground and read by the adapters built in onPostExecute.
-     * Entries are only appended, never cleared here, so a second run of Content on the same
-     * instance adds every entry again.
+     * Content's onPreExecute empties them, so a second run of Content on the same instance does
+     * not add every entry again.
      */
     public ArrayList<SubItem> HeadBook = new ArrayList<SubItem>();
     public ArrayList<SubItem> lstBook = new ArrayList<SubItem>();
@@ -743,6 +744,14 @@ public class AllSeries extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // A recreated view loads again into this instance, so every row list starts empty.
+            for (ArrayList<SubItem> row : Arrays.asList(HeadBook, lstBook, lstBookAccion, lstBookAnimacion, lstBookAventura,
+                    lstBookBelico, lstBookCienciaFiccion, lstBookComedia, lstBookCristianas,
+                    lstBookDeporte, lstBookDrama, lstBookFamilia, lstBookFantasia, lstBookHorror,
+                    lstBookInfantil, lstBookIntriga, lstBookMisterio, lstBookRomance,
+                    lstBookSuspenso, lstBookTerror, lstBookThriller, lstBookNepisodios)) {
+                row.clear();
+            }
 
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -129,6 +130,7 @@ public class AllTvS  extends Fragment {
         getActivity();
         recicler = (LinearLayout) view.findViewById(R.id.recicler);
         loader = (FrameLayout) view.findViewById(R.id.loader);
+        context = getActivity();
 
         // Constans.FbAds selects the Unity banner (fixed 320x50 inside fondos); otherwise an AdMob
         // banner is pinned to the bottom of fondos.
@@ -167,16 +169,16 @@ public class AllTvS  extends Fragment {
         Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
-                Cotenido();
+                new Content().execute();
             }
         };
-        // Cotenido runs 700 ms later on the thread that created this Handler, the UI thread, after
-        // onCreateView has returned the inflated view and the fields above are set.
+        // The load starts 700 ms later, after onCreateView has returned the inflated view and the
+        // fields above are set; Content fetches off the UI thread and then runs Cotenido on it.
         handler.postDelayed(r, 700);
         return view;
     }
 
-    private void Cotenido(){
+    private void Cotenido(List<Item> items){
         //---------HeadRecycler---------------------
         LinearLayoutManager layoutManagerHead = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, true);
         // The constructor's third argument already set reverseLayout to true; this turns it off,
@@ -185,8 +187,7 @@ public class AllTvS  extends Fragment {
         layoutManagerHead.setStackFromEnd(false);
         head = (RecyclerView) view.findViewById(R.id.head);
         head.setLayoutManager(layoutManagerHead);
-        // HeadBook is still empty at this point; buildItemList, called a few lines below, fills
-        // it.
+        // HeadBook was filled by buildItemList before Content called this method.
         myAdapterHead = new MyAdapterHead(getActivity(), HeadBook);
         try {
             head.setAdapter(myAdapterHead);
@@ -197,9 +198,24 @@ public class AllTvS  extends Fragment {
         rv = (RecyclerView)view.findViewById(R.id.rv);
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        // buildItemList blocks on network calls: one for the category feed, then one per category.
-        recyclerView.setAdapter(new ItemAdapter(getActivity(), buildItemList()));
+        recyclerView.setAdapter(new ItemAdapter(getActivity(), items));
         recyclerView.setLayoutManager(layoutManager);
+    }
+
+    /**
+     * buildItemList blocks on network calls (one for the category feed, then one per category), so
+     * it runs off the UI thread; Cotenido then binds its rows on the UI thread.
+     */
+    private class Content extends AsyncTask<Void, Void, List<Item>> {
+        @Override
+        protected List<Item> doInBackground(Void... voids) {
+            return buildItemList();
+        }
+
+        @Override
+        protected void onPostExecute(List<Item> items) {
+            Cotenido(items);
+        }
     }
 
     public void DisplayInterstitialAd() {
@@ -295,14 +311,15 @@ public class AllTvS  extends Fragment {
     /**
      * Each feed entry goes into HeadBook whatever its type. Its "listaCategorias" field is itself
      * a JSON array string of {title, url, type}, and each element becomes one Item whose rows come
-     * from a fetch of that url. HeadBook is only appended to, so a second call duplicates its
-     * entries.
+     * from a fetch of that url. HeadBook is emptied first, so a load on a recreated view does not
+     * duplicate its entries.
      */
     private List<Item> buildItemList() {
         List<Item> itemList = new ArrayList<Item>();
+        HeadBook.clear();
 
-        // Lifts StrictMode for this thread so the synchronous fetch below is allowed on the UI
-        // thread; otherwise Android throws NetworkOnMainThreadException.
+        // Lifts StrictMode for this thread (Content's worker thread) before the synchronous fetch
+        // below.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         JSONArray jsonArrayCategory = Funciones.getJSONFromUrlBlogger(Constans.UrlServeSeries);
@@ -375,10 +392,15 @@ public class AllTvS  extends Fragment {
                 e.printStackTrace();
             }
         }
-        // The loader is hidden after the first category finishes loading. If no entry has a valid,
-        // non-empty listaCategorias, this method never runs and the loader stays visible.
-        loader.setVisibility(View.GONE);
-        recicler.setVisibility(View.VISIBLE);
+        // The loader is hidden, on the UI thread, after the first category finishes loading. If no
+        // entry has a valid, non-empty listaCategorias, this method never runs and the loader stays
+        // visible.
+        loader.post(new Runnable() {
+            public void run() {
+                loader.setVisibility(View.GONE);
+                recicler.setVisibility(View.VISIBLE);
+            }
+        });
         return subItemList;
     }
 

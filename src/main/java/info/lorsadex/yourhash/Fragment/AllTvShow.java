@@ -684,6 +684,9 @@ public class AllTvShow extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) {
+                return;
+            }
             LinearLayoutManager ll = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,true);
             ll.setReverseLayout(false);
             ll.setStackFromEnd(false);

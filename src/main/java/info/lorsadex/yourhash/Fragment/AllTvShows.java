@@ -174,11 +174,16 @@ public class AllTvShows extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // A reload (e.g. on rotation) fills a new list, so entries are not added twice.
+            lstBook = new ArrayList<>();
 
         }
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             LinearLayoutManager HorizontalLayout  = new LinearLayoutManager(AllTvShows.this.getActivity(),LinearLayoutManager.HORIZONTAL, false);
             RecyclerView estrenos = (RecyclerView)view.findViewById(R.id.estrenos);
             estrenos.setLayoutManager(HorizontalLayout);
@@ -189,7 +194,8 @@ public class AllTvShows extends Fragment {
             estrenos.setLayoutManager(
                     new GridLayoutManager(getActivity(), mNoOfColumns)
             );
-            estrenos.setAdapter(myAdapter);
+            myAdapterTvAdult = new MyAdapterTvAdult(getActivity(), lstBook);
+            estrenos.setAdapter(myAdapterTvAdult);
             loader.setVisibility(View.GONE);
 
             recicler.setVisibility(View.VISIBLE);
@@ -256,6 +262,7 @@ public class AllTvShows extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            lstBookDeporte = new ArrayList<>();
         }
         @Override
         protected void onPostExecute(Void result) {
