@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,11 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+
+import core.AppService;
 import info.lorsadex.yourhash.Fragment.AllCategorias;
+import standin.FeedRoutes;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +67,10 @@ public class MainActivityNewTest {
     /** The home screen, once its catalogue has been read. */
     private AllCategorias open(boolean withRoutes) throws Exception {
         server = Feed.start(withRoutes);
+        return open();
+    }
+
+    private AllCategorias open() throws Exception {
         home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         AllCategorias fragment = (AllCategorias) home.getSupportFragmentManager().findFragmentByTag("AllCategorias");
         Feed.settle(() -> fragment.head != null && (AllCategorias.loader.getVisibility() == View.GONE
@@ -96,6 +107,47 @@ public class MainActivityNewTest {
         assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(dialog).getTitle().toString());
         assertEquals(View.VISIBLE, AllCategorias.loader.getVisibility());
         assertEquals(0, fragment.head.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCatalogueWithoutAnimationShowsItsRows() throws Exception {
+        String page = "<div class='post-body'>[{\"id\": 1, \"image\": \"\", \"imagenPortada\": \"\", \"title\": \"El Faro de Niebla\","
+                + " \"description\": \"\", \"urlServer\": \"\", \"urlCapitulos\": \"\", \"cantidadTemporada\": 0,"
+                + " \"type\": \"Peliculas,AllHea,Estreno\", \"listaCategorias\": \"[]\"}]</div>";
+        server = new StandInServer().route("/2021/06/catalogo.html",
+                (method, path, params) -> new StandInServer.Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)));
+        FeedRoutes.register(server);
+        System.setProperty(AppService.SERVER_PROPERTY, server.start());
+        AllCategorias fragment = open();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(View.VISIBLE, AllCategorias.recicler.getVisibility());
+        assertEquals("El Faro de Niebla", title(fragment.head, 0).getText().toString());
+        assertEquals(0, fragment.animacion.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theHomeBuiltAgainListsEachEntryOnce() throws Exception {
+        AllCategorias fragment = open(true);
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        Feed.settle(() -> fragment.head == fragment.getView().findViewById(R.id.head));
+        assertEquals(3, fragment.head.getAdapter().getItemCount());
+        assertEquals(3, fragment.animacion.getAdapter().getItemCount());
+        assertEquals(2, fragment.estrenos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheHomeBeforeAnEmptyCatalogueArrivesKeepsTheAppRunning() throws Exception {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        server = Feed.start(false);
+        home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        menu().findViewById(R.id.tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("AllCategorias"));
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("AllCanales"));
     }
 
     @Test

@@ -25,10 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
+
+import info.lorsadex.yourhash.Fragment.AllCanales;
+import info.lorsadex.yourhash.Fragment.AllCat;
 import info.lorsadex.yourhash.Fragment.AllCategorias;
+import info.lorsadex.yourhash.Fragment.AllTvS;
 import standin.StandInServer;
 
 /** Series by category, TV channels, the adult section and favourites. */
@@ -183,5 +190,99 @@ public class MoreSectionsTest {
         card(grid, 0).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("El Faro de Niebla", Constans.library.getTitle());
+    }
+
+    /** Background tasks wait until the test runs them. */
+    private static PausedExecutorService pausedTasks() {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        return tasks;
+    }
+
+    private static void assertNoRowsYet(View screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(((RecyclerView) screen.findViewById(R.id.rv)).getAdapter());
+    }
+
+    @Test
+    public void categoryRowsAreFetchedOffTheMainThread() throws Exception {
+        PausedExecutorService tasks = pausedTasks();
+        home.findViewById(R.id.peliculas).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View series = home.getSupportFragmentManager().findFragmentByTag("AllTvS").getView();
+        assertNoRowsYet(series);
+        tasks.runAll();
+        assertEquals(7, filled(series, R.id.rv).getAdapter().getItemCount());
+        assertEquals(4, filled(series, R.id.head).getAdapter().getItemCount());
+
+        adultSection();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View rows = home.getSupportFragmentManager().findFragmentByTag("AllCat").getView();
+        assertNoRowsYet(rows);
+        tasks.runAll();
+        assertEquals(7, filled(rows, R.id.rv).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingSectionsBeforeTheirLoadEndsKeepsTheAppRunning() throws Exception {
+        PausedExecutorService tasks = pausedTasks();
+        adultSection();
+        fromMenu(R.id.tv, "AllCanales");
+        fromMenu(R.id.home, "AllCategorias");
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("AllAdul"));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("AllCanales"));
+        tasks.runAll();
+        Feed.settle(() -> AllCategorias.recicler.getVisibility() == View.VISIBLE);
+    }
+
+    /** Builds the fragment's view again on the same instance, as the back stack does. */
+    private void rebuild(Fragment fragment) {
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
+    @Test
+    public void aSectionBuiltAgainListsEachEntryOnce() throws Exception {
+        filled(adultSection(), R.id.accion);
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment rows = home.getSupportFragmentManager().findFragmentByTag("AllCat");
+        filled(rows.getView(), R.id.head);
+        rebuild(rows);
+        assertEquals(16, filled(rows.getView(), R.id.head).getAdapter().getItemCount());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        View adult = home.getSupportFragmentManager().findFragmentByTag("AllAdul").getView();
+        assertEquals(3, filled(adult, R.id.accion).getAdapter().getItemCount());
+        assertEquals(1, filled(adult, R.id.head).getAdapter().getItemCount());
+
+        filled(fromMenu(R.id.tv, "AllCanales"), R.id.accion);
+        Fragment channels = home.getSupportFragmentManager().findFragmentByTag("AllCanales");
+        rebuild(channels);
+        assertEquals(5, filled(channels.getView(), R.id.accion).getAdapter().getItemCount());
+        assertEquals(2, filled(channels.getView(), R.id.head).getAdapter().getItemCount());
+
+        home.findViewById(R.id.peliculas).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment series = home.getSupportFragmentManager().findFragmentByTag("AllTvS");
+        filled(series.getView(), R.id.head);
+        rebuild(series);
+        assertEquals(4, filled(series.getView(), R.id.head).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSectionsReconnectDialogsOpen() throws Exception {
+        fromMenu(R.id.tv, "AllCanales");
+        AllCanales.messageDialog();
+        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        home.findViewById(R.id.peliculas).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AllTvS.messageDialog();
+        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        adultSection();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AllCat.messageDialog();
+        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }

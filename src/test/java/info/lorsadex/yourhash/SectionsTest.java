@@ -120,6 +120,26 @@ public class SectionsTest {
     }
 
     @Test
+    public void moviesAndSeriesBuiltAgainListEachEntryOnce() throws Exception {
+        MainActivityNew home = home();
+        AllPeliculas movies = (AllPeliculas) fromMenu(home, R.id.pelis, "AllPeliculas");
+        Feed.settle(() -> movies.accion != null && movies.accion.getAdapter() != null);
+        home.getSupportFragmentManager().beginTransaction().detach(movies).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(movies).commitNow();
+        Feed.settle(() -> movies.head == movies.getView().findViewById(R.id.head));
+        assertEquals(2, movies.head.getAdapter().getItemCount());
+        assertEquals(1, movies.accion.getAdapter().getItemCount());
+
+        AllSeries series = (AllSeries) fromMenu(home, R.id.tvshow, "AllSeries");
+        Feed.settle(() -> series.belico != null && series.belico.getAdapter() != null);
+        home.getSupportFragmentManager().beginTransaction().detach(series).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(series).commitNow();
+        Feed.settle(() -> series.head == series.getView().findViewById(R.id.head));
+        assertEquals(1, series.head.getAdapter().getItemCount());
+        assertEquals(1, series.belico.getAdapter().getItemCount());
+    }
+
+    @Test
     public void seriesShowOnlySeriesAndTheirListClosesOnBack() throws Exception {
         MainActivityNew home = home();
         AllSeries series = (AllSeries) fromMenu(home, R.id.tvshow, "AllSeries");
