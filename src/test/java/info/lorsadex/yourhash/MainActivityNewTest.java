@@ -40,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 
 import core.AppService;
 import info.lorsadex.yourhash.Fragment.AllCategorias;
+import info.lorsadex.yourhash.Fragment.AllTvShow;
 import standin.FeedRoutes;
 import standin.StandInServer;
 
@@ -137,7 +138,7 @@ public class MainActivityNewTest {
     }
 
     @Test
-    public void leavingTheHomeBeforeAnEmptyCatalogueArrivesKeepsTheAppRunning() throws Exception {
+    public void leavingScreensBeforeAnEmptyLoadArrivesKeepsTheAppRunning() throws Exception {
         PausedExecutorService tasks = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
         server = Feed.start(false);
@@ -145,6 +146,13 @@ public class MainActivityNewTest {
         menu().findViewById(R.id.tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("AllCategorias"));
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("AllCanales"));
+
+        AllTvShow rows = new AllTvShow();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.main_content, rows).commitNow();
+        home.getSupportFragmentManager().beginTransaction().remove(rows).commitNow();
         tasks.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("AllCanales"));

@@ -34,8 +34,10 @@ import java.time.Duration;
 
 import info.lorsadex.yourhash.Fragment.AllCanales;
 import info.lorsadex.yourhash.Fragment.AllCat;
+import info.lorsadex.yourhash.Fragment.AllCatAdult;
 import info.lorsadex.yourhash.Fragment.AllCategorias;
 import info.lorsadex.yourhash.Fragment.AllTvS;
+import info.lorsadex.yourhash.Fragment.AllTvShows;
 import standin.StandInServer;
 
 /** Series by category, TV channels, the adult section and favourites. */
@@ -222,6 +224,14 @@ public class MoreSectionsTest {
         assertNoRowsYet(rows);
         tasks.runAll();
         assertEquals(7, filled(rows, R.id.rv).getAdapter().getItemCount());
+
+        Fragment adultRows = new AllCatAdult();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, adultRows).commitNow();
+        assertNoRowsYet(adultRows.getView());
+        tasks.runAll();
+        Feed.settle(() -> ((RecyclerView) adultRows.getView().findViewById(R.id.rv)).getAdapter() != null);
+        AllCatAdult.messageDialog();
+        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
@@ -234,6 +244,16 @@ public class MoreSectionsTest {
         assertNull(home.getSupportFragmentManager().findFragmentByTag("AllCanales"));
         tasks.runAll();
         Feed.settle(() -> AllCategorias.recicler.getVisibility() == View.VISIBLE);
+
+        Fragment adultTv = new AllTvShows();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.main_content, adultTv).commitNow();
+        home.getSupportFragmentManager().beginTransaction().remove(adultTv).commitNow();
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The channel row's task starts the grid's.
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(adultTv.isAdded());
     }
 
     /** Builds the fragment's view again on the same instance, as the back stack does. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,8 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
+
+import info.lorsadex.yourhash.Fragment.AllPel;
 import info.lorsadex.yourhash.Fragment.AllPeliculas;
 import info.lorsadex.yourhash.Fragment.AllSeries;
 import standin.StandInServer;
@@ -137,6 +144,24 @@ public class SectionsTest {
         Feed.settle(() -> series.head == series.getView().findViewById(R.id.head));
         assertEquals(1, series.head.getAdapter().getItemCount());
         assertEquals(1, series.belico.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theMovieRowsAreFetchedOffTheMainThread() throws Exception {
+        MainActivityNew home = home();
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        AllPel movies = new AllPel();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, movies).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, ((RecyclerView) movies.getView().findViewById(R.id.rv)).getAdapter());
+        tasks.runAll();
+        RecyclerView head = movies.getView().findViewById(R.id.head);
+        Feed.settle(() -> head.getAdapter() != null && head.getAdapter().getItemCount() > 0);
+        assertEquals(12, head.getAdapter().getItemCount());
+
+        AllPel.messageDialog();
+        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
