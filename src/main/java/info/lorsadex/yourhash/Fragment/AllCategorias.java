@@ -698,7 +698,8 @@ public class AllCategorias extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // A recreated view loads again into this instance, so every row list starts empty.
-            for (ArrayList<SubItem> row : Arrays.asList(HeadBook, lstBook, lstBookAccion, lstBookAnimacion, lstBookAventura,
+            for (ArrayList<SubItem> row : Arrays.asList(
+                    HeadBook, lstBook, lstBookAccion, lstBookAnimacion, lstBookAventura,
                     lstBookBelico, lstBookCienciaFiccion, lstBookComedia, lstBookCristianas,
                     lstBookDeporte, lstBookDrama, lstBookFamilia, lstBookFantasia, lstBookHorror,
                     lstBookInfantil, lstBookIntriga, lstBookMisterio, lstBookRomance, lstBookTerror,
