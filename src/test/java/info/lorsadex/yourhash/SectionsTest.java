@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,15 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import info.lorsadex.yourhash.AdapterFrament.SubItemAdapter;
-import info.lorsadex.yourhash.Array.SubItem;
-import info.lorsadex.yourhash.Fragment.AllPeliculas;
-import info.lorsadex.yourhash.Fragment.AllSeries;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import info.lorsadex.yourhash.AdapterFrament.SubItemAdapter;
+import info.lorsadex.yourhash.Array.SubItem;
+import info.lorsadex.yourhash.Fragment.AllPel;
+import info.lorsadex.yourhash.Fragment.AllPeliculas;
+import info.lorsadex.yourhash.Fragment.AllSeries;
 import standin.StandInServer;
 
 /** The home's sections: the "more" lists, movies, series and search. */
@@ -123,6 +129,44 @@ public class SectionsTest {
         MasPeli list = openGrid(MasPeli.class, intent);
         assertEquals(1, grid(list).getAdapter().getItemCount());
         assertEquals("Ruta del Cóndor", title(grid(list), 0));
+    }
+
+    @Test
+    public void moviesAndSeriesBuiltAgainListEachEntryOnce() throws Exception {
+        MainActivityNew home = home();
+        AllPeliculas movies = (AllPeliculas) fromMenu(home, R.id.pelis, "AllPeliculas");
+        Feed.settle(() -> movies.accion != null && movies.accion.getAdapter() != null);
+        home.getSupportFragmentManager().beginTransaction().detach(movies).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(movies).commitNow();
+        Feed.settle(() -> movies.head == movies.getView().findViewById(R.id.head));
+        assertEquals(2, movies.head.getAdapter().getItemCount());
+        assertEquals(1, movies.accion.getAdapter().getItemCount());
+
+        AllSeries series = (AllSeries) fromMenu(home, R.id.tvshow, "AllSeries");
+        Feed.settle(() -> series.belico != null && series.belico.getAdapter() != null);
+        home.getSupportFragmentManager().beginTransaction().detach(series).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(series).commitNow();
+        Feed.settle(() -> series.head == series.getView().findViewById(R.id.head));
+        assertEquals(1, series.head.getAdapter().getItemCount());
+        assertEquals(1, series.belico.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theMovieRowsAreFetchedOffTheMainThread() throws Exception {
+        MainActivityNew home = home();
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        AllPel movies = new AllPel();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, movies).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, ((RecyclerView) movies.getView().findViewById(R.id.rv)).getAdapter());
+        tasks.runAll();
+        RecyclerView head = movies.getView().findViewById(R.id.head);
+        Feed.settle(() -> head.getAdapter() != null && head.getAdapter().getItemCount() > 0);
+        assertEquals(12, head.getAdapter().getItemCount());
+
+        AllPel.messageDialog();
+        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
