@@ -27,7 +27,6 @@ public class Constans {
     public static String startapp_app_id = "200000000";
     public static String unity_game_id = "4000000";
     public static String unityGameID = unity_game_id;
-    public static String unity_banner_placement_id = unity_game_id;
     public static String unity_interstitial_placement_id = "Interstitial_Android";
 
     // Feeds

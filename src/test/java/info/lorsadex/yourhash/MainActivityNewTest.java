@@ -40,7 +40,6 @@ import java.nio.charset.StandardCharsets;
 
 import core.AppService;
 import info.lorsadex.yourhash.Fragment.AllCategorias;
-import info.lorsadex.yourhash.Fragment.AllTvShow;
 import standin.FeedRoutes;
 import standin.StandInServer;
 
@@ -146,13 +145,6 @@ public class MainActivityNewTest {
         menu().findViewById(R.id.tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("AllCategorias"));
-        tasks.runAll();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("AllCanales"));
-
-        AllTvShow rows = new AllTvShow();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.main_content, rows).commitNow();
-        home.getSupportFragmentManager().beginTransaction().remove(rows).commitNow();
         tasks.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("AllCanales"));

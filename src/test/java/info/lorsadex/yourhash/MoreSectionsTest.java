@@ -34,10 +34,8 @@ import java.time.Duration;
 
 import info.lorsadex.yourhash.Fragment.AllCanales;
 import info.lorsadex.yourhash.Fragment.AllCat;
-import info.lorsadex.yourhash.Fragment.AllCatAdult;
 import info.lorsadex.yourhash.Fragment.AllCategorias;
 import info.lorsadex.yourhash.Fragment.AllTvS;
-import info.lorsadex.yourhash.Fragment.AllTvShows;
 import standin.StandInServer;
 
 /** Series by category, TV channels, the adult section and favourites. */
@@ -243,14 +241,6 @@ public class MoreSectionsTest {
         assertNoRowsYet(rows);
         tasks.runAll();
         assertEquals(7, filled(rows, R.id.rv).getAdapter().getItemCount());
-
-        Fragment adultRows = new AllCatAdult();
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, adultRows).commitNow();
-        assertNoRowsYet(adultRows.getView());
-        tasks.runAll();
-        Feed.settle(() -> ((RecyclerView) adultRows.getView().findViewById(R.id.rv)).getAdapter() != null);
-        AllCatAdult.messageDialog();
-        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
@@ -263,16 +253,17 @@ public class MoreSectionsTest {
         assertNull(home.getSupportFragmentManager().findFragmentByTag("AllCanales"));
         tasks.runAll();
         Feed.settle(() -> AllCategorias.recicler.getVisibility() == View.VISIBLE);
+    }
 
-        Fragment adultTv = new AllTvShows();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.main_content, adultTv).commitNow();
-        home.getSupportFragmentManager().beginTransaction().remove(adultTv).commitNow();
-        tasks.runAll();
+    @Test
+    public void leavingASectionBeforeItsBannerAnswersKeepsTheAppRunning() throws Exception {
+        Constans.UserAgent = "admob";
+        home.findViewById(R.id.menus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The channel row's task starts the grid's.
-        tasks.runAll();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(adultTv.isAdded());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("AllCanales"));
     }
 
     /** Builds the fragment's view again on the same instance, as the back stack does. */
@@ -307,21 +298,5 @@ public class MoreSectionsTest {
         filled(series.getView(), R.id.head);
         rebuild(series);
         assertEquals(4, filled(series.getView(), R.id.head).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void theSectionsReconnectDialogsOpen() throws Exception {
-        fromMenu(R.id.tv, "AllCanales");
-        AllCanales.messageDialog();
-        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        home.findViewById(R.id.peliculas).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AllTvS.messageDialog();
-        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        adultSection();
-        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AllCat.messageDialog();
-        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }

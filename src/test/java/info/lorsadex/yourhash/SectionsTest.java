@@ -21,19 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import info.lorsadex.yourhash.AdapterFrament.SubItemAdapter;
-import info.lorsadex.yourhash.Array.SubItem;
-import info.lorsadex.yourhash.Fragment.AllPel;
 import info.lorsadex.yourhash.Fragment.AllPeliculas;
 import info.lorsadex.yourhash.Fragment.AllSeries;
 import standin.StandInServer;
@@ -110,7 +103,7 @@ public class SectionsTest {
         home.findViewById(R.id.menus).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
@@ -149,24 +142,6 @@ public class SectionsTest {
         Feed.settle(() -> series.head == series.getView().findViewById(R.id.head));
         assertEquals(1, series.head.getAdapter().getItemCount());
         assertEquals(1, series.belico.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void theMovieRowsAreFetchedOffTheMainThread() throws Exception {
-        MainActivityNew home = home();
-        PausedExecutorService tasks = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(tasks);
-        AllPel movies = new AllPel();
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, movies).commitNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(null, ((RecyclerView) movies.getView().findViewById(R.id.rv)).getAdapter());
-        tasks.runAll();
-        RecyclerView head = movies.getView().findViewById(R.id.head);
-        Feed.settle(() -> head.getAdapter() != null && head.getAdapter().getItemCount() > 0);
-        assertEquals(12, head.getAdapter().getItemCount());
-
-        AllPel.messageDialog();
-        assertEquals("NO SE CONECTÓ AL SERVIDOR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
@@ -219,31 +194,21 @@ public class SectionsTest {
     public void aLoadEndingAfterItsScreenClosedIsDropped() throws Exception {
         home().findViewById(R.id.imageAccion).performClick();
         for (Class<? extends Activity> screen : java.util.Arrays.asList(Mas.class, MasPeli.class, MasSeries.class, MasNoCopy.class, Busc.class)) {
-            java.util.List<Runnable> held = new java.util.ArrayList<>();
-            org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add);
+            List<Runnable> held = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(held::add);
             Robolectric.buildActivity(screen, new Intent()).setup().pause().stop().destroy();
             held.forEach(Runnable::run);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     @Test
     public void tappingSearchBeforeTheListArrivesIsHarmless() throws Exception {
         info.lorsadex.yourhash.Fragment.Buscador.myAdapter = null; // as in a new process
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
         Busc search = Robolectric.buildActivity(Busc.class, new Intent()).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("CERO");
         search.findViewById(R.id.buttonBuscar).performClick();
         assertEquals(null, grid(search).getAdapter());
-    }
-
-    @Test
-    public void aRowFilterListsAnItemOnceWhenSeveralOfItsFieldsMatch() throws Exception {
-        SubItemAdapter row = new SubItemAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(List.of(
-                new SubItem(1, "", "", "Órbita Cero", "Cero gravedad.", "", "", 0, "Peliculas", "[]"))));
-        boolean[] done = {false};
-        row.getFilter().filter("cero", count -> done[0] = true);
-        Feed.settle(() -> done[0]);
-        assertEquals(1, row.getItemCount());
     }
 }

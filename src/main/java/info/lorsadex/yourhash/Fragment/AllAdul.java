@@ -205,7 +205,7 @@ public class AllAdul extends Fragment {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                loadUnityBaner();
+                if (isAdded()) loadUnityBaner();
             }
 
             @Override
@@ -236,7 +236,7 @@ public class AllAdul extends Fragment {
 
         // Both testMode and enableLoad are true here. The listener added above shows an
         // interstitial as soon as any placement reports ready.
-        UnityAds.initialize(getActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
+        UnityAds.initialize(getActivity(), Constans.unity_game_id, null, testMode, enableLoad);
         BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bottomBanner.setListener(bannerListener);
         fondos = (RelativeLayout) view.findViewById(R.id.fondos);
@@ -261,7 +261,7 @@ public class AllAdul extends Fragment {
 
         @Override
         public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
-            loadStartABaner();
+            if (isAdded()) loadStartABaner();
         }
 
         @Override

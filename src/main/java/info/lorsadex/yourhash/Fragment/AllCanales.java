@@ -168,7 +168,7 @@ public class AllCanales extends Fragment {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                loadUnityBaner();
+                if (isAdded()) loadUnityBaner();
             }
 
             @Override
@@ -194,7 +194,7 @@ public class AllCanales extends Fragment {
      */
     public void loadUnityBaner() {
         UnityAds.addListener(new UnityAdsListener());
-        UnityAds.initialize(getActivity(),Constans.unity_banner_placement_id,null,testMode,enableLoad);
+        UnityAds.initialize(getActivity(),Constans.unity_game_id,null,testMode,enableLoad);
 
         BannerView mBannerView = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         mBannerView.setListener(bannerListener);
@@ -276,7 +276,7 @@ public class AllCanales extends Fragment {
 
         @Override
         public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
-            loadStartABaner();
+            if (isAdded()) loadStartABaner();
         }
 
         @Override

@@ -557,7 +557,7 @@ public class AllCategorias extends Fragment {
             @Override
             public void onAdFailedToLoad(LoadAdError errorCode) {
                 // Fall back to the Unity banner when the AdMob request fails.
-                loadUnityBaner();
+                if (isAdded()) loadUnityBaner();
 
             }
 
@@ -584,9 +584,8 @@ public class AllCategorias extends Fragment {
         // A new listener is registered on each call, so repeated calls (for example through the
         // fallback chain) leave several listeners registered.
         UnityAds.addListener(new UnityAdsListener());
-        // Constans.unity_banner_placement_id is passed as the initialize id, and testMode is true
-        // here.
-        UnityAds.initialize(getActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
+        // The SDK is initialised with the game id, and testMode is true here.
+        UnityAds.initialize(getActivity(), Constans.unity_game_id, null, testMode, enableLoad);
 
         BannerView bannerView = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bannerView.setListener(bannerListener);
@@ -1126,7 +1125,7 @@ public class AllCategorias extends Fragment {
         @Override
         public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo) {
             // Unity failure falls through to the StartApp banner.
-            loadStartABaner();
+            if (isAdded()) loadStartABaner();
 
         }
 

@@ -525,10 +525,11 @@ ImageView addFavorite;
             public void onAdOpened() {
             }
 
-            // Any load failure, whatever the error, switches to the Unity banner.
+            // Any load failure, whatever the error, switches to the Unity banner while the screen
+            // is shown.
             @Override
             public void onAdFailedToLoad(LoadAdError errorCode) {
-                loadUnityBaner();
+                if (isAdded()) loadUnityBaner();
             }
         });
 
@@ -540,11 +541,10 @@ ImageView addFavorite;
  */
 public void loadUnityBaner(){
     UnityAds.addListener(new UnityAdsListener());
-    UnityAds.initialize(getActivity(), Constans.unity_banner_placement_id, null, testMode,enableLoad);
+    UnityAds.initialize(getActivity(), Constans.unity_game_id, null, testMode,enableLoad);
 
-    // The placement here is the local field "Banner_Android", while
-    // Constans.unity_banner_placement_id is passed to initialize above. The size is fixed at
-    // 320x50.
+    // The placement here is the local field "Banner_Android", while the game id is passed to
+    // initialize above. The size is fixed at 320x50.
     BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement,
             new UnityBannerSize(320, 50));
 
@@ -1009,7 +1009,7 @@ public void loadUnityBaner(){
          */
         @Override
         public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
-            loadStartABaner();
+            if (isAdded()) loadStartABaner();
        }
 
         @Override

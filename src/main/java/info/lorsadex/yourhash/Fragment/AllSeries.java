@@ -514,7 +514,7 @@ public class AllSeries extends Fragment {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-                loadUnityBaner();
+                if (isAdded()) loadUnityBaner();
             }
 
 
@@ -542,7 +542,7 @@ public class AllSeries extends Fragment {
      */
     public void loadUnityBaner() {
         UnityAds.addListener(new UnityAdsListener());
-        UnityAds.initialize(getActivity(), Constans.unity_banner_placement_id, null, testMode, enableLoad);
+        UnityAds.initialize(getActivity(), Constans.unity_game_id, null, testMode, enableLoad);
         final BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bottomBanner.setListener(bannerListener);
         fondos = (RelativeLayout) view.findViewById(R.id.fondos);
@@ -699,7 +699,7 @@ public class AllSeries extends Fragment {
 
         @Override
         public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
-            loadStartABaner();
+            if (isAdded()) loadStartABaner();
 
         }
 

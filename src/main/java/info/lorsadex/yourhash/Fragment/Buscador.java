@@ -437,7 +437,7 @@ public class Buscador extends Fragment {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                loadUnityBaner();
+                if (isAdded()) loadUnityBaner();
             }
 
             @Override
@@ -710,7 +710,7 @@ public class Buscador extends Fragment {
          */
         @Override
         public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo) {
-            loadStartABaner();
+            if (isAdded()) loadStartABaner();
         }
 
         @Override
