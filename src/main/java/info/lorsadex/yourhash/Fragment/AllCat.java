@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -157,11 +156,11 @@ public class AllCat extends Fragment {
         }
 
         // A no-argument Handler uses the current thread's looper, so the load starts on the main
-        // thread 200 ms after onCreateView returns and the view exists. Content fetches off the
+        // thread 200 ms after onCreateView returns and the view exists. RowsTask fetches off the
         // main thread and then runs Cotenido on it.
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
-                new Content().execute();
+                new RowsTask(AllCat.this::buildItemList, AllCat.this::Cotenido).execute();
 
             }
         }, 200);
@@ -169,7 +168,7 @@ public class AllCat extends Fragment {
     }
 
     /**
-     * This runs on the main thread, once Content has made every network fetch of buildItemList and
+     * This runs on the main thread, once RowsTask has made every network fetch of buildItemList and
      * buildSubItemList on its worker thread.
      */
     private void Cotenido(List<Item> items) {
@@ -197,17 +196,6 @@ public class AllCat extends Fragment {
 
     }
 
-    private class Content extends AsyncTask<Void, Void, List<Item>> {
-        @Override
-        protected List<Item> doInBackground(Void... voids) {
-            return buildItemList();
-        }
-
-        @Override
-        protected void onPostExecute(List<Item> items) {
-            Cotenido(items);
-        }
-    }
 
 
 
@@ -307,7 +295,7 @@ public class AllCat extends Fragment {
     private List<Item> buildItemList() {
         List<Item> itemList = new ArrayList<>();
         HeadBook.clear();
-        // Network I/O runs here on Content's worker thread, under this relaxed policy.
+        // Network I/O runs here on RowsTask's worker thread, under this relaxed policy.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         JSONArray jsonArray = Funciones.getJSONFromUrlBlogger(Constans.UrlServe);

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -182,12 +181,12 @@ public class AllCatAdult extends Fragment {
 
         rv=view.findViewById(R.id.rv);
         // The no-argument Handler posts to the current thread's looper, so the load starts on the
-        // main thread; Content fetches off it and then runs Cotenido on it.
+        // main thread; RowsTask fetches off it and then runs Cotenido on it.
         Handler handler=new Handler ();
         final Runnable r=new Runnable() {
             public void run() {
                 // AQUI LLEMAMOS TODO EL CONTENIDO.
-                    new Content().execute();
+                    new RowsTask(AllCatAdult.this::buildItemList, AllCatAdult.this::Cotenido).execute();
             }
         };
         // The load starts 200 ms after the view is returned, so the layout is inflated and shown
@@ -206,18 +205,6 @@ public class AllCatAdult extends Fragment {
         recyclerView.setLayoutManager(verticalLayoutManager4);
     }
 
-    /** buildItemList's blocking fetch runs off the main thread; Cotenido binds its result on it. */
-    private class Content extends AsyncTask<Void, Void, List<Item>> {
-        @Override
-        protected List<Item> doInBackground(Void... voids) {
-            return buildItemList();
-        }
-
-        @Override
-        protected void onPostExecute(List<Item> items) {
-            Cotenido(items);
-        }
-    }
 
     public void DisplayInterstitialAd(){
         // If the placement is not ready, nothing is shown and nothing is retried.
@@ -253,7 +240,7 @@ public class AllCatAdult extends Fragment {
     private List<Item> buildItemList() {
         List<Item> items = new ArrayList<> ();
 
-        // Network and disk access are allowed on this thread, Content's worker thread. The policy
+        // Network and disk access are allowed on this thread, RowsTask's worker thread. The policy
         // stays in effect for that thread after this method returns.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -179,12 +178,12 @@ public class AllPel extends Fragment {
 
 
         // The load is posted 700 ms later rather than started here, so this method returns first
-        // and its layout is shown; Content makes the blocking fetches off the main thread.
+        // and its layout is shown; RowsTask makes the blocking fetches off the main thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run()
             {
-                new Content().execute();
+                new RowsTask(AllPel.this::buildItemList, AllPel.this::Cotenido).execute();
             }
         },700);
         return view;
@@ -200,7 +199,7 @@ public class AllPel extends Fragment {
         this.head=view.findViewById(R.id.head);
 
         this.head.setLayoutManager(layoutManager3);
-        // HeadBook was filled by buildItemList before Content called this method.
+        // HeadBook was filled by buildItemList before RowsTask called this method.
         myAdapterHead= new MyAdapterHead(getActivity(),HeadBook);
         try {
             head.setAdapter(myAdapterHead);
@@ -219,17 +218,6 @@ public class AllPel extends Fragment {
 
     }
 
-    private class Content extends AsyncTask<Void, Void, List<Item>> {
-        @Override
-        protected List<Item> doInBackground(Void... voids) {
-            return buildItemList();
-        }
-
-        @Override
-        protected void onPostExecute(List<Item> items) {
-            Cotenido(items);
-        }
-    }
 
     /**
      * This shows the interstitial only once Unity reports the placement ready. Otherwise the call
@@ -362,7 +350,7 @@ public class AllPel extends Fragment {
         // Emptied first, so a load on a recreated view does not duplicate the header entries.
         HeadBook.clear();
 
-        // The thread policy is relaxed to permit everything on Content's worker thread, where the
+        // The thread policy is relaxed to permit everything on RowsTask's worker thread, where the
         // fetch below blocks until the JSON arrives.
         StrictMode.ThreadPolicy policy=new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -169,11 +168,11 @@ public class AllTvS  extends Fragment {
         Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
-                new Content().execute();
+                new RowsTask(AllTvS.this::buildItemList, AllTvS.this::Cotenido).execute();
             }
         };
         // The load starts 700 ms later, after onCreateView has returned the inflated view and the
-        // fields above are set; Content fetches off the UI thread and then runs Cotenido on it.
+        // fields above are set; RowsTask fetches off the UI thread and then runs Cotenido on it.
         handler.postDelayed(r, 700);
         return view;
     }
@@ -187,7 +186,7 @@ public class AllTvS  extends Fragment {
         layoutManagerHead.setStackFromEnd(false);
         head = (RecyclerView) view.findViewById(R.id.head);
         head.setLayoutManager(layoutManagerHead);
-        // HeadBook was filled by buildItemList before Content called this method.
+        // HeadBook was filled by buildItemList before RowsTask called this method.
         myAdapterHead = new MyAdapterHead(getActivity(), HeadBook);
         try {
             head.setAdapter(myAdapterHead);
@@ -202,21 +201,6 @@ public class AllTvS  extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    /**
-     * buildItemList blocks on network calls (one for the category feed, then one per category), so
-     * it runs off the UI thread; Cotenido then binds its rows on the UI thread.
-     */
-    private class Content extends AsyncTask<Void, Void, List<Item>> {
-        @Override
-        protected List<Item> doInBackground(Void... voids) {
-            return buildItemList();
-        }
-
-        @Override
-        protected void onPostExecute(List<Item> items) {
-            Cotenido(items);
-        }
-    }
 
     public void DisplayInterstitialAd() {
         if (UnityAds.isReady(interstitialAdPlacement)) {
@@ -318,7 +302,7 @@ public class AllTvS  extends Fragment {
         List<Item> itemList = new ArrayList<Item>();
         HeadBook.clear();
 
-        // Lifts StrictMode for this thread (Content's worker thread) before the synchronous fetch
+        // Lifts StrictMode for this thread (RowsTask's worker thread) before the synchronous fetch
         // below.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
