@@ -21,9 +21,7 @@ import info.lorsadex.yourhash.R;
 import java.io.File;
 import java.util.List;
 
-import le.a1_2;
-import le.b1_2;
-import le.c1_2;
+import le.SubtitleUnzip;
 import le.d1;
 
 import gc.MediaIntentBuilder;
@@ -155,13 +153,13 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
             subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new a1_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new b1_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new c1_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
         }

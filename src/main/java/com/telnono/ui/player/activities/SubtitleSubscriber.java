@@ -24,12 +24,7 @@ import info.lorsadex.yourhash.R;
 import java.io.File;
 import java.util.List;
 
-import le.s0_2;
-import le.t0_2;
-import le.u0_2;
-import le.v0_2;
-import le.w0_2;
-import le.x0_2;
+import le.SubtitleUnzip;
 import le.y0_2;
 
 import xb.Movie;
@@ -172,13 +167,13 @@ public final class SubtitleSubscriber implements Observer<Movie> {
             subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(list.get(0).getType() == null || list.get(0).getType().isEmpty() || !list.get(0).getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new w0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(list.get(0).getType() == null || list.get(0).getType().isEmpty() || !list.get(0).getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new u0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(list.get(0).getType() == null || list.get(0).getType().isEmpty() || !list.get(0).getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new v0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
         }
@@ -193,13 +188,13 @@ public final class SubtitleSubscriber implements Observer<Movie> {
             subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new x0_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new s0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new t0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
         }
