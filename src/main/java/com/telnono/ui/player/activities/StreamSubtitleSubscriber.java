@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.List;
 
 import le.SubtitleUnzip;
-import le.d1;
+import le.SubtitleLanguageFilter;
 
 import gc.MediaIntentBuilder;
 
@@ -47,7 +47,7 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
         List<SubtitleTrack> subtitleTracks = serverOption.getSubtitles();
         if (subtitleTracks != null && !subtitleTracks.isEmpty()) {
             SubtitleTrack selectedSubtitle = subtitleTracks.stream()
-                    .filter(new d1(targetName))
+                    .filter(new SubtitleLanguageFilter(targetName))
                     .findFirst()
                     .orElse(null);
 

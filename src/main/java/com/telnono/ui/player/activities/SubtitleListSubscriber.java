@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.List;
 
 import le.SubtitleUnzip;
-import le.z0_2;
+import le.SubtitleLanguageFilter;
 
 import streaming.ServerOption;
 
@@ -45,7 +45,7 @@ public final class SubtitleListSubscriber implements Observer<ServerOption> {
         List<SubtitleTrack> subtitleTracks = serverOption.getSubtitles();
         if (subtitleTracks != null && !subtitleTracks.isEmpty()) {
             SubtitleTrack selectedSubtitle = subtitleTracks.stream()
-                    .filter(new z0_2(targetName))
+                    .filter(new SubtitleLanguageFilter(targetName))
                     .findFirst()
                     .orElse(null);
 

@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.List;
 
 import le.SubtitleUnzip;
-import le.y0_2;
+import le.SubtitleLanguageFilter;
 
 import xb.Movie;
 
@@ -51,7 +51,7 @@ public final class SubtitleSubscriber implements Observer<Movie> {
             List<SubtitleTrack> list = vodResult.getSubtitles();
             if (list != null && !list.isEmpty()) {
                 SubtitleTrack selectedSubtitle = list.stream()
-                        .filter(new y0_2(targetName))
+                        .filter(new SubtitleLanguageFilter(targetName))
                         .findFirst()
                         .orElse(null);
 

@@ -5,10 +5,10 @@ import java.util.function.Predicate;
 import subtitles.SubtitleTrack;
 
 /** A track in the preferred language. */
-public class d1 implements Predicate<SubtitleTrack> {
+public class SubtitleLanguageFilter implements Predicate<SubtitleTrack> {
     private final String language;
 
-    public d1(String language) {
+    public SubtitleLanguageFilter(String language) {
         this.language = language;
     }
 
