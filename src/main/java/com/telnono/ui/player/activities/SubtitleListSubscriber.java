@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import helpers.SubtitleFileUtils;
 
-import i2.u_2;
+import i2.EpisodeUnzippedSubtitleTask;
 
-import i4.o_2;
+import i4.EpisodeFirstSubtitleTask;
 
 import info.lorsadex.yourhash.R;
 
@@ -59,12 +59,12 @@ public final class SubtitleListSubscriber implements Observer<ServerOption> {
                     Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                     mainPlayer.hideControls();
 
-                    new Handler(Looper.getMainLooper()).postDelayed(new u_2(this, selectedSubtitle, 4), 4000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new EpisodeUnzippedSubtitleTask(this, selectedSubtitle), 4000);
                 } else {
                     new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.exoplayer2.audio.a_2(this, selectedSubtitle, 6), 200);
                 }
             } else {
-                new Handler(Looper.getMainLooper()).postDelayed(new o_2(this, subtitleTracks, 5), 2000);
+                new Handler(Looper.getMainLooper()).postDelayed(new EpisodeFirstSubtitleTask(this, subtitleTracks), 2000);
             }
         }
     }

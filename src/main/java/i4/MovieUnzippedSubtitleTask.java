@@ -5,12 +5,12 @@ import com.telnono.ui.player.activities.SubtitleSubscriber;
 import le.SubtitleApply;
 import subtitles.SubtitleTrack;
 
-/** Plays on with the chosen subtitle. */
-public class n_2 implements Runnable {
+/** Plays on with the chosen track's subtitle, unpacked from its downloaded zip. */
+public class MovieUnzippedSubtitleTask implements Runnable {
     private final SubtitleSubscriber subscriber;
     private final SubtitleTrack track;
 
-    public n_2(SubtitleSubscriber subscriber, SubtitleTrack track, int index) {
+    public MovieUnzippedSubtitleTask(SubtitleSubscriber subscriber, SubtitleTrack track) {
         this.subscriber = subscriber;
         this.track = track;
     }

@@ -5,12 +5,12 @@ import com.telnono.ui.player.activities.SubtitleListSubscriber;
 import le.SubtitleApply;
 import subtitles.SubtitleTrack;
 
-/** Plays on with the chosen subtitle. */
-public class u_2 implements Runnable {
+/** Plays on with the chosen track's subtitle, unpacked from its downloaded zip. */
+public class EpisodeUnzippedSubtitleTask implements Runnable {
     private final SubtitleListSubscriber subscriber;
     private final SubtitleTrack track;
 
-    public u_2(SubtitleListSubscriber subscriber, SubtitleTrack track, int index) {
+    public EpisodeUnzippedSubtitleTask(SubtitleListSubscriber subscriber, SubtitleTrack track) {
         this.subscriber = subscriber;
         this.track = track;
     }

@@ -5,12 +5,12 @@ import com.telnono.ui.player.activities.StreamSubtitleSubscriber;
 import le.SubtitleApply;
 import subtitles.SubtitleTrack;
 
-/** Plays on with the chosen subtitle. */
-public class c_2 implements Runnable {
+/** Plays on with the chosen track's subtitle, unpacked from its downloaded zip. */
+public class AnimeUnzippedSubtitleTask implements Runnable {
     private final StreamSubtitleSubscriber subscriber;
     private final SubtitleTrack track;
 
-    public c_2(StreamSubtitleSubscriber subscriber, SubtitleTrack track, int index) {
+    public AnimeUnzippedSubtitleTask(StreamSubtitleSubscriber subscriber, SubtitleTrack track) {
         this.subscriber = subscriber;
         this.track = track;
     }
