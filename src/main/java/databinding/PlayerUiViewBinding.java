@@ -45,23 +45,23 @@ public class PlayerUiViewBinding {
         this.state = state;
         state.controlsEnabled.observe(() -> {
             for (View control : new View[] {controlsLayout, skipIntro, tracks, speed, cast}) {
-                control.setEnabled(state.controlsEnabled.c);
+                control.setEnabled(state.controlsEnabled.value);
             }
         });
-        state.skipIntroVisible.observe(() -> skipIntro.setVisibility(visibility(state.skipIntroVisible.c)));
+        state.skipIntroVisible.observe(() -> skipIntro.setVisibility(visibility(state.skipIntroVisible.value)));
         state.speedLabel.observe(() -> {
-            if (state.speedLabel.c != null) {
-                speed.setText(state.speedLabel.c);
+            if (state.speedLabel.value != null) {
+                speed.setText(state.speedLabel.value);
             }
         });
         Runnable subtitle = () -> {
-            subtitleLabel.setText(state.subtitleLabel.c);
-            subtitleLabel.setVisibility(visibility(state.subtitlesAvailable.c && state.subtitleActive.c));
+            subtitleLabel.setText(state.subtitleLabel.value);
+            subtitleLabel.setVisibility(visibility(state.subtitlesAvailable.value && state.subtitleActive.value));
         };
         state.subtitleLabel.observe(subtitle);
         state.subtitlesAvailable.observe(subtitle);
         state.subtitleActive.observe(subtitle);
-        state.castVisible.observe(() -> cast.setVisibility(visibility(state.castVisible.c)));
+        state.castVisible.observe(() -> cast.setVisibility(visibility(state.castVisible.value)));
     }
 
     /** Each tap calls the player's handler: skip intro, track selection, the speed menu. */

@@ -75,8 +75,8 @@ public class MovieLinksCallback implements LinkExtractor.Callback {
         PlayerState state = (PlayerState) player.getUiState();
         player.startPlayback(player.currentMediaRequest = MediaIntentBuilder.create(String.valueOf(movie.getId()), String.valueOf(movie.getId()),
                 video.getServer(), "0", movie.getTitle(), url, movie.getPosterPath(), null, null, null, null, null, null, null, null, null,
-                null, video.getLinkType(), null, movie.getExternalId(), movie.getBackdropPath(), state.skipIntroEnabled.c,
-                state.skipIntroSeconds.c, player.selectedLink, null, movie.getVoteAverage(), video.getStreamKey(), video.getStreamType(),
+                null, video.getLinkType(), null, movie.getExternalId(), movie.getBackdropPath(), state.skipIntroEnabled.value,
+                state.skipIntroSeconds.value, player.selectedLink, null, movie.getVoteAverage(), video.getStreamKey(), video.getStreamType(),
                 video.getStreamFlag()));
     }
 }

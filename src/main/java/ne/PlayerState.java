@@ -32,17 +32,17 @@ public class PlayerState {
     public final Value<String> speedLabel = new Value<>(null);
     public final Value<String> subtitleLabel = new Value<>(null);
 
-    /** An observable value: c is the value, k sets it and tells its observers. */
+    /** An observable value: set changes it and tells its observers. */
     public static final class Value<T> {
-        public T c;
+        public T value;
         private final List<Runnable> observers = new ArrayList<>();
 
         public Value(T value) {
-            c = value;
+            this.value = value;
         }
 
-        public void k(T value) {
-            c = value;
+        public void set(T value) {
+            this.value = value;
             for (Runnable observer : observers) {
                 observer.run();
             }
@@ -57,13 +57,13 @@ public class PlayerState {
 
     public void setMedia(MediaIntentBuilder m) {
         media = m;
-        skipIntroEnabled.k(m.skipIntroEnabled);
-        skipIntroSeconds.k(m.skipIntroSeconds);
-        episodePosition.k(m.episodePosition == null ? 0 : m.episodePosition);
-        linkType.k(m.linkType);
-        streamFlag.k(m.streamFlag);
-        rating.k(m.rating);
-        mediaUri.k(m.subtitleUrl == null || "null".equals(m.subtitleUrl) ? null : Uri.parse(m.subtitleUrl));
+        skipIntroEnabled.set(m.skipIntroEnabled);
+        skipIntroSeconds.set(m.skipIntroSeconds);
+        episodePosition.set(m.episodePosition == null ? 0 : m.episodePosition);
+        linkType.set(m.linkType);
+        streamFlag.set(m.streamFlag);
+        rating.set(m.rating);
+        mediaUri.set(m.subtitleUrl == null || "null".equals(m.subtitleUrl) ? null : Uri.parse(m.subtitleUrl));
     }
 
     public String getMediaId() { return media.mediaId; }
@@ -88,10 +88,10 @@ public class PlayerState {
     public String getStreamKey() { return media.streamKey; }
     public String getStreamType() { return media.streamType; }
 
-    public void setSkipIntroVisible(boolean visible) { skipIntroVisible.k(visible); }
-    public void setSubtitleLabel(String label) { subtitleLabel.k(label); }
-    public void setSubtitleName(String name) { subtitleLabel.k(name); }
+    public void setSkipIntroVisible(boolean visible) { skipIntroVisible.set(visible); }
+    public void setSubtitleLabel(String label) { subtitleLabel.set(label); }
+    public void setSubtitleName(String name) { subtitleLabel.set(name); }
 
     /** A subtitle is now on: the subtitle control shows it. */
-    public void refreshSubtitles() { subtitleActive.k(true); }
+    public void refreshSubtitles() { subtitleActive.set(true); }
 }

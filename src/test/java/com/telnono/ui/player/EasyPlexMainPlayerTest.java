@@ -195,12 +195,12 @@ public class EasyPlexMainPlayerTest {
         // The io work starts in the calling thread, so a save's call is running when it returns.
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
         try {
-            ((PlayerState) player.getUiState()).isPreview.k(true);
+            ((PlayerState) player.getUiState()).isPreview.set(true);
             player.saveResumePosition();
             Hub.awaitAnswers(player.apiService.api);
             assertTrue(PlayerRoutes.RESUME.isEmpty());
 
-            ((PlayerState) player.getUiState()).isPreview.k(false);
+            ((PlayerState) player.getUiState()).isPreview.set(false);
             player.saveResumePosition();
             Hub.awaitAnswers(player.apiService.api);
             assertTrue(PlayerRoutes.RESUME.get("7").contains("\"position\":800"));
@@ -260,7 +260,7 @@ public class EasyPlexMainPlayerTest {
         loadSubtitles("7", "server");
         await(() -> player.currentMediaRequest != null);
         assertTrue(player.currentMediaRequest.subtitleUrl.endsWith("/player/subs/english.srt"));
-        assertEquals("English", ((PlayerState) player.getUiState()).subtitleLabel.c);
+        assertEquals("English", ((PlayerState) player.getUiState()).subtitleLabel.value);
 
         // Français picked on the settings screen: the French one of a German and French list.
         language.performClick();
@@ -271,7 +271,7 @@ public class EasyPlexMainPlayerTest {
         loadSubtitles("8", "server");
         await(() -> player.currentMediaRequest != null);
         assertTrue(player.currentMediaRequest.subtitleUrl.endsWith("/player/subs/french.srt"));
-        assertEquals("French", ((PlayerState) player.getUiState()).subtitleLabel.c);
+        assertEquals("French", ((PlayerState) player.getUiState()).subtitleLabel.value);
     }
 
     @Test
@@ -439,7 +439,7 @@ public class EasyPlexMainPlayerTest {
         File local = le.SubtitleApply.localFile(player);
         await(local::exists);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("English", ((PlayerState) player.getUiState()).subtitleLabel.c);
+        assertEquals("English", ((PlayerState) player.getUiState()).subtitleLabel.value);
         assertTrue(new String(Files.readAllBytes(local.toPath())).contains("Hello from the zip"));
         // The search the player makes finds none for an item it does not know.
         assertTrue(player.apiService.openSubsService.searchMovie("tt8").blockingFirst().isEmpty());

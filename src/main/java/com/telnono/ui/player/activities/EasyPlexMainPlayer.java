@@ -15,7 +15,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -358,7 +357,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                 // startPlayback received.
                 player.startPlayback(player.currentMediaRequest = MediaIntentBuilder.create(String.valueOf(movie.getId()), String.valueOf(movie.getId()), server, "0", movie.getTitle(), link,
                         movie.getPosterPath(), null, null, null, null, null, null, null, null, null, null, linkType, null, movie.getExternalId(), movie.getBackdropPath(),
-                        ((PlayerState) player.getUiState()).skipIntroEnabled.c, ((PlayerState) player.getUiState()).skipIntroSeconds.c, player.selectedLink, null, movie.getVoteAverage(),
+                        ((PlayerState) player.getUiState()).skipIntroEnabled.value, ((PlayerState) player.getUiState()).skipIntroSeconds.value, player.selectedLink, null, movie.getVoteAverage(),
                         ((VideoSource) movie.getVideos().get(0)).getStreamKey(), ((VideoSource) movie.getVideos().get(0)).getStreamType(), ((VideoSource) movie.getVideos().get(0)).getStreamFlag()));
             }
         }
@@ -631,7 +630,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
             currentAnime.seasonId = ((PlayerState) getUiState()).getSeasonId();
-            currentAnime.position = ((PlayerState) getUiState()).episodePosition.c;
+            currentAnime.position = ((PlayerState) getUiState()).episodePosition.value;
             currentAnime.type = "1";
             currentAnime.setBackdropUrl(((PlayerState) getUiState()).getBackdropUrl());
             currentAnime.episodeId = ((PlayerState) getUiState()).getTvId();
@@ -651,7 +650,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
             currentAnime.seasonId = ((PlayerState) getUiState()).getSeasonId();
-            currentAnime.position = ((PlayerState) getUiState()).episodePosition.c;
+            currentAnime.position = ((PlayerState) getUiState()).episodePosition.value;
             currentAnime.type = "anime";
             currentAnime.setBackdropUrl(((PlayerState) getUiState()).getBackdropUrl());
             currentAnime.episodeId = String.valueOf(((PlayerState) getUiState()).getTvId());
@@ -752,10 +751,10 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setBackdropUrl(String.valueOf(((PlayerState) getUiState()).getPosterUrl()));
             currentAnime.externalId = ((PlayerState) getUiState()).getExternalId();
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
-            currentAnime.setSkipIntroEnabled(((PlayerState) getUiState()).skipIntroEnabled.c);
-            currentAnime.setSkipIntroSeconds(((PlayerState) getUiState()).skipIntroSeconds.c);
+            currentAnime.setSkipIntroEnabled(((PlayerState) getUiState()).skipIntroEnabled.value);
+            currentAnime.setSkipIntroSeconds(((PlayerState) getUiState()).skipIntroSeconds.value);
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
-            currentAnime.setRating(((PlayerState) getUiState()).rating.c);
+            currentAnime.setRating(((PlayerState) getUiState()).rating.value);
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
             androidx.activity.result.e_2.h(Completable.fromAction(new MovieHistoryAction(this, 9)), Schedulers.io(), disposables);
 
@@ -764,7 +763,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
             currentAnime.seasonId = ((PlayerState) getUiState()).getSeasonId();
-            currentAnime.position = ((PlayerState) getUiState()).episodePosition.c;
+            currentAnime.position = ((PlayerState) getUiState()).episodePosition.value;
             currentAnime.type = "1";
             currentAnime.setMediaId(((PlayerState) getUiState()).getMediaId());
             currentAnime.setBackdropUrl(String.valueOf(((PlayerState) getUiState()).getPosterUrl()));
@@ -778,7 +777,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
-            currentAnime.setRating(((PlayerState) getUiState()).rating.c);
+            currentAnime.setRating(((PlayerState) getUiState()).rating.value);
 
             androidx.activity.result.e_2.h(Completable.fromAction(new PlayerAction(this, 13)), Schedulers.io(), disposables);
         } else if ("anime".equals(streamProviderType)) {
@@ -786,7 +785,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
             currentAnime.seasonId = ((PlayerState) getUiState()).getSeasonId();
-            currentAnime.position = ((PlayerState) getUiState()).episodePosition.c;
+            currentAnime.position = ((PlayerState) getUiState()).episodePosition.value;
             currentAnime.type = "anime";
             currentAnime.setMediaId(((PlayerState) getUiState()).getMediaId());
             currentAnime.setBackdropUrl(String.valueOf(((PlayerState) getUiState()).getPosterUrl()));
@@ -801,7 +800,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
-            currentAnime.setRating(((PlayerState) getUiState()).rating.c);
+            currentAnime.setRating(((PlayerState) getUiState()).rating.value);
 
 
             androidx.activity.result.e_2.h(Completable.fromAction(new PlayerTask(this, 1)), Schedulers.io(), disposables);
@@ -998,11 +997,11 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
-                    exoPlayer.seekTo(Duration.ofSeconds(((PlayerState) getUiState()).skipIntroSeconds.c).toMillis());
+                    exoPlayer.seekTo(Duration.ofSeconds(((PlayerState) getUiState()).skipIntroSeconds.value).toMillis());
 
                 } else {
 
-                    exoPlayer.seekTo(TimeUnit.SECONDS.toMillis(((PlayerState) getUiState()).skipIntroSeconds.c));
+                    exoPlayer.seekTo(TimeUnit.SECONDS.toMillis(((PlayerState) getUiState()).skipIntroSeconds.value));
 
 
                 }
@@ -1328,13 +1327,13 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
         controller.handle(PlayerEvent.INITIALIZE);
 
-        ((PlayerState) getUiState()).playbackStarted.k(true);
+        ((PlayerState) getUiState()).playbackStarted.set(true);
 
 
         String defaultSpeed = EasyPlexApp.appContext.getString(R.string.speed_normal);
-        ((PlayerState) getUiState()).speedLabel.k(defaultSpeed);
+        ((PlayerState) getUiState()).speedLabel.set(defaultSpeed);
 
-        if (((PlayerState) getUiState()).subtitleActive.c) {
+        if (((PlayerState) getUiState()).subtitleActive.value) {
 
 
             String defaultSubtitle = getString(R.string.player_substitles);
@@ -1360,7 +1359,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
 
         // The skip-intro control is shown only when skipIntroEnabled is exactly 1.
-        Boolean isAd = ((PlayerState) getUiState()).skipIntroEnabled.c == 1;
+        Boolean isAd = ((PlayerState) getUiState()).skipIntroEnabled.value == 1;
         ((PlayerState) getUiState()).setSkipIntroVisible(isAd);
 
         // History is written on every start, after the UI state has been updated.
@@ -1487,13 +1486,13 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
         // Set the state of subtitle settings
         boolean isSubtitleSettingEnabled = settingsManager.getSettings().getAutoSubtitles() == 1;
-        ((PlayerState) getUiState()).subtitlesAvailable.k(isSubtitleSettingEnabled);
+        ((PlayerState) getUiState()).subtitlesAvailable.set(isSubtitleSettingEnabled);
 
         // Preparing BottomSheetBehavior
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
-        ((PlayerState) getUiState()).controlsEnabled.k(!isLocked);
+        ((PlayerState) getUiState()).controlsEnabled.set(!isLocked);
 
-        ((PlayerState) getUiState()).castVisible.k(castEnabled);
+        ((PlayerState) getUiState()).castVisible.set(castEnabled);
 
         // Close the app when the stored value still equals its default
         if (preferences.getString(configKey, configDefault).equals(configDefault)) {
@@ -1558,25 +1557,25 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
         // The request is rebuilt and restarted only when the UI state asks for a reload.
         // getMediaType() must not be null, because equals is called on it.
-        if (((PlayerState) getUiState()).needsReload.c) {
+        if (((PlayerState) getUiState()).needsReload.value) {
 
 
             if (((PlayerState) getUiState()).getMediaType().equals("0")) {
 
                 // Movies pass getMovieId() as the second argument, while episode types pass the
                 // external id.
-                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMovieId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf((Uri) ((PlayerState) getUiState()).mediaUri.c), null, null, null, null, null, null, null, null, ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.c, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.c, ((PlayerState) getUiState()).skipIntroSeconds.c, ((PlayerState) getUiState()).getMediaGenre(), null, ((PlayerState) getUiState()).rating.c, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.c);
+                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMovieId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).mediaUri.value), null, null, null, null, null, null, null, null, ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.value, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.value, ((PlayerState) getUiState()).skipIntroSeconds.value, ((PlayerState) getUiState()).getMediaGenre(), null, ((PlayerState) getUiState()).rating.value, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.value);
                 restartPlayback(mediaModel);
 
 
             } else if ((((PlayerState) getUiState()).getMediaType().equals("1"))) {
                 // Integer.parseInt(getTvId()) throws NumberFormatException for a non-numeric tv
                 // id. The same applies to the "anime" branch.
-                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf((Uri) ((PlayerState) getUiState()).mediaUri.c), Integer.parseInt(((PlayerState) getUiState()).getTvId()), null, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).getEpisodeName(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).episodePosition.c, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.c, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.c, ((PlayerState) getUiState()).skipIntroSeconds.c, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), ((PlayerState) getUiState()).rating.c, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.c);
+                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).mediaUri.value), Integer.parseInt(((PlayerState) getUiState()).getTvId()), null, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).getEpisodeName(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).episodePosition.value, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.value, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.value, ((PlayerState) getUiState()).skipIntroSeconds.value, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), ((PlayerState) getUiState()).rating.value, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.value);
                 restartPlayback(mediaModel);
 
             } else if (((PlayerState) getUiState()).getMediaType().equals("anime")) {
-                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf((Uri) ((PlayerState) getUiState()).mediaUri.c), Integer.parseInt(((PlayerState) getUiState()).getTvId()), null, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).getEpisodeName(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).episodePosition.c, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.c, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.c, ((PlayerState) getUiState()).skipIntroSeconds.c, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), ((PlayerState) getUiState()).rating.c, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.c);
+                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).mediaUri.value), Integer.parseInt(((PlayerState) getUiState()).getTvId()), null, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).getEpisodeName(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).episodePosition.value, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.value, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.value, ((PlayerState) getUiState()).skipIntroSeconds.value, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), ((PlayerState) getUiState()).rating.value, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.value);
                 restartPlayback(mediaModel);
 
             }
@@ -1615,7 +1614,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                 ((PlayerUiView) layout).binding.setPlayer(this);
 
                 // When fadeControls is set, the controls fade from alpha 1 to 0 over 500 ms.
-                if (userPreferences.fadeControls.c) {
+                if (userPreferences.fadeControls.value) {
 
                     AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
                     anim.setDuration(500);
@@ -1644,7 +1643,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         // null here.
         assignMetadata(mediaModel);
 
-        Boolean isAd = ((PlayerState) getUiState()).skipIntroEnabled.c == 1;
+        Boolean isAd = ((PlayerState) getUiState()).skipIntroEnabled.value == 1;
         ((PlayerState) getUiState()).setSkipIntroVisible(isAd);
 
     }
@@ -1756,7 +1755,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     public final void saveResumePosition() {
 
         // Previews save no position, but the from_download check at the end still runs.
-        if (((PlayerState) getUiState()).isPreview.c) {
+        if (((PlayerState) getUiState()).isPreview.value) {
             // Do nothing
         } else {
 

@@ -77,21 +77,21 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
                             ((PlayerState) mainPlayer.getUiState()).getSeasonId(),
                             ((PlayerState) mainPlayer.getUiState()).getEpisodeName(),
                             ((PlayerState) mainPlayer.getUiState()).getShowName(),
-                            ((PlayerState) mainPlayer.getUiState()).episodePosition.c,
+                            ((PlayerState) mainPlayer.getUiState()).episodePosition.value,
                             ((PlayerState) mainPlayer.getUiState()).getEpisodeId(),
                             ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
-                            ((PlayerState) mainPlayer.getUiState()).linkType.c,
+                            ((PlayerState) mainPlayer.getUiState()).linkType.value,
                             selectedSubtitle.getType(),
                             ((PlayerState) mainPlayer.getUiState()).getExternalId(),
                             ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
-                            ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
-                            ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                            ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.value,
+                            ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.value,
                             ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
                             ((PlayerState) mainPlayer.getUiState()).getMediaCategory(),
-                            ((PlayerState) mainPlayer.getUiState()).rating.c,
+                            ((PlayerState) mainPlayer.getUiState()).rating.value,
                             ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
                             ((PlayerState) mainPlayer.getUiState()).getStreamType(),
-                            ((PlayerState) mainPlayer.getUiState()).streamFlag.c
+                            ((PlayerState) mainPlayer.getUiState()).streamFlag.value
                     );
 
                     mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
@@ -115,21 +115,21 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
                         ((PlayerState) mainPlayer.getUiState()).getSeasonId(),
                         ((PlayerState) mainPlayer.getUiState()).getEpisodeName(),
                         ((PlayerState) mainPlayer.getUiState()).getShowName(),
-                        ((PlayerState) mainPlayer.getUiState()).episodePosition.c,
+                        ((PlayerState) mainPlayer.getUiState()).episodePosition.value,
                         ((PlayerState) mainPlayer.getUiState()).getEpisodeId(),
                         ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
-                        ((PlayerState) mainPlayer.getUiState()).linkType.c,
+                        ((PlayerState) mainPlayer.getUiState()).linkType.value,
                         subtitleTracks.get(0).getType(),
                         ((PlayerState) mainPlayer.getUiState()).getExternalId(),
                         ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
-                        ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
-                        ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                        ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.value,
+                        ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.value,
                         ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
                         ((PlayerState) mainPlayer.getUiState()).getMediaCategory(),
-                        ((PlayerState) mainPlayer.getUiState()).rating.c,
+                        ((PlayerState) mainPlayer.getUiState()).rating.value,
                         ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
                         ((PlayerState) mainPlayer.getUiState()).getStreamType(),
-                        ((PlayerState) mainPlayer.getUiState()).streamFlag.c
+                        ((PlayerState) mainPlayer.getUiState()).streamFlag.value
                 );
 
                 mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);

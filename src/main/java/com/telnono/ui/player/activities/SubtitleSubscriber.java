@@ -85,18 +85,18 @@ public final class SubtitleSubscriber implements Observer<Movie> {
                                 null,
                                 null,
                                 ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
-                                ((PlayerState) mainPlayer.getUiState()).linkType.c,
+                                ((PlayerState) mainPlayer.getUiState()).linkType.value,
                                 selectedSubtitle.getType(),
                                 ((PlayerState) mainPlayer.getUiState()).getExternalId(),
                                 ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
-                                ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
-                                ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.value,
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.value,
                                 ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
                                 null,
-                                ((PlayerState) mainPlayer.getUiState()).rating.c,
+                                ((PlayerState) mainPlayer.getUiState()).rating.value,
                                 ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
                                 ((PlayerState) mainPlayer.getUiState()).getStreamType(),
-                                ((PlayerState) mainPlayer.getUiState()).streamFlag.c
+                                ((PlayerState) mainPlayer.getUiState()).streamFlag.value
                         );
 
                         mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
@@ -134,18 +134,18 @@ public final class SubtitleSubscriber implements Observer<Movie> {
                                 null,
                                 null,
                                 ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
-                                ((PlayerState) mainPlayer.getUiState()).linkType.c,
+                                ((PlayerState) mainPlayer.getUiState()).linkType.value,
                                 list.get(0).getType(),
                                 ((PlayerState) mainPlayer.getUiState()).getExternalId(),
                                 ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
-                                ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
-                                ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.value,
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.value,
                                 ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
                                 null,
-                                ((PlayerState) mainPlayer.getUiState()).rating.c,
+                                ((PlayerState) mainPlayer.getUiState()).rating.value,
                                 ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
                                 ((PlayerState) mainPlayer.getUiState()).getStreamType(),
-                                ((PlayerState) mainPlayer.getUiState()).streamFlag.c
+                                ((PlayerState) mainPlayer.getUiState()).streamFlag.value
                         );
 
                         mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
