@@ -414,21 +414,21 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         }
 
 
-        // The episode's still path is used as the title argument of the request.
-        final String title = ((AnimeInfo) response.getEpisodes().get(position)).getStillPath();
-        final String links = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getServer();
+        // The episode's still path is the request's poster.
+        final String stillPath = ((AnimeInfo) response.getEpisodes().get(position)).getStillPath();
+        final String server = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getServer();
         // Label built as "S0" + season + "E" + episode + " : " + name. Season 2, episode 5, name
         // "Pilot" gives "S02E5 : Pilot"; season 12 gives "S012E5".
-        final String episodeList = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeNumber() + " : " + ((AnimeInfo) response.getEpisodes().get(position)).getName();
-        final String linkDatabase = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLink();
+        final String episodeLabel = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeNumber() + " : " + ((AnimeInfo) response.getEpisodes().get(position)).getName();
+        final String link = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLink();
         int linkType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLinkType();
-        final Integer quality = android.support.v4.media.b_2.d((AnimeInfo) response.getEpisodes().get(position));
+        final Integer tmdbId = android.support.v4.media.b_2.d((AnimeInfo) response.getEpisodes().get(position));
 
-        final int animeId = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroEnabled();
-        int animeIs = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroSeconds();
-        final int sueNumber = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamFlag();
-        final String sueCharacter = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamKey();
-        final String sueType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamType();
+        final int skipIntroEnabled = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroEnabled();
+        int skipIntroSeconds = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroSeconds();
+        final int streamFlag = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamFlag();
+        final String streamKey = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamKey();
+        final String streamType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamType();
 
         // Only the first server option of the episode is considered. The extractor runs only when
         // its supported-hosts flag is 1.
@@ -459,7 +459,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                             AlertDialog.Builder alert = new AlertDialog.Builder(EasyPlexMainPlayer.this, info.lorsadex.yourhash.R.style.MyAlertDialogTheme);
                             alert.setTitle(getString(info.lorsadex.yourhash.R.string.select_qualities));
                             alert.setCancelable(true);
-                            alert.setItems(qualities, new AnimeQualityClickListener(EasyPlexMainPlayer.this, links, "anime", episodeList, arrayList, title, quality, response, position, linkType, animeId, animeIs, sueCharacter, sueType, sueNumber));
+                            alert.setItems(qualities, new AnimeQualityClickListener(EasyPlexMainPlayer.this, server, "anime", episodeLabel, arrayList, stillPath, tmdbId, response, position, linkType, skipIntroEnabled, skipIntroSeconds, streamKey, streamType, streamFlag));
                             alert.show();
 
                         } else {
@@ -473,7 +473,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         // Float.parseFloat needs the vote average as a numeric string. A null
                         // value throws NullPointerException, and text such as "abc" throws
                         // NumberFormatException.
-                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, links, "anime", episodeList, arrayList.get(0).url, title, null, quality, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), null, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), animeId, animeIs, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), sueCharacter, sueType, sueNumber);
+                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "anime", episodeLabel, arrayList.get(0).url, stillPath, null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), null, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), streamKey, streamType, streamFlag);
                         startPlayback(currentMediaRequest);
                     }
                 }
@@ -484,10 +484,10 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                 }
             };
-            subtitleFetcher.find(linkDatabase);
+            subtitleFetcher.find(link);
         } else {
             // Direct path: the stored link is played without extraction.
-            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, links, "anime", episodeList, linkDatabase, title, null, quality, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), null, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), animeId, animeIs, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), sueCharacter, sueType, sueNumber);
+            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "anime", episodeLabel, link, stillPath, null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), null, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), streamKey, streamType, streamFlag);
             startPlayback(currentMediaRequest);
         }
     }
@@ -508,20 +508,20 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             ((AnimeInfo) response.getEpisodes().get(position)).setVoteAverage(String.valueOf(0));
         }
 
-        final String idMedia = ((AnimeInfo) response.getEpisodes().get(position)).getSeasonId();
-        final String links = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getServer();
+        final String seasonId = ((AnimeInfo) response.getEpisodes().get(position)).getSeasonId();
+        final String server = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getServer();
         // Same label format as in playAnimeEpisode, for example "S02E5 : Pilot".
-        final String episodeList = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeNumber() + " : " + ((AnimeInfo) response.getEpisodes().get(position)).getName();
-        final String linkDatabase = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLink();
+        final String episodeLabel = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeNumber() + " : " + ((AnimeInfo) response.getEpisodes().get(position)).getName();
+        final String link = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLink();
         final String episodeId = String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId());
         int linkType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLinkType();
-        final Integer quality = android.support.v4.media.b_2.d((AnimeInfo) response.getEpisodes().get(position));
+        final Integer tmdbId = android.support.v4.media.b_2.d((AnimeInfo) response.getEpisodes().get(position));
 
-        final int animeId = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroEnabled();
-        int animeIs = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroSeconds();
-        final String sueCharacter = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamKey();
-        final String sueType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamType();
-        final int sueNumber = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamFlag();
+        final int skipIntroEnabled = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroEnabled();
+        int skipIntroSeconds = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroSeconds();
+        final String streamKey = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamKey();
+        final String streamType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamType();
+        final int streamFlag = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamFlag();
 
         if (((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getSupportedHosts() == 1) {
             subtitleFetcher = new LinkExtractor(this);
@@ -535,8 +535,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             LinkExtractor.token = AppConfig.extractorToken;
             subtitleFetcher.listener = new LinkExtractor.Callback() {
                 @Override
-                public void onLinksLoaded(ArrayList<QualityLink> arrayList, boolean b) {
-                    if (b) {
+                public void onLinksLoaded(ArrayList<QualityLink> arrayList, boolean success) {
+                    if (success) {
                         if (arrayList != null) {
                             final CharSequence[] qualities = new CharSequence[arrayList.size()];
                             for (int i = 0; i < arrayList.size(); i++) {
@@ -547,7 +547,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                             AlertDialog.Builder alert = new AlertDialog.Builder(EasyPlexMainPlayer.this, info.lorsadex.yourhash.R.style.MyAlertDialogTheme);
                             alert.setTitle(getString(info.lorsadex.yourhash.R.string.select_qualities));
                             alert.setCancelable(true);
-                            alert.setItems(qualities, new TvQualityClickListener(EasyPlexMainPlayer.this, links, "1", episodeList, arrayList, response, position, idMedia, linkType, animeId, animeIs, sueCharacter, sueType, sueNumber));
+                            alert.setItems(qualities, new TvQualityClickListener(EasyPlexMainPlayer.this, server, "1", episodeLabel, arrayList, response, position, seasonId, linkType, skipIntroEnabled, skipIntroSeconds, streamKey, streamType, streamFlag));
 
                             // The quality dialog is shown only while the activity is not
                             // finishing. Showing a dialog on a finishing activity can fail with a
@@ -563,7 +563,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                     } else {
 
-                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, links, "1", episodeList, arrayList.get(0).url, ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), null, ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), idMedia, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), animeId, animeIs, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), sueCharacter, sueType, sueNumber);
+                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "1", episodeLabel, arrayList.get(0).url, ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), null, ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), seasonId, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), streamKey, streamType, streamFlag);
                         startPlayback(currentMediaRequest);
 
 
@@ -576,22 +576,22 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                 }
             };
-            subtitleFetcher.find(linkDatabase);
+            subtitleFetcher.find(link);
         } else {
             // Direct path: the stored link is played, then currentAnime is rebuilt. The extractor
             // path leaves currentAnime untouched.
-            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, links, "1", episodeList, linkDatabase, ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), null, quality, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), idMedia, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), animeId, animeIs, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), sueCharacter, sueType, sueNumber);
+            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "1", episodeLabel, link, ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), seasonId, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), streamKey, streamType, streamFlag);
             startPlayback(currentMediaRequest);
 
-            currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), episodeList, "", "");
+            currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), episodeLabel, "", "");
             currentAnime.setRating(Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()));
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.setBackdropUrl(((PlayerState) getUiState()).getBackdropUrl());
-            currentAnime.setEpisodeTitle(episodeList);
+            currentAnime.setEpisodeTitle(episodeLabel);
             currentAnime.setStillPath(((AnimeInfo) response.getEpisodes().get(position)).getStillPath());
             // String.valueOf on a null Integer stores the text "null".
-            currentAnime.tvId = String.valueOf(quality);
-            currentAnime.seasonId = idMedia;
+            currentAnime.tvId = String.valueOf(tmdbId);
+            currentAnime.seasonId = seasonId;
             currentAnime.type = "1";
             currentAnime.setMediaId(((PlayerState) getUiState()).getMediaId());
             currentAnime.position = position;
