@@ -65,9 +65,6 @@ import d3.MovieHistoryAction;
 import d9.HistoryInsertAction;
 import d9.HistoryUpdateAction;
 
-import dc.AnimeInfo;
-import dc.ServerOption;
-
 import de.DialogHelper;
 
 import df.PlaybackSpeedDialog;
@@ -125,8 +122,6 @@ import me.QualityHelper;
 import me.SubtitleSettings;
 import me.TrackHelper;
 import me.TrackerState;
-
-import nc.VideoSource;
 
 import ne.PlayerState;
 
@@ -270,8 +265,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         // Example: flag 0, b_2.c 0, watch-ads 1 opens the unlock dialog; the same with watch-ads 0
         // plays. A null or empty video list shows the no-streams dialog instead. getPremiumFlag()
         // is unboxed and must not be null.
-        if (((AnimeInfo) response.getEpisodes().get(position)).getVideos() != null
-                && !((AnimeInfo) response.getEpisodes().get(position)).getVideos().isEmpty()) {
+        if (response.getEpisodes().get(position).getVideos() != null
+                && !response.getEpisodes().get(position).getVideos().isEmpty()) {
             if (((PlayerState) player.getUiState()).getPremiumFlag().intValue() == 1
                     && android.support.v4.media.b_2.c(player.authManager) == 1) {
                 // dialogHelper is hidden only on the first play path; the other play paths leave
@@ -315,8 +310,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             // MovieQualityClickListener.
             String[] qualities = new String[movie.getVideos().size()];
             for (; index < movie.getVideos().size(); index++) {
-                qualities[index] = ((VideoSource) movie.getVideos().get(index)).getServer() + " - "
-                        + ((VideoSource) movie.getVideos().get(index)).getLang();
+                qualities[index] = movie.getVideos().get(index).getServer() + " - "
+                        + movie.getVideos().get(index).getLang();
             }
             AlertDialog.Builder alert = new AlertDialog.Builder(player, R.style.MyAlertDialogTheme);
             alert.setTitle(player.getString(R.string.select_qualities));
@@ -326,20 +321,20 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         } else {
             // Without quality selection, only the first source is used, so getVideos() must hold
             // at least one entry.
-            String link = ((VideoSource) movie.getVideos().get(0)).getLink();
-            String server = ((VideoSource) movie.getVideos().get(0)).getServer();
-            int linkType = ((VideoSource) movie.getVideos().get(0)).getLinkType();
+            String link = movie.getVideos().get(0).getLink();
+            String server = movie.getVideos().get(0).getServer();
+            int linkType = movie.getVideos().get(0).getLinkType();
             // The loop leaves selectedLink holding the last genre's name. With no genres, it keeps
             // its earlier value.
             Iterator<Genre> iterator = movie.getGenres().iterator();
             while (iterator.hasNext()) {
                 player.selectedLink = iterator.next().getName();
             }
-            if (((VideoSource) movie.getVideos().get(0)).getEmbed() == 1) {
+            if (movie.getVideos().get(0).getEmbed() == 1) {
                 Intent intent = new Intent(player, EmbedActivity.class);
                 intent.putExtra("link", link);
                 player.startActivity(intent);
-            } else if (((VideoSource) movie.getVideos().get(0)).getSupportedHosts() == 1) {
+            } else if (movie.getVideos().get(0).getSupportedHosts() == 1) {
                 player.subtitleFetcher = new LinkExtractor(player);
                 // LinkExtractor.apiKey and token are static and shared by every extractor. apiKey
                 // is replaced only when a key is set and ConfigChecks does not report it missing;
@@ -358,7 +353,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                 player.startPlayback(player.currentMediaRequest = MediaIntentBuilder.create(String.valueOf(movie.getId()), String.valueOf(movie.getId()), server, "0", movie.getTitle(), link,
                         movie.getPosterPath(), null, null, null, null, null, null, null, null, null, null, linkType, null, movie.getExternalId(), movie.getBackdropPath(),
                         ((PlayerState) player.getUiState()).skipIntroEnabled.value, ((PlayerState) player.getUiState()).skipIntroSeconds.value, player.selectedLink, null, movie.getVoteAverage(),
-                        ((VideoSource) movie.getVideos().get(0)).getStreamKey(), ((VideoSource) movie.getVideos().get(0)).getStreamType(), ((VideoSource) movie.getVideos().get(0)).getStreamFlag()));
+                        movie.getVideos().get(0).getStreamKey(), movie.getVideos().get(0).getStreamType(), movie.getVideos().get(0).getStreamFlag()));
             }
         }
     }
@@ -368,8 +363,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
      */
     public static void startTvEpisode(EasyPlexMainPlayer player, AnimeDetailsResponse response, int position) {
         // Same gate as startAnimeEpisode, but it plays through playTvEpisode.
-        if (((AnimeInfo) response.getEpisodes().get(position)).getVideos() != null
-                && !((AnimeInfo) response.getEpisodes().get(position)).getVideos().isEmpty()) {
+        if (response.getEpisodes().get(position).getVideos() != null
+                && !response.getEpisodes().get(position).getVideos().isEmpty()) {
             if (((PlayerState) player.getUiState()).getPremiumFlag().intValue() == 1
                     && android.support.v4.media.b_2.c(player.authManager) == 1) {
                 player.dialogHelper.hide();
@@ -415,24 +410,24 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
 
         // The episode's still path is the request's poster.
-        final String stillPath = ((AnimeInfo) response.getEpisodes().get(position)).getStillPath();
-        final String server = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getServer();
+        final String stillPath = response.getEpisodes().get(position).getStillPath();
+        final String server = response.getEpisodes().get(position).getVideos().get(0).getServer();
         // Label built as "S0" + season + "E" + episode + " : " + name. Season 2, episode 5, name
         // "Pilot" gives "S02E5 : Pilot"; season 12 gives "S012E5".
-        final String episodeLabel = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeNumber() + " : " + ((AnimeInfo) response.getEpisodes().get(position)).getName();
-        final String link = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLink();
-        int linkType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLinkType();
-        final Integer tmdbId = android.support.v4.media.b_2.d((AnimeInfo) response.getEpisodes().get(position));
+        final String episodeLabel = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + response.getEpisodes().get(position).getEpisodeNumber() + " : " + response.getEpisodes().get(position).getName();
+        final String link = response.getEpisodes().get(position).getVideos().get(0).getLink();
+        int linkType = response.getEpisodes().get(position).getVideos().get(0).getLinkType();
+        final Integer tmdbId = android.support.v4.media.b_2.d(response.getEpisodes().get(position));
 
-        final int skipIntroEnabled = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroEnabled();
-        int skipIntroSeconds = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroSeconds();
-        final int streamFlag = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamFlag();
-        final String streamKey = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamKey();
-        final String streamType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamType();
+        final int skipIntroEnabled = response.getEpisodes().get(position).getSkipIntroEnabled();
+        int skipIntroSeconds = response.getEpisodes().get(position).getSkipIntroSeconds();
+        final int streamFlag = response.getEpisodes().get(position).getVideos().get(0).getStreamFlag();
+        final String streamKey = response.getEpisodes().get(position).getVideos().get(0).getStreamKey();
+        final String streamType = response.getEpisodes().get(position).getVideos().get(0).getStreamType();
 
         // Only the first server option of the episode is considered. The extractor runs only when
         // its supported-hosts flag is 1.
-        if (((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getSupportedHosts() == 1) {
+        if (response.getEpisodes().get(position).getVideos().get(0).getSupportedHosts() == 1) {
             subtitleFetcher = new LinkExtractor(this);
 
             if (settingsManager.getSettings().getExtractorKey() != null) {
@@ -473,7 +468,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         // Float.parseFloat needs the vote average as a numeric string. A null
                         // value throws NullPointerException, and text such as "abc" throws
                         // NumberFormatException.
-                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "anime", episodeLabel, arrayList.get(0).url, stillPath, null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), null, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), streamKey, streamType, streamFlag);
+                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "anime", episodeLabel, arrayList.get(0).url, stillPath, null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(response.getEpisodes().get(position).getEpisodeId()), null, response.getEpisodes().get(position).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(response.getEpisodes().get(position).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()), streamKey, streamType, streamFlag);
                         startPlayback(currentMediaRequest);
                     }
                 }
@@ -487,7 +482,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             subtitleFetcher.find(link);
         } else {
             // Direct path: the stored link is played without extraction.
-            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "anime", episodeLabel, link, stillPath, null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), null, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), streamKey, streamType, streamFlag);
+            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "anime", episodeLabel, link, stillPath, null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(response.getEpisodes().get(position).getEpisodeId()), null, response.getEpisodes().get(position).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(response.getEpisodes().get(position).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()), streamKey, streamType, streamFlag);
             startPlayback(currentMediaRequest);
         }
     }
@@ -499,31 +494,31 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         if (binding.episodePanel.getVisibility() == View.VISIBLE) {
             binding.episodePanel.setVisibility(View.GONE);
         }
-        if (((AnimeInfo) response.getEpisodes().get(position)).getStillPath() == null || ((AnimeInfo) response.getEpisodes().get(position)).getStillPath().isEmpty()) {
-            ((AnimeInfo) response.getEpisodes().get(position)).setStillPath(settingsManager.getSettings().getDefaultStillPath());
+        if (response.getEpisodes().get(position).getStillPath() == null || response.getEpisodes().get(position).getStillPath().isEmpty()) {
+            response.getEpisodes().get(position).setStillPath(settingsManager.getSettings().getDefaultStillPath());
         }
         // When the vote average is null and the overview is empty, "0" is stored so the parseFloat
         // calls below receive a number. getOverview() must not be null.
-        if (((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage() == null && ((AnimeInfo) response.getEpisodes().get(position)).getOverview().isEmpty()) {
-            ((AnimeInfo) response.getEpisodes().get(position)).setVoteAverage(String.valueOf(0));
+        if (response.getEpisodes().get(position).getVoteAverage() == null && response.getEpisodes().get(position).getOverview().isEmpty()) {
+            response.getEpisodes().get(position).setVoteAverage(String.valueOf(0));
         }
 
-        final String seasonId = ((AnimeInfo) response.getEpisodes().get(position)).getSeasonId();
-        final String server = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getServer();
+        final String seasonId = response.getEpisodes().get(position).getSeasonId();
+        final String server = response.getEpisodes().get(position).getVideos().get(0).getServer();
         // Same label format as in playAnimeEpisode, for example "S02E5 : Pilot".
-        final String episodeLabel = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeNumber() + " : " + ((AnimeInfo) response.getEpisodes().get(position)).getName();
-        final String link = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLink();
-        final String episodeId = String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId());
-        int linkType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLinkType();
-        final Integer tmdbId = android.support.v4.media.b_2.d((AnimeInfo) response.getEpisodes().get(position));
+        final String episodeLabel = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + response.getEpisodes().get(position).getEpisodeNumber() + " : " + response.getEpisodes().get(position).getName();
+        final String link = response.getEpisodes().get(position).getVideos().get(0).getLink();
+        final String episodeId = String.valueOf(response.getEpisodes().get(position).getEpisodeId());
+        int linkType = response.getEpisodes().get(position).getVideos().get(0).getLinkType();
+        final Integer tmdbId = android.support.v4.media.b_2.d(response.getEpisodes().get(position));
 
-        final int skipIntroEnabled = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroEnabled();
-        int skipIntroSeconds = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroSeconds();
-        final String streamKey = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamKey();
-        final String streamType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamType();
-        final int streamFlag = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamFlag();
+        final int skipIntroEnabled = response.getEpisodes().get(position).getSkipIntroEnabled();
+        int skipIntroSeconds = response.getEpisodes().get(position).getSkipIntroSeconds();
+        final String streamKey = response.getEpisodes().get(position).getVideos().get(0).getStreamKey();
+        final String streamType = response.getEpisodes().get(position).getVideos().get(0).getStreamType();
+        final int streamFlag = response.getEpisodes().get(position).getVideos().get(0).getStreamFlag();
 
-        if (((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getSupportedHosts() == 1) {
+        if (response.getEpisodes().get(position).getVideos().get(0).getSupportedHosts() == 1) {
             subtitleFetcher = new LinkExtractor(this);
 
             if (settingsManager.getSettings().getExtractorKey() != null) {
@@ -563,7 +558,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                     } else {
 
-                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "1", episodeLabel, arrayList.get(0).url, ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), null, ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), seasonId, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), streamKey, streamType, streamFlag);
+                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "1", episodeLabel, arrayList.get(0).url, response.getEpisodes().get(position).getStillPath(), null, response.getEpisodes().get(position).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(response.getEpisodes().get(position).getEpisodeId()), seasonId, response.getEpisodes().get(position).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(response.getEpisodes().get(position).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()), streamKey, streamType, streamFlag);
                         startPlayback(currentMediaRequest);
 
 
@@ -580,23 +575,23 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         } else {
             // Direct path: the stored link is played, then currentAnime is rebuilt. The extractor
             // path leaves currentAnime untouched.
-            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "1", episodeLabel, link, ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), seasonId, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), streamKey, streamType, streamFlag);
+            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "1", episodeLabel, link, response.getEpisodes().get(position).getStillPath(), null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(response.getEpisodes().get(position).getEpisodeId()), seasonId, response.getEpisodes().get(position).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(response.getEpisodes().get(position).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()), streamKey, streamType, streamFlag);
             startPlayback(currentMediaRequest);
 
-            currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), episodeLabel, "", "");
-            currentAnime.setRating(Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()));
+            currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), response.getEpisodes().get(position).getStillPath(), episodeLabel, "", "");
+            currentAnime.setRating(Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()));
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.setBackdropUrl(((PlayerState) getUiState()).getBackdropUrl());
             currentAnime.setEpisodeTitle(episodeLabel);
-            currentAnime.setStillPath(((AnimeInfo) response.getEpisodes().get(position)).getStillPath());
+            currentAnime.setStillPath(response.getEpisodes().get(position).getStillPath());
             // String.valueOf on a null Integer stores the text "null".
             currentAnime.tvId = String.valueOf(tmdbId);
             currentAnime.seasonId = seasonId;
             currentAnime.type = "1";
             currentAnime.setMediaId(((PlayerState) getUiState()).getMediaId());
             currentAnime.position = position;
-            currentAnime.episodeId = String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId());
-            currentAnime.episodeName = ((AnimeInfo) response.getEpisodes().get(position)).getName();
+            currentAnime.episodeId = String.valueOf(response.getEpisodes().get(position).getEpisodeId());
+            currentAnime.episodeName = response.getEpisodes().get(position).getName();
             currentAnime.currentEpisodeId = episodeId;
             currentAnime.parentId = ((PlayerState) getUiState()).getMediaId();
             currentAnime.showName =((PlayerState) getUiState()).getShowTitle();
