@@ -59,13 +59,13 @@ public class MovieLinksCallback implements LinkExtractor.Callback {
         if (video.getEmbed() == 1) {
             player.startActivity(new Intent(player, EmbedActivity.class).putExtra("link", video.getLink()));
         } else if (video.getSupportedHosts() == 1) {
-            player.subtitleFetcher = new LinkExtractor(player);
+            player.linkExtractor = new LinkExtractor(player);
             if (player.settingsManager.getSettings().getExtractorKey() != null && !ConfigChecks.isKeyMissing(player.settingsManager)) {
-                LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(player.settingsManager, player.subtitleFetcher);
+                LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(player.settingsManager, player.linkExtractor);
             }
             LinkExtractor.token = AppConfig.extractorToken;
-            player.subtitleFetcher.listener = new MovieLinksCallback(player, movie, video.getServer(), video.getLinkType());
-            player.subtitleFetcher.find(video.getLink());
+            player.linkExtractor.listener = new MovieLinksCallback(player, movie, video.getServer(), video.getLinkType());
+            player.linkExtractor.find(video.getLink());
         } else {
             play(player, movie, video, video.getLink());
         }
@@ -76,7 +76,7 @@ public class MovieLinksCallback implements LinkExtractor.Callback {
         player.startPlayback(player.currentMediaRequest = MediaIntentBuilder.create(String.valueOf(movie.getId()), String.valueOf(movie.getId()),
                 video.getServer(), "0", movie.getTitle(), url, movie.getPosterPath(), null, null, null, null, null, null, null, null, null,
                 null, video.getLinkType(), null, movie.getExternalId(), movie.getBackdropPath(), state.skipIntroEnabled.value,
-                state.skipIntroSeconds.value, player.selectedLink, null, movie.getVoteAverage(), video.getStreamKey(), video.getStreamType(),
+                state.skipIntroSeconds.value, player.genreName, null, movie.getVoteAverage(), video.getStreamKey(), video.getStreamType(),
                 video.getStreamFlag()));
     }
 }

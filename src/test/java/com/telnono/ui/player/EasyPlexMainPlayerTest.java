@@ -429,7 +429,7 @@ public class EasyPlexMainPlayerTest {
         startPaused(movie("7", "A movie"));
         player.onBackPressed();
         assertTrue(player.isFinishing());
-        assertNull(player.bindingHelper);
+        assertNull(player.playerBinder);
         assertEquals(0, player.disposables.size());
     }
 

@@ -190,7 +190,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     public AnalyticsHelper analyticsHelper;
     public PlayerSettings playerSettings;
     public PlayerState playerState;
-    public SubtitleSettings subtitleSettings2;
+    public SubtitleSettings subtitleSettings;
     public TrackHelper trackHelper;
     public QualityHelper qualityHelper;
     public DownloadHelper downloadHelper;
@@ -201,7 +201,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     public DialogHelper dialogHelper;
     public InterstitialAd interstitialAd;
     @Inject
-    public MediaSourceRepository mediaRepository2;
+    public MediaSourceRepository mediaSourceRepository;
 
     // Player dependencies
     @Inject
@@ -211,11 +211,11 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     @Inject
     public OverlayView overlayView;
     @Inject
-    public PlayerBinder bindingHelper;
-    public LinkExtractor subtitleFetcher;
+    public PlayerBinder playerBinder;
+    public LinkExtractor linkExtractor;
     @Inject
     public TrackListener trackSelectionListener;
-    public EventHelper eventHelper2;
+    public EventHelper eventHelper;
     @Inject
     public MediaRepository apiService;
     /**
@@ -228,7 +228,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     public static final int DEFAULT_INDEX = 0;
     public Anime currentAnime;
     public MediaIntentBuilder currentMediaRequest;
-    public String selectedLink;
+    public String genreName;
     public PlaybackResult playbackResult;
     public boolean isLocked = false;
     public CountDownTimer hideTimer;
@@ -324,35 +324,35 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             String link = movie.getVideos().get(0).getLink();
             String server = movie.getVideos().get(0).getServer();
             int linkType = movie.getVideos().get(0).getLinkType();
-            // The loop leaves selectedLink holding the last genre's name. With no genres, it keeps
+            // The loop leaves genreName holding the last genre's name. With no genres, it keeps
             // its earlier value.
             Iterator<Genre> iterator = movie.getGenres().iterator();
             while (iterator.hasNext()) {
-                player.selectedLink = iterator.next().getName();
+                player.genreName = iterator.next().getName();
             }
             if (movie.getVideos().get(0).getEmbed() == 1) {
                 Intent intent = new Intent(player, EmbedActivity.class);
                 intent.putExtra("link", link);
                 player.startActivity(intent);
             } else if (movie.getVideos().get(0).getSupportedHosts() == 1) {
-                player.subtitleFetcher = new LinkExtractor(player);
+                player.linkExtractor = new LinkExtractor(player);
                 // LinkExtractor.apiKey and token are static and shared by every extractor. apiKey
                 // is replaced only when a key is set and ConfigChecks does not report it missing;
                 // otherwise the previous value stays.
                 if (player.settingsManager.getSettings().getExtractorKey() != null
                         && !ConfigChecks.isKeyMissing(player.settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(player.settingsManager, player.subtitleFetcher);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(player.settingsManager, player.linkExtractor);
                 }
                 // token is set on every call, before find() is called.
                 LinkExtractor.token = AppConfig.extractorToken;
-                player.subtitleFetcher.listener = new MovieLinksCallback(player, movie, server, linkType);
-                player.subtitleFetcher.find(link);
+                player.linkExtractor.listener = new MovieLinksCallback(player, movie, server, linkType);
+                player.linkExtractor.find(link);
             } else {
                 // currentMediaRequest is assigned inline, so later code reads the same request
                 // startPlayback received.
                 player.startPlayback(player.currentMediaRequest = MediaIntentBuilder.create(String.valueOf(movie.getId()), String.valueOf(movie.getId()), server, "0", movie.getTitle(), link,
                         movie.getPosterPath(), null, null, null, null, null, null, null, null, null, null, linkType, null, movie.getExternalId(), movie.getBackdropPath(),
-                        ((PlayerState) player.getUiState()).skipIntroEnabled.value, ((PlayerState) player.getUiState()).skipIntroSeconds.value, player.selectedLink, null, movie.getVoteAverage(),
+                        ((PlayerState) player.getUiState()).skipIntroEnabled.value, ((PlayerState) player.getUiState()).skipIntroSeconds.value, player.genreName, null, movie.getVoteAverage(),
                         movie.getVideos().get(0).getStreamKey(), movie.getVideos().get(0).getStreamType(), movie.getVideos().get(0).getStreamFlag()));
             }
         }
@@ -428,16 +428,16 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         // Only the first server option of the episode is considered. The extractor runs only when
         // its supported-hosts flag is 1.
         if (response.getEpisodes().get(position).getVideos().get(0).getSupportedHosts() == 1) {
-            subtitleFetcher = new LinkExtractor(this);
+            linkExtractor = new LinkExtractor(this);
 
             if (settingsManager.getSettings().getExtractorKey() != null) {
                 if (!ConfigChecks.isKeyMissing(settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, subtitleFetcher);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, linkExtractor);
                 }
             }
 
             LinkExtractor.token = AppConfig.extractorToken;
-            subtitleFetcher.listener = new LinkExtractor.Callback() {
+            linkExtractor.listener = new LinkExtractor.Callback() {
                 @Override
                 public void onLinksLoaded(ArrayList<QualityLink> arrayList, boolean success) {
                     // On success with a list, a quality dialog lists each QualityLink.quality in
@@ -479,7 +479,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                 }
             };
-            subtitleFetcher.find(link);
+            linkExtractor.find(link);
         } else {
             // Direct path: the stored link is played without extraction.
             currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "anime", episodeLabel, link, stillPath, null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(response.getEpisodes().get(position).getEpisodeId()), null, response.getEpisodes().get(position).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(response.getEpisodes().get(position).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()), streamKey, streamType, streamFlag);
@@ -519,16 +519,16 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         final int streamFlag = response.getEpisodes().get(position).getVideos().get(0).getStreamFlag();
 
         if (response.getEpisodes().get(position).getVideos().get(0).getSupportedHosts() == 1) {
-            subtitleFetcher = new LinkExtractor(this);
+            linkExtractor = new LinkExtractor(this);
 
             if (settingsManager.getSettings().getExtractorKey() != null) {
                 if (!ConfigChecks.isKeyMissing(settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, subtitleFetcher);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, linkExtractor);
                 }
             }
 
             LinkExtractor.token = AppConfig.extractorToken;
-            subtitleFetcher.listener = new LinkExtractor.Callback() {
+            linkExtractor.listener = new LinkExtractor.Callback() {
                 @Override
                 public void onLinksLoaded(ArrayList<QualityLink> arrayList, boolean success) {
                     if (success) {
@@ -571,7 +571,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                 }
             };
-            subtitleFetcher.find(link);
+            linkExtractor.find(link);
         } else {
             // Direct path: the stored link is played, then currentAnime is rebuilt. The extractor
             // path leaves currentAnime untouched.
@@ -1388,12 +1388,12 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         super.onBackPressed();
         // History is written before the fields below are cleared.
         prepareWatchHistory();
-        subtitleFetcher = null;
+        linkExtractor = null;
         playerState = null;
-        bindingHelper = null;
+        playerBinder = null;
         analyticsHelper = null;
-        subtitleSettings2 = null;
-        eventHelper2 = null;
+        subtitleSettings = null;
+        eventHelper = null;
         trackHelper = null;
         qualityHelper = null;
         downloadHelper = null;
@@ -1672,29 +1672,26 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         // mediaModel must already be set; its title fills the title text.
         binding.titleText.setText(mediaModel.title);
 
-        PlayerBinder bindingHelper1 = bindingHelper;
+        playerBinder.adsLoaderHolder = adsLoaderHolder;
+        playerBinder.activity = this;
+        playerBinder.callback = this;
+        playerBinder.repository = mediaSourceRepository;
+        playerBinder.trackListener = trackSelectionListener;
 
-        bindingHelper1.adsLoaderHolder = adsLoaderHolder;
-        bindingHelper1.activity = this;
-        bindingHelper1.callback = this;
-        bindingHelper1.repository = mediaRepository2;
-        bindingHelper1.trackListener = trackSelectionListener;
-
-        controller.binder = bindingHelper1;
+        controller.binder = playerBinder;
 
         controller.lifecycle = this.getLifecycle();
 
 
-        PlaybackSpeedDialog speedSelectorDialog = speedSelector;
-        speedSelectorDialog.player = exoPlayer;
-        speedSelectorDialog.context = this;
+        speedSelector.player = exoPlayer;
+        speedSelector.context = this;
 
         ArrayList<PlaybackSpeedDialog.SpeedOption> speeds = new ArrayList<>();
 
         String speedTitle = this.speedSelector.context.getString(R.string.playback_setting_speed_title);
-        PlaybackSpeedDialog.SpeedOption option = new PlaybackSpeedDialog.SpeedOption(speedTitle, speedSelectorDialog::showSpeeds);
+        PlaybackSpeedDialog.SpeedOption option = new PlaybackSpeedDialog.SpeedOption(speedTitle, speedSelector::showSpeeds);
         speeds.add(option);
-        speedSelectorDialog.options = speeds;
+        speedSelector.options = speeds;
 
 
         // When the controller is restoring, its saved state is entered again instead of starting
