@@ -611,8 +611,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
      * String.valueOf turns a null poster or url into "null".
      */
     public final void prepareStreamRequest() {
-        String streamSourceType = ((PlayerState) getUiState()).getMediaType();
-        if ("0".equals(streamSourceType)) {
+        String mediaType = ((PlayerState) getUiState()).getMediaType();
+        if ("0".equals(mediaType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), null);
             currentAnime.type = "0";
             currentAnime.setBackdropUrl(((PlayerState) getUiState()).getBackdropUrl());
@@ -620,7 +620,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
             androidx.activity.result.e_2.h(Completable.fromAction(new HistoryInsertAction(this, 11)), Schedulers.io(), disposables);
-        } else if ("1".equals(streamSourceType)) {
+        } else if ("1".equals(mediaType)) {
 
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
@@ -640,7 +640,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
             androidx.activity.result.e_2.h(Completable.fromAction(new HistoryUpdateAction(this, 8)), Schedulers.io(), disposables);
-        } else if ("anime".equals(streamSourceType)) {
+        } else if ("anime".equals(mediaType)) {
 
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
@@ -738,8 +738,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
      * types do nothing.
      */
     public final void prepareWatchHistory() {
-        String streamProviderType = ((PlayerState) getUiState()).getMediaType();
-        if ("0".equals(streamProviderType)) {
+        String mediaType = ((PlayerState) getUiState()).getMediaType();
+        if ("0".equals(mediaType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), "");
             currentAnime.setMediaId(((PlayerState) getUiState()).getMediaId());
             currentAnime.type = "0";
@@ -753,7 +753,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
             androidx.activity.result.e_2.h(Completable.fromAction(new MovieHistoryAction(this, 9)), Schedulers.io(), disposables);
 
-        } else if ("1".equals(streamProviderType)) {
+        } else if ("1".equals(mediaType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
@@ -775,7 +775,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setRating(((PlayerState) getUiState()).rating.value);
 
             androidx.activity.result.e_2.h(Completable.fromAction(new PlayerAction(this, 13)), Schedulers.io(), disposables);
-        } else if ("anime".equals(streamProviderType)) {
+        } else if ("anime".equals(mediaType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
@@ -1235,7 +1235,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
      */
     public final void showTrackSelector() {
 
-        // The dialog opens only when at least one renderer below currentTrackInfo.a has tracks.
+        // The dialog opens only when at least one of currentTrackInfo's renderers has tracks.
         // When the track info is null, nothing is shown.
         MappingTrackSelector currentSelector = trackSelector;
         int defaultType = TrackSelectionDialog.DEFAULT_TYPE;
@@ -1299,14 +1299,14 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
      * Starts a new item. The media source is built first, because the controller reads
      * controller.media.mediaSource below.
      */
-    public final void startPlayback(MediaIntentBuilder msg) {
+    public final void startPlayback(MediaIntentBuilder media) {
 
 
-        msg.mediaSource = createMediaSource(msg);
+        media.mediaSource = createMediaSource(media);
 
         final PlayerController controller = playerController;
 
-        controller.media = msg;
+        controller.media = media;
 
         controller.holder.player.stop();
         controller.holder.player.setPlayWhenReady(false);
@@ -1354,8 +1354,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
 
         // The skip-intro control is shown only when skipIntroEnabled is exactly 1.
-        Boolean isAd = ((PlayerState) getUiState()).skipIntroEnabled.value == 1;
-        ((PlayerState) getUiState()).setSkipIntroVisible(isAd);
+        ((PlayerState) getUiState()).setSkipIntroVisible(((PlayerState) getUiState()).skipIntroEnabled.value == 1);
 
         // History is written on every start, after the UI state has been updated.
         prepareWatchHistory();
@@ -1363,15 +1362,15 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     }
 
     /**
-     * Used by onResume. Unlike startPlayback, it keeps holder.resumePosition, passes false to e0,
+     * Used by onResume. Unlike startPlayback, it keeps holder.resumePosition (setMediaSource gets false)
      * and does not restore progress, load subtitles or write history.
      */
-    public final void restartPlayback(MediaIntentBuilder msg) {
+    public final void restartPlayback(MediaIntentBuilder media) {
 
-        msg.mediaSource = createMediaSource(msg);
+        media.mediaSource = createMediaSource(media);
 
         final PlayerController controller = playerController;
-        controller.media = msg;
+        controller.media = media;
 
         controller.holder.player.stop();
         controller.holder.player.setPlayWhenReady(false);
@@ -1594,29 +1593,29 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         // !isLocked.
         isLocked = !accessLevel.equals("1");
 
-        Object layout = new PlayerUiView(this.getBaseContext());
+        PlayerUiView layout = new PlayerUiView(this.getBaseContext());
 
-        PlayerState userPreferences = (PlayerState) getUiState();
+        PlayerState uiState = (PlayerState) getUiState();
 
         // A null UI state yields a null view.
-        if (userPreferences != null) {
+        if (uiState != null) {
 
-            ((PlayerUiView) layout).state = userPreferences;
+            layout.state = uiState;
 
-            if (((PlayerUiView) layout).binding != null) {
+            if (layout.binding != null) {
 
-                ((PlayerUiView) layout).binding.setState(userPreferences);
-                ((PlayerUiView) layout).binding.setPlayer(this);
+                layout.binding.setState(uiState);
+                layout.binding.setPlayer(this);
 
                 // When fadeControls is set, the controls fade from alpha 1 to 0 over 500 ms.
-                if (userPreferences.fadeControls.value) {
+                if (uiState.fadeControls.value) {
 
                     AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
                     anim.setDuration(500);
 
                     FadeOutListener listener = new FadeOutListener();
 
-                    ((PlayerUiView) layout).binding.controlsLayout.startAnimation(anim);
+                    layout.binding.controlsLayout.startAnimation(anim);
 
                     anim.setAnimationListener(listener);
 
@@ -1628,7 +1627,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             layout = null;
 
         }
-        return (View) layout;
+        return layout;
     }
 
     @Override
@@ -1638,8 +1637,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         // null here.
         assignMetadata(mediaModel);
 
-        Boolean isAd = ((PlayerState) getUiState()).skipIntroEnabled.value == 1;
-        ((PlayerState) getUiState()).setSkipIntroVisible(isAd);
+        ((PlayerState) getUiState()).setSkipIntroVisible(((PlayerState) getUiState()).skipIntroEnabled.value == 1);
 
     }
 
@@ -1779,10 +1777,10 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             if (!((PlayerState) getUiState()).getMediaId().isEmpty() && !((PlayerState) getUiState()).getMediaType().isEmpty() && exoPlayer != null && playerHolder != null && exoPlayer.getPlaybackState() != 1 && exoPlayer.getPlaybackState() != 4) {
 
 
-                int mediaSeasonNumber = exoPlayer.getCurrentWindowIndex();
+                int windowIndex = exoPlayer.getCurrentWindowIndex();
                 // Duration and position are cast from long milliseconds to int. An int holds up to
                 // 2,147,483,647 ms, about 24.8 days; longer values wrap.
-                int durationm = (int) exoPlayer.getDuration();
+                int duration = (int) exoPlayer.getDuration();
 
                 int progress = (int) (exoPlayer.isCurrentWindowSeekable() ? Math.max(0, exoPlayer.getCurrentPosition()) : com.google.android.exoplayer2.C.TIME_UNSET);
 
@@ -1798,17 +1796,17 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         playbackResult = new PlaybackResult(((PlayerState) getUiState()).getMediaId());
                         playbackResult.setMediaId(((PlayerState) getUiState()).getMediaId());
                         playbackResult.setDeviceId(AppUtils.getDeviceId(getBaseContext()));
-                        playbackResult.setDuration(durationm);
+                        playbackResult.setDuration(duration);
                         playbackResult.setPosition(progress);
                         playbackResult.setProfileId(authManager.getUserData().getProfileId());
-                        playbackResult.setMediaIndex(mediaSeasonNumber);
+                        playbackResult.setMediaIndex(windowIndex);
 
                         androidx.activity.result.e_2.h(Completable.fromAction(new PlayerTask(this, 0)), Schedulers.io(), disposables);
 
                     } else {
 
 
-                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getMediaId(), mediaSeasonNumber, progress, durationm, AppUtils.getDeviceId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyEventObserver());
+                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getMediaId(), windowIndex, progress, duration, AppUtils.getDeviceId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyEventObserver());
 
                     }
 
@@ -1820,16 +1818,16 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         playbackResult = new PlaybackResult(((PlayerState) getUiState()).getEpisodeId());
                         playbackResult.setMediaId(((PlayerState) getUiState()).getEpisodeId());
                         playbackResult.setDeviceId(AppUtils.getDeviceId(getBaseContext()));
-                        playbackResult.setDuration(durationm);
+                        playbackResult.setDuration(duration);
                         playbackResult.setPosition(progress);
                         playbackResult.setProfileId(authManager.getUserData().getProfileId());
-                        playbackResult.setMediaIndex(mediaSeasonNumber);
+                        playbackResult.setMediaIndex(windowIndex);
                         androidx.activity.result.e_2.h(Completable.fromAction(new SaveResumeAction(this, 10)), Schedulers.io(), disposables);
 
                     } else {
 
 
-                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getEpisodeId(), mediaSeasonNumber, progress, durationm, AppUtils.getDeviceId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyResultObserver());
+                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getEpisodeId(), windowIndex, progress, duration, AppUtils.getDeviceId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyResultObserver());
 
                     }
 
