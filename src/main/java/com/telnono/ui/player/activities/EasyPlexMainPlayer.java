@@ -1027,8 +1027,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                     apiService.openSubsService.searchMovie(((PlayerState) getUiState()).getExternalId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
                         @Override
-                        public void onNext(Object oo) {
-                            List<Subtitle> arrayList = (List<Subtitle>) oo;
+                        public void onNext(Object result) {
+                            List<Subtitle> arrayList = (List<Subtitle>) result;
 
                             String lang = preferences.getString("subs_default_lang", "English");
 
@@ -1038,27 +1038,27 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                             // extension is "srt", its status is "1", it has a file id, and its
                             // language equals the preferred one. getLanguage() must not be null on
                             // entries that get this far.
-                            for (Subtitle objects : arrayList) {
+                            for (Subtitle subtitle : arrayList) {
 
 
-                                if (objects.getLink() != null) {
+                                if (subtitle.getLink() != null) {
 
-                                    if (objects.getExtension() != null && !objects.getExtension().isEmpty()) {
+                                    if (subtitle.getExtension() != null && !subtitle.getExtension().isEmpty()) {
 
-                                        if (objects.getExtension().equals("srt")) {
+                                        if (subtitle.getExtension().equals("srt")) {
 
-                                            if (objects.getStatus() != null && objects.getStatus().equals("1")) {
+                                            if (subtitle.getStatus() != null && subtitle.getStatus().equals("1")) {
 
-                                                if (objects.getFileId() != null) {
+                                                if (subtitle.getFileId() != null) {
 
-                                                    if (objects.getLanguage().equals(lang)) {
+                                                    if (subtitle.getLanguage().equals(lang)) {
 
-                                                        String language = objects.getLanguage();
-                                                        String display = objects.getDisplayName();
-                                                        String link = objects.getLink();
-                                                        String format = objects.getFormat();
+                                                        String language = subtitle.getLanguage();
+                                                        String display = subtitle.getDisplayName();
+                                                        String link = subtitle.getLink();
+                                                        String format = subtitle.getFormat();
                                                         finalArray.add(new Subtitle(format, display, language, link));
-                                                        finalArray.add(objects);
+                                                        finalArray.add(subtitle);
 
 
                                                     }
@@ -1075,9 +1075,9 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                             if (!finalArray.isEmpty()) {
 
 
-                                String pathFolder = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                                String zipPath = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
 
-                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(pathFolder, new SubtitleListCallback(EasyPlexMainPlayer.this, finalArray, 6));
+                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(zipPath, new SubtitleListCallback(EasyPlexMainPlayer.this, finalArray, 6));
                                 downloadTask.execute(finalArray.get(0).getLink());
 
                                 dismissLoading();
@@ -1117,35 +1117,35 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                     apiService.openSubsService.searchEpisode(((PlayerState) getUiState()).getTvId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getSeasonNumber()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
                         @Override
-                        public void onNext(Object oo) {
-                            List<Subtitle> arrayList = (List<Subtitle>) oo;
+                        public void onNext(Object result) {
+                            List<Subtitle> arrayList = (List<Subtitle>) result;
 
                             List<Subtitle> finalArray = new ArrayList<>();
 
-                            for (Subtitle objects : arrayList) {
+                            for (Subtitle subtitle : arrayList) {
 
                                 // The episode branch skips entries already collected, which relies
                                 // on Subtitle.equals.
-                                if (!finalArray.contains(objects)) {
+                                if (!finalArray.contains(subtitle)) {
 
-                                    if (objects.getLink() != null) {
+                                    if (subtitle.getLink() != null) {
 
-                                        if (objects.getExtension() != null && !objects.getExtension().isEmpty()) {
+                                        if (subtitle.getExtension() != null && !subtitle.getExtension().isEmpty()) {
 
-                                            if (Objects.equals(objects.getExtension(), "srt")) {
+                                            if (Objects.equals(subtitle.getExtension(), "srt")) {
 
-                                                if (objects.getStatus() != null && objects.getStatus().equals("1")) {
+                                                if (subtitle.getStatus() != null && subtitle.getStatus().equals("1")) {
 
-                                                    if (objects.getFileId() != null) {
+                                                    if (subtitle.getFileId() != null) {
 
-                                                        if (objects.getLanguage().equals(lang)) {
+                                                        if (subtitle.getLanguage().equals(lang)) {
 
-                                                            String language = objects.getLanguage();
-                                                            String display = objects.getDisplayName();
-                                                            String link = objects.getLink();
-                                                            String format = objects.getFormat();
+                                                            String language = subtitle.getLanguage();
+                                                            String display = subtitle.getDisplayName();
+                                                            String link = subtitle.getLink();
+                                                            String format = subtitle.getFormat();
                                                             finalArray.add(new Subtitle(format, display, language, link));
-                                                            finalArray.add(objects);
+                                                            finalArray.add(subtitle);
 
 
                                                         }
@@ -1160,8 +1160,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                             if (!finalArray.isEmpty()) {
 
-                                String pathFolder = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
-                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(pathFolder, new SubtitleListCallback(EasyPlexMainPlayer.this, finalArray, 6));
+                                String zipPath = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(zipPath, new SubtitleListCallback(EasyPlexMainPlayer.this, finalArray, 6));
                                 downloadTask.execute(finalArray.get(0).getLink());
 
                                 dismissLoading();
