@@ -15,7 +15,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -65,9 +64,6 @@ import d3.MovieHistoryAction;
 
 import d9.HistoryInsertAction;
 import d9.HistoryUpdateAction;
-
-import dc.AnimeInfo;
-import dc.ServerOption;
 
 import de.DialogHelper;
 
@@ -126,8 +122,6 @@ import me.QualityHelper;
 import me.SubtitleSettings;
 import me.TrackHelper;
 import me.TrackerState;
-
-import nc.VideoSource;
 
 import ne.PlayerState;
 
@@ -196,7 +190,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     public AnalyticsHelper analyticsHelper;
     public PlayerSettings playerSettings;
     public PlayerState playerState;
-    public SubtitleSettings subtitleSettings2;
+    public SubtitleSettings subtitleSettings;
     public TrackHelper trackHelper;
     public QualityHelper qualityHelper;
     public DownloadHelper downloadHelper;
@@ -207,7 +201,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     public DialogHelper dialogHelper;
     public InterstitialAd interstitialAd;
     @Inject
-    public MediaSourceRepository mediaRepository2;
+    public MediaSourceRepository mediaSourceRepository;
 
     // Player dependencies
     @Inject
@@ -217,11 +211,11 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     @Inject
     public OverlayView overlayView;
     @Inject
-    public PlayerBinder bindingHelper;
-    public LinkExtractor subtitleFetcher;
+    public PlayerBinder playerBinder;
+    public LinkExtractor linkExtractor;
     @Inject
     public TrackListener trackSelectionListener;
-    public EventHelper eventHelper2;
+    public EventHelper eventHelper;
     @Inject
     public MediaRepository apiService;
     /**
@@ -234,7 +228,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     public static final int DEFAULT_INDEX = 0;
     public Anime currentAnime;
     public MediaIntentBuilder currentMediaRequest;
-    public String selectedLink;
+    public String genreName;
     public PlaybackResult playbackResult;
     public boolean isLocked = false;
     public CountDownTimer hideTimer;
@@ -271,8 +265,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         // Example: flag 0, b_2.c 0, watch-ads 1 opens the unlock dialog; the same with watch-ads 0
         // plays. A null or empty video list shows the no-streams dialog instead. getPremiumFlag()
         // is unboxed and must not be null.
-        if (((AnimeInfo) response.getEpisodes().get(position)).getVideos() != null
-                && !((AnimeInfo) response.getEpisodes().get(position)).getVideos().isEmpty()) {
+        if (response.getEpisodes().get(position).getVideos() != null
+                && !response.getEpisodes().get(position).getVideos().isEmpty()) {
             if (((PlayerState) player.getUiState()).getPremiumFlag().intValue() == 1
                     && android.support.v4.media.b_2.c(player.authManager) == 1) {
                 // dialogHelper is hidden only on the first play path; the other play paths leave
@@ -316,8 +310,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             // MovieQualityClickListener.
             String[] qualities = new String[movie.getVideos().size()];
             for (; index < movie.getVideos().size(); index++) {
-                qualities[index] = ((VideoSource) movie.getVideos().get(index)).getServer() + " - "
-                        + ((VideoSource) movie.getVideos().get(index)).getLang();
+                qualities[index] = movie.getVideos().get(index).getServer() + " - "
+                        + movie.getVideos().get(index).getLang();
             }
             AlertDialog.Builder alert = new AlertDialog.Builder(player, R.style.MyAlertDialogTheme);
             alert.setTitle(player.getString(R.string.select_qualities));
@@ -327,39 +321,39 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         } else {
             // Without quality selection, only the first source is used, so getVideos() must hold
             // at least one entry.
-            String link = ((VideoSource) movie.getVideos().get(0)).getLink();
-            String server = ((VideoSource) movie.getVideos().get(0)).getServer();
-            int linkType = ((VideoSource) movie.getVideos().get(0)).getLinkType();
-            // The loop leaves selectedLink holding the last genre's name. With no genres, it keeps
+            String link = movie.getVideos().get(0).getLink();
+            String server = movie.getVideos().get(0).getServer();
+            int linkType = movie.getVideos().get(0).getLinkType();
+            // The loop leaves genreName holding the last genre's name. With no genres, it keeps
             // its earlier value.
             Iterator<Genre> iterator = movie.getGenres().iterator();
             while (iterator.hasNext()) {
-                player.selectedLink = iterator.next().getName();
+                player.genreName = iterator.next().getName();
             }
-            if (((VideoSource) movie.getVideos().get(0)).getEmbed() == 1) {
+            if (movie.getVideos().get(0).getEmbed() == 1) {
                 Intent intent = new Intent(player, EmbedActivity.class);
                 intent.putExtra("link", link);
                 player.startActivity(intent);
-            } else if (((VideoSource) movie.getVideos().get(0)).getSupportedHosts() == 1) {
-                player.subtitleFetcher = new LinkExtractor(player);
+            } else if (movie.getVideos().get(0).getSupportedHosts() == 1) {
+                player.linkExtractor = new LinkExtractor(player);
                 // LinkExtractor.apiKey and token are static and shared by every extractor. apiKey
                 // is replaced only when a key is set and ConfigChecks does not report it missing;
                 // otherwise the previous value stays.
                 if (player.settingsManager.getSettings().getExtractorKey() != null
                         && !ConfigChecks.isKeyMissing(player.settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(player.settingsManager, player.subtitleFetcher);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(player.settingsManager, player.linkExtractor);
                 }
                 // token is set on every call, before find() is called.
                 LinkExtractor.token = AppConfig.extractorToken;
-                player.subtitleFetcher.listener = new MovieLinksCallback(player, movie, server, linkType);
-                player.subtitleFetcher.find(link);
+                player.linkExtractor.listener = new MovieLinksCallback(player, movie, server, linkType);
+                player.linkExtractor.find(link);
             } else {
                 // currentMediaRequest is assigned inline, so later code reads the same request
                 // startPlayback received.
                 player.startPlayback(player.currentMediaRequest = MediaIntentBuilder.create(String.valueOf(movie.getId()), String.valueOf(movie.getId()), server, "0", movie.getTitle(), link,
                         movie.getPosterPath(), null, null, null, null, null, null, null, null, null, null, linkType, null, movie.getExternalId(), movie.getBackdropPath(),
-                        ((PlayerState) player.getUiState()).skipIntroEnabled.c, ((PlayerState) player.getUiState()).skipIntroSeconds.c, player.selectedLink, null, movie.getVoteAverage(),
-                        ((VideoSource) movie.getVideos().get(0)).getStreamKey(), ((VideoSource) movie.getVideos().get(0)).getStreamType(), ((VideoSource) movie.getVideos().get(0)).getStreamFlag()));
+                        ((PlayerState) player.getUiState()).skipIntroEnabled.value, ((PlayerState) player.getUiState()).skipIntroSeconds.value, player.genreName, null, movie.getVoteAverage(),
+                        movie.getVideos().get(0).getStreamKey(), movie.getVideos().get(0).getStreamType(), movie.getVideos().get(0).getStreamFlag()));
             }
         }
     }
@@ -369,8 +363,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
      */
     public static void startTvEpisode(EasyPlexMainPlayer player, AnimeDetailsResponse response, int position) {
         // Same gate as startAnimeEpisode, but it plays through playTvEpisode.
-        if (((AnimeInfo) response.getEpisodes().get(position)).getVideos() != null
-                && !((AnimeInfo) response.getEpisodes().get(position)).getVideos().isEmpty()) {
+        if (response.getEpisodes().get(position).getVideos() != null
+                && !response.getEpisodes().get(position).getVideos().isEmpty()) {
             if (((PlayerState) player.getUiState()).getPremiumFlag().intValue() == 1
                     && android.support.v4.media.b_2.c(player.authManager) == 1) {
                 player.dialogHelper.hide();
@@ -415,35 +409,35 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         }
 
 
-        // The episode's still path is used as the title argument of the request.
-        final String title = ((AnimeInfo) response.getEpisodes().get(position)).getStillPath();
-        final String links = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getServer();
+        // The episode's still path is the request's poster.
+        final String stillPath = response.getEpisodes().get(position).getStillPath();
+        final String server = response.getEpisodes().get(position).getVideos().get(0).getServer();
         // Label built as "S0" + season + "E" + episode + " : " + name. Season 2, episode 5, name
         // "Pilot" gives "S02E5 : Pilot"; season 12 gives "S012E5".
-        final String episodeList = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeNumber() + " : " + ((AnimeInfo) response.getEpisodes().get(position)).getName();
-        final String linkDatabase = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLink();
-        int linkType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLinkType();
-        final Integer quality = android.support.v4.media.b_2.d((AnimeInfo) response.getEpisodes().get(position));
+        final String episodeLabel = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + response.getEpisodes().get(position).getEpisodeNumber() + " : " + response.getEpisodes().get(position).getName();
+        final String link = response.getEpisodes().get(position).getVideos().get(0).getLink();
+        int linkType = response.getEpisodes().get(position).getVideos().get(0).getLinkType();
+        final Integer tmdbId = android.support.v4.media.b_2.d(response.getEpisodes().get(position));
 
-        final int animeId = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroEnabled();
-        int animeIs = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroSeconds();
-        final int sueNumber = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamFlag();
-        final String sueCharacter = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamKey();
-        final String sueType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamType();
+        final int skipIntroEnabled = response.getEpisodes().get(position).getSkipIntroEnabled();
+        int skipIntroSeconds = response.getEpisodes().get(position).getSkipIntroSeconds();
+        final int streamFlag = response.getEpisodes().get(position).getVideos().get(0).getStreamFlag();
+        final String streamKey = response.getEpisodes().get(position).getVideos().get(0).getStreamKey();
+        final String streamType = response.getEpisodes().get(position).getVideos().get(0).getStreamType();
 
         // Only the first server option of the episode is considered. The extractor runs only when
         // its supported-hosts flag is 1.
-        if (((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getSupportedHosts() == 1) {
-            subtitleFetcher = new LinkExtractor(this);
+        if (response.getEpisodes().get(position).getVideos().get(0).getSupportedHosts() == 1) {
+            linkExtractor = new LinkExtractor(this);
 
             if (settingsManager.getSettings().getExtractorKey() != null) {
                 if (!ConfigChecks.isKeyMissing(settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, subtitleFetcher);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, linkExtractor);
                 }
             }
 
             LinkExtractor.token = AppConfig.extractorToken;
-            subtitleFetcher.listener = new LinkExtractor.Callback() {
+            linkExtractor.listener = new LinkExtractor.Callback() {
                 @Override
                 public void onLinksLoaded(ArrayList<QualityLink> arrayList, boolean success) {
                     // On success with a list, a quality dialog lists each QualityLink.quality in
@@ -460,7 +454,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                             AlertDialog.Builder alert = new AlertDialog.Builder(EasyPlexMainPlayer.this, info.lorsadex.yourhash.R.style.MyAlertDialogTheme);
                             alert.setTitle(getString(info.lorsadex.yourhash.R.string.select_qualities));
                             alert.setCancelable(true);
-                            alert.setItems(qualities, new AnimeQualityClickListener(EasyPlexMainPlayer.this, links, "anime", episodeList, arrayList, title, quality, response, position, linkType, animeId, animeIs, sueCharacter, sueType, sueNumber));
+                            alert.setItems(qualities, new AnimeQualityClickListener(EasyPlexMainPlayer.this, server, "anime", episodeLabel, arrayList, stillPath, tmdbId, response, position, linkType, skipIntroEnabled, skipIntroSeconds, streamKey, streamType, streamFlag));
                             alert.show();
 
                         } else {
@@ -474,7 +468,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         // Float.parseFloat needs the vote average as a numeric string. A null
                         // value throws NullPointerException, and text such as "abc" throws
                         // NumberFormatException.
-                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, links, "anime", episodeList, arrayList.get(0).url, title, null, quality, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), null, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), animeId, animeIs, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), sueCharacter, sueType, sueNumber);
+                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "anime", episodeLabel, arrayList.get(0).url, stillPath, null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(response.getEpisodes().get(position).getEpisodeId()), null, response.getEpisodes().get(position).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(response.getEpisodes().get(position).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()), streamKey, streamType, streamFlag);
                         startPlayback(currentMediaRequest);
                     }
                 }
@@ -485,10 +479,10 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                 }
             };
-            subtitleFetcher.find(linkDatabase);
+            linkExtractor.find(link);
         } else {
             // Direct path: the stored link is played without extraction.
-            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, links, "anime", episodeList, linkDatabase, title, null, quality, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), null, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), animeId, animeIs, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), sueCharacter, sueType, sueNumber);
+            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "anime", episodeLabel, link, stillPath, null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(response.getEpisodes().get(position).getEpisodeId()), null, response.getEpisodes().get(position).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(response.getEpisodes().get(position).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()), streamKey, streamType, streamFlag);
             startPlayback(currentMediaRequest);
         }
     }
@@ -500,44 +494,44 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         if (binding.episodePanel.getVisibility() == View.VISIBLE) {
             binding.episodePanel.setVisibility(View.GONE);
         }
-        if (((AnimeInfo) response.getEpisodes().get(position)).getStillPath() == null || ((AnimeInfo) response.getEpisodes().get(position)).getStillPath().isEmpty()) {
-            ((AnimeInfo) response.getEpisodes().get(position)).setStillPath(settingsManager.getSettings().getDefaultStillPath());
+        if (response.getEpisodes().get(position).getStillPath() == null || response.getEpisodes().get(position).getStillPath().isEmpty()) {
+            response.getEpisodes().get(position).setStillPath(settingsManager.getSettings().getDefaultStillPath());
         }
         // When the vote average is null and the overview is empty, "0" is stored so the parseFloat
         // calls below receive a number. getOverview() must not be null.
-        if (((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage() == null && ((AnimeInfo) response.getEpisodes().get(position)).getOverview().isEmpty()) {
-            ((AnimeInfo) response.getEpisodes().get(position)).setVoteAverage(String.valueOf(0));
+        if (response.getEpisodes().get(position).getVoteAverage() == null && response.getEpisodes().get(position).getOverview().isEmpty()) {
+            response.getEpisodes().get(position).setVoteAverage(String.valueOf(0));
         }
 
-        final String idMedia = ((AnimeInfo) response.getEpisodes().get(position)).getSeasonId();
-        final String links = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getServer();
+        final String seasonId = response.getEpisodes().get(position).getSeasonId();
+        final String server = response.getEpisodes().get(position).getVideos().get(0).getServer();
         // Same label format as in playAnimeEpisode, for example "S02E5 : Pilot".
-        final String episodeList = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeNumber() + " : " + ((AnimeInfo) response.getEpisodes().get(position)).getName();
-        final String linkDatabase = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLink();
-        final String episodeId = String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId());
-        int linkType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getLinkType();
-        final Integer quality = android.support.v4.media.b_2.d((AnimeInfo) response.getEpisodes().get(position));
+        final String episodeLabel = "S0" + ((PlayerState) getUiState()).getSeasonNumber() + "E" + response.getEpisodes().get(position).getEpisodeNumber() + " : " + response.getEpisodes().get(position).getName();
+        final String link = response.getEpisodes().get(position).getVideos().get(0).getLink();
+        final String episodeId = String.valueOf(response.getEpisodes().get(position).getEpisodeId());
+        int linkType = response.getEpisodes().get(position).getVideos().get(0).getLinkType();
+        final Integer tmdbId = android.support.v4.media.b_2.d(response.getEpisodes().get(position));
 
-        final int animeId = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroEnabled();
-        int animeIs = ((AnimeInfo) response.getEpisodes().get(position)).getSkipIntroSeconds();
-        final String sueCharacter = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamKey();
-        final String sueType = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamType();
-        final int sueNumber = ((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getStreamFlag();
+        final int skipIntroEnabled = response.getEpisodes().get(position).getSkipIntroEnabled();
+        int skipIntroSeconds = response.getEpisodes().get(position).getSkipIntroSeconds();
+        final String streamKey = response.getEpisodes().get(position).getVideos().get(0).getStreamKey();
+        final String streamType = response.getEpisodes().get(position).getVideos().get(0).getStreamType();
+        final int streamFlag = response.getEpisodes().get(position).getVideos().get(0).getStreamFlag();
 
-        if (((ServerOption) ((AnimeInfo) response.getEpisodes().get(position)).getVideos().get(0)).getSupportedHosts() == 1) {
-            subtitleFetcher = new LinkExtractor(this);
+        if (response.getEpisodes().get(position).getVideos().get(0).getSupportedHosts() == 1) {
+            linkExtractor = new LinkExtractor(this);
 
             if (settingsManager.getSettings().getExtractorKey() != null) {
                 if (!ConfigChecks.isKeyMissing(settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, subtitleFetcher);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, linkExtractor);
                 }
             }
 
             LinkExtractor.token = AppConfig.extractorToken;
-            subtitleFetcher.listener = new LinkExtractor.Callback() {
+            linkExtractor.listener = new LinkExtractor.Callback() {
                 @Override
-                public void onLinksLoaded(ArrayList<QualityLink> arrayList, boolean b) {
-                    if (b) {
+                public void onLinksLoaded(ArrayList<QualityLink> arrayList, boolean success) {
+                    if (success) {
                         if (arrayList != null) {
                             final CharSequence[] qualities = new CharSequence[arrayList.size()];
                             for (int i = 0; i < arrayList.size(); i++) {
@@ -548,7 +542,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                             AlertDialog.Builder alert = new AlertDialog.Builder(EasyPlexMainPlayer.this, info.lorsadex.yourhash.R.style.MyAlertDialogTheme);
                             alert.setTitle(getString(info.lorsadex.yourhash.R.string.select_qualities));
                             alert.setCancelable(true);
-                            alert.setItems(qualities, new TvQualityClickListener(EasyPlexMainPlayer.this, links, "1", episodeList, arrayList, response, position, idMedia, linkType, animeId, animeIs, sueCharacter, sueType, sueNumber));
+                            alert.setItems(qualities, new TvQualityClickListener(EasyPlexMainPlayer.this, server, "1", episodeLabel, arrayList, response, position, seasonId, linkType, skipIntroEnabled, skipIntroSeconds, streamKey, streamType, streamFlag));
 
                             // The quality dialog is shown only while the activity is not
                             // finishing. Showing a dialog on a finishing activity can fail with a
@@ -564,7 +558,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                     } else {
 
-                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, links, "1", episodeList, arrayList.get(0).url, ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), null, ((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), idMedia, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), animeId, animeIs, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), sueCharacter, sueType, sueNumber);
+                        currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "1", episodeLabel, arrayList.get(0).url, response.getEpisodes().get(position).getStillPath(), null, response.getEpisodes().get(position).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(response.getEpisodes().get(position).getEpisodeId()), seasonId, response.getEpisodes().get(position).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(response.getEpisodes().get(position).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()), streamKey, streamType, streamFlag);
                         startPlayback(currentMediaRequest);
 
 
@@ -577,27 +571,27 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                 }
             };
-            subtitleFetcher.find(linkDatabase);
+            linkExtractor.find(link);
         } else {
             // Direct path: the stored link is played, then currentAnime is rebuilt. The extractor
             // path leaves currentAnime untouched.
-            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, links, "1", episodeList, linkDatabase, ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), null, quality, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), idMedia, ((AnimeInfo) response.getEpisodes().get(position)).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), animeId, animeIs, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()), sueCharacter, sueType, sueNumber);
+            currentMediaRequest = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), null, server, "1", episodeLabel, link, response.getEpisodes().get(position).getStillPath(), null, tmdbId, ((PlayerState) getUiState()).getSeasonNumber(), String.valueOf(response.getEpisodes().get(position).getEpisodeId()), seasonId, response.getEpisodes().get(position).getName(), ((PlayerState) getUiState()).getSeasonNumber(), position, String.valueOf(response.getEpisodes().get(position).getEpisodeId()), ((PlayerState) getUiState()).getPremiumFlag(), linkType, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), skipIntroEnabled, skipIntroSeconds, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()), streamKey, streamType, streamFlag);
             startPlayback(currentMediaRequest);
 
-            currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), ((AnimeInfo) response.getEpisodes().get(position)).getStillPath(), episodeList, "", "");
-            currentAnime.setRating(Float.parseFloat(((AnimeInfo) response.getEpisodes().get(position)).getVoteAverage()));
+            currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), response.getEpisodes().get(position).getStillPath(), episodeLabel, "", "");
+            currentAnime.setRating(Float.parseFloat(response.getEpisodes().get(position).getVoteAverage()));
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.setBackdropUrl(((PlayerState) getUiState()).getBackdropUrl());
-            currentAnime.setEpisodeTitle(episodeList);
-            currentAnime.setStillPath(((AnimeInfo) response.getEpisodes().get(position)).getStillPath());
+            currentAnime.setEpisodeTitle(episodeLabel);
+            currentAnime.setStillPath(response.getEpisodes().get(position).getStillPath());
             // String.valueOf on a null Integer stores the text "null".
-            currentAnime.tvId = String.valueOf(quality);
-            currentAnime.seasonId = idMedia;
+            currentAnime.tvId = String.valueOf(tmdbId);
+            currentAnime.seasonId = seasonId;
             currentAnime.type = "1";
             currentAnime.setMediaId(((PlayerState) getUiState()).getMediaId());
             currentAnime.position = position;
-            currentAnime.episodeId = String.valueOf(((AnimeInfo) response.getEpisodes().get(position)).getEpisodeId());
-            currentAnime.episodeName = ((AnimeInfo) response.getEpisodes().get(position)).getName();
+            currentAnime.episodeId = String.valueOf(response.getEpisodes().get(position).getEpisodeId());
+            currentAnime.episodeName = response.getEpisodes().get(position).getName();
             currentAnime.currentEpisodeId = episodeId;
             currentAnime.parentId = ((PlayerState) getUiState()).getMediaId();
             currentAnime.showName =((PlayerState) getUiState()).getShowTitle();
@@ -617,8 +611,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
      * String.valueOf turns a null poster or url into "null".
      */
     public final void prepareStreamRequest() {
-        String streamSourceType = ((PlayerState) getUiState()).getMediaType();
-        if ("0".equals(streamSourceType)) {
+        String mediaType = ((PlayerState) getUiState()).getMediaType();
+        if ("0".equals(mediaType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), null);
             currentAnime.type = "0";
             currentAnime.setBackdropUrl(((PlayerState) getUiState()).getBackdropUrl());
@@ -626,12 +620,12 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
             androidx.activity.result.e_2.h(Completable.fromAction(new HistoryInsertAction(this, 11)), Schedulers.io(), disposables);
-        } else if ("1".equals(streamSourceType)) {
+        } else if ("1".equals(mediaType)) {
 
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
             currentAnime.seasonId = ((PlayerState) getUiState()).getSeasonId();
-            currentAnime.position = ((PlayerState) getUiState()).episodePosition.c;
+            currentAnime.position = ((PlayerState) getUiState()).episodePosition.value;
             currentAnime.type = "1";
             currentAnime.setBackdropUrl(((PlayerState) getUiState()).getBackdropUrl());
             currentAnime.episodeId = ((PlayerState) getUiState()).getTvId();
@@ -646,12 +640,12 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
             androidx.activity.result.e_2.h(Completable.fromAction(new HistoryUpdateAction(this, 8)), Schedulers.io(), disposables);
-        } else if ("anime".equals(streamSourceType)) {
+        } else if ("anime".equals(mediaType)) {
 
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
             currentAnime.seasonId = ((PlayerState) getUiState()).getSeasonId();
-            currentAnime.position = ((PlayerState) getUiState()).episodePosition.c;
+            currentAnime.position = ((PlayerState) getUiState()).episodePosition.value;
             currentAnime.type = "anime";
             currentAnime.setBackdropUrl(((PlayerState) getUiState()).getBackdropUrl());
             currentAnime.episodeId = String.valueOf(((PlayerState) getUiState()).getTvId());
@@ -744,27 +738,27 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
      * types do nothing.
      */
     public final void prepareWatchHistory() {
-        String streamProviderType = ((PlayerState) getUiState()).getMediaType();
-        if ("0".equals(streamProviderType)) {
+        String mediaType = ((PlayerState) getUiState()).getMediaType();
+        if ("0".equals(mediaType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), "");
             currentAnime.setMediaId(((PlayerState) getUiState()).getMediaId());
             currentAnime.type = "0";
             currentAnime.setBackdropUrl(String.valueOf(((PlayerState) getUiState()).getPosterUrl()));
             currentAnime.externalId = ((PlayerState) getUiState()).getExternalId();
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
-            currentAnime.setSkipIntroEnabled(((PlayerState) getUiState()).skipIntroEnabled.c);
-            currentAnime.setSkipIntroSeconds(((PlayerState) getUiState()).skipIntroSeconds.c);
+            currentAnime.setSkipIntroEnabled(((PlayerState) getUiState()).skipIntroEnabled.value);
+            currentAnime.setSkipIntroSeconds(((PlayerState) getUiState()).skipIntroSeconds.value);
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
-            currentAnime.setRating(((PlayerState) getUiState()).rating.c);
+            currentAnime.setRating(((PlayerState) getUiState()).rating.value);
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
             androidx.activity.result.e_2.h(Completable.fromAction(new MovieHistoryAction(this, 9)), Schedulers.io(), disposables);
 
-        } else if ("1".equals(streamProviderType)) {
+        } else if ("1".equals(mediaType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
             currentAnime.seasonId = ((PlayerState) getUiState()).getSeasonId();
-            currentAnime.position = ((PlayerState) getUiState()).episodePosition.c;
+            currentAnime.position = ((PlayerState) getUiState()).episodePosition.value;
             currentAnime.type = "1";
             currentAnime.setMediaId(((PlayerState) getUiState()).getMediaId());
             currentAnime.setBackdropUrl(String.valueOf(((PlayerState) getUiState()).getPosterUrl()));
@@ -778,15 +772,15 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
-            currentAnime.setRating(((PlayerState) getUiState()).rating.c);
+            currentAnime.setRating(((PlayerState) getUiState()).rating.value);
 
             androidx.activity.result.e_2.h(Completable.fromAction(new PlayerAction(this, 13)), Schedulers.io(), disposables);
-        } else if ("anime".equals(streamProviderType)) {
+        } else if ("anime".equals(mediaType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.tvId = ((PlayerState) getUiState()).getTvId();
             currentAnime.seasonId = ((PlayerState) getUiState()).getSeasonId();
-            currentAnime.position = ((PlayerState) getUiState()).episodePosition.c;
+            currentAnime.position = ((PlayerState) getUiState()).episodePosition.value;
             currentAnime.type = "anime";
             currentAnime.setMediaId(((PlayerState) getUiState()).getMediaId());
             currentAnime.setBackdropUrl(String.valueOf(((PlayerState) getUiState()).getPosterUrl()));
@@ -801,7 +795,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
-            currentAnime.setRating(((PlayerState) getUiState()).rating.c);
+            currentAnime.setRating(((PlayerState) getUiState()).rating.value);
 
 
             androidx.activity.result.e_2.h(Completable.fromAction(new PlayerTask(this, 1)), Schedulers.io(), disposables);
@@ -998,11 +992,11 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
-                    exoPlayer.seekTo(Duration.ofSeconds(((PlayerState) getUiState()).skipIntroSeconds.c).toMillis());
+                    exoPlayer.seekTo(Duration.ofSeconds(((PlayerState) getUiState()).skipIntroSeconds.value).toMillis());
 
                 } else {
 
-                    exoPlayer.seekTo(TimeUnit.SECONDS.toMillis(((PlayerState) getUiState()).skipIntroSeconds.c));
+                    exoPlayer.seekTo(TimeUnit.SECONDS.toMillis(((PlayerState) getUiState()).skipIntroSeconds.value));
 
 
                 }
@@ -1033,8 +1027,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                     apiService.openSubsService.searchMovie(((PlayerState) getUiState()).getExternalId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
                         @Override
-                        public void onNext(Object oo) {
-                            List<Subtitle> arrayList = (List<Subtitle>) oo;
+                        public void onNext(Object result) {
+                            List<Subtitle> arrayList = (List<Subtitle>) result;
 
                             String lang = preferences.getString("subs_default_lang", "English");
 
@@ -1044,27 +1038,27 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                             // extension is "srt", its status is "1", it has a file id, and its
                             // language equals the preferred one. getLanguage() must not be null on
                             // entries that get this far.
-                            for (Subtitle objects : arrayList) {
+                            for (Subtitle subtitle : arrayList) {
 
 
-                                if (objects.getLink() != null) {
+                                if (subtitle.getLink() != null) {
 
-                                    if (objects.getExtension() != null && !objects.getExtension().isEmpty()) {
+                                    if (subtitle.getExtension() != null && !subtitle.getExtension().isEmpty()) {
 
-                                        if (objects.getExtension().equals("srt")) {
+                                        if (subtitle.getExtension().equals("srt")) {
 
-                                            if (objects.getStatus() != null && objects.getStatus().equals("1")) {
+                                            if (subtitle.getStatus() != null && subtitle.getStatus().equals("1")) {
 
-                                                if (objects.getFileId() != null) {
+                                                if (subtitle.getFileId() != null) {
 
-                                                    if (objects.getLanguage().equals(lang)) {
+                                                    if (subtitle.getLanguage().equals(lang)) {
 
-                                                        String language = objects.getLanguage();
-                                                        String display = objects.getDisplayName();
-                                                        String link = objects.getLink();
-                                                        String format = objects.getFormat();
+                                                        String language = subtitle.getLanguage();
+                                                        String display = subtitle.getDisplayName();
+                                                        String link = subtitle.getLink();
+                                                        String format = subtitle.getFormat();
                                                         finalArray.add(new Subtitle(format, display, language, link));
-                                                        finalArray.add(objects);
+                                                        finalArray.add(subtitle);
 
 
                                                     }
@@ -1081,9 +1075,9 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                             if (!finalArray.isEmpty()) {
 
 
-                                String pathFolder = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                                String zipPath = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
 
-                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(pathFolder, new SubtitleListCallback(EasyPlexMainPlayer.this, finalArray, 6));
+                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(zipPath, new SubtitleListCallback(EasyPlexMainPlayer.this, finalArray, 6));
                                 downloadTask.execute(finalArray.get(0).getLink());
 
                                 dismissLoading();
@@ -1123,35 +1117,35 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                     apiService.openSubsService.searchEpisode(((PlayerState) getUiState()).getTvId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getSeasonNumber()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
                         @Override
-                        public void onNext(Object oo) {
-                            List<Subtitle> arrayList = (List<Subtitle>) oo;
+                        public void onNext(Object result) {
+                            List<Subtitle> arrayList = (List<Subtitle>) result;
 
                             List<Subtitle> finalArray = new ArrayList<>();
 
-                            for (Subtitle objects : arrayList) {
+                            for (Subtitle subtitle : arrayList) {
 
                                 // The episode branch skips entries already collected, which relies
                                 // on Subtitle.equals.
-                                if (!finalArray.contains(objects)) {
+                                if (!finalArray.contains(subtitle)) {
 
-                                    if (objects.getLink() != null) {
+                                    if (subtitle.getLink() != null) {
 
-                                        if (objects.getExtension() != null && !objects.getExtension().isEmpty()) {
+                                        if (subtitle.getExtension() != null && !subtitle.getExtension().isEmpty()) {
 
-                                            if (Objects.equals(objects.getExtension(), "srt")) {
+                                            if (Objects.equals(subtitle.getExtension(), "srt")) {
 
-                                                if (objects.getStatus() != null && objects.getStatus().equals("1")) {
+                                                if (subtitle.getStatus() != null && subtitle.getStatus().equals("1")) {
 
-                                                    if (objects.getFileId() != null) {
+                                                    if (subtitle.getFileId() != null) {
 
-                                                        if (objects.getLanguage().equals(lang)) {
+                                                        if (subtitle.getLanguage().equals(lang)) {
 
-                                                            String language = objects.getLanguage();
-                                                            String display = objects.getDisplayName();
-                                                            String link = objects.getLink();
-                                                            String format = objects.getFormat();
+                                                            String language = subtitle.getLanguage();
+                                                            String display = subtitle.getDisplayName();
+                                                            String link = subtitle.getLink();
+                                                            String format = subtitle.getFormat();
                                                             finalArray.add(new Subtitle(format, display, language, link));
-                                                            finalArray.add(objects);
+                                                            finalArray.add(subtitle);
 
 
                                                         }
@@ -1166,8 +1160,8 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
                             if (!finalArray.isEmpty()) {
 
-                                String pathFolder = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
-                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(pathFolder, new SubtitleListCallback(EasyPlexMainPlayer.this, finalArray, 6));
+                                String zipPath = SubtitleFileUtils.buildFilePath(EasyPlexMainPlayer.this, new StringBuilder(), "/subs.zip");
+                                SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(zipPath, new SubtitleListCallback(EasyPlexMainPlayer.this, finalArray, 6));
                                 downloadTask.execute(finalArray.get(0).getLink());
 
                                 dismissLoading();
@@ -1241,7 +1235,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
      */
     public final void showTrackSelector() {
 
-        // The dialog opens only when at least one renderer below currentTrackInfo.a has tracks.
+        // The dialog opens only when at least one of currentTrackInfo's renderers has tracks.
         // When the track info is null, nothing is shown.
         MappingTrackSelector currentSelector = trackSelector;
         int defaultType = TrackSelectionDialog.DEFAULT_TYPE;
@@ -1305,14 +1299,14 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
      * Starts a new item. The media source is built first, because the controller reads
      * controller.media.mediaSource below.
      */
-    public final void startPlayback(MediaIntentBuilder msg) {
+    public final void startPlayback(MediaIntentBuilder media) {
 
 
-        msg.mediaSource = createMediaSource(msg);
+        media.mediaSource = createMediaSource(media);
 
         final PlayerController controller = playerController;
 
-        controller.media = msg;
+        controller.media = media;
 
         controller.holder.player.stop();
         controller.holder.player.setPlayWhenReady(false);
@@ -1328,13 +1322,13 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
         controller.handle(PlayerEvent.INITIALIZE);
 
-        ((PlayerState) getUiState()).playbackStarted.k(true);
+        ((PlayerState) getUiState()).playbackStarted.set(true);
 
 
         String defaultSpeed = EasyPlexApp.appContext.getString(R.string.speed_normal);
-        ((PlayerState) getUiState()).speedLabel.k(defaultSpeed);
+        ((PlayerState) getUiState()).speedLabel.set(defaultSpeed);
 
-        if (((PlayerState) getUiState()).subtitleActive.c) {
+        if (((PlayerState) getUiState()).subtitleActive.value) {
 
 
             String defaultSubtitle = getString(R.string.player_substitles);
@@ -1360,8 +1354,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
 
         // The skip-intro control is shown only when skipIntroEnabled is exactly 1.
-        Boolean isAd = ((PlayerState) getUiState()).skipIntroEnabled.c == 1;
-        ((PlayerState) getUiState()).setSkipIntroVisible(isAd);
+        ((PlayerState) getUiState()).setSkipIntroVisible(((PlayerState) getUiState()).skipIntroEnabled.value == 1);
 
         // History is written on every start, after the UI state has been updated.
         prepareWatchHistory();
@@ -1369,15 +1362,15 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     }
 
     /**
-     * Used by onResume. Unlike startPlayback, it keeps holder.resumePosition, passes false to e0,
+     * Used by onResume. Unlike startPlayback, it keeps holder.resumePosition (setMediaSource gets false)
      * and does not restore progress, load subtitles or write history.
      */
-    public final void restartPlayback(MediaIntentBuilder msg) {
+    public final void restartPlayback(MediaIntentBuilder media) {
 
-        msg.mediaSource = createMediaSource(msg);
+        media.mediaSource = createMediaSource(media);
 
         final PlayerController controller = playerController;
-        controller.media = msg;
+        controller.media = media;
 
         controller.holder.player.stop();
         controller.holder.player.setPlayWhenReady(false);
@@ -1394,12 +1387,12 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         super.onBackPressed();
         // History is written before the fields below are cleared.
         prepareWatchHistory();
-        subtitleFetcher = null;
+        linkExtractor = null;
         playerState = null;
-        bindingHelper = null;
+        playerBinder = null;
         analyticsHelper = null;
-        subtitleSettings2 = null;
-        eventHelper2 = null;
+        subtitleSettings = null;
+        eventHelper = null;
         trackHelper = null;
         qualityHelper = null;
         downloadHelper = null;
@@ -1487,13 +1480,13 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
         // Set the state of subtitle settings
         boolean isSubtitleSettingEnabled = settingsManager.getSettings().getAutoSubtitles() == 1;
-        ((PlayerState) getUiState()).subtitlesAvailable.k(isSubtitleSettingEnabled);
+        ((PlayerState) getUiState()).subtitlesAvailable.set(isSubtitleSettingEnabled);
 
         // Preparing BottomSheetBehavior
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
-        ((PlayerState) getUiState()).controlsEnabled.k(!isLocked);
+        ((PlayerState) getUiState()).controlsEnabled.set(!isLocked);
 
-        ((PlayerState) getUiState()).castVisible.k(castEnabled);
+        ((PlayerState) getUiState()).castVisible.set(castEnabled);
 
         // Close the app when the stored value still equals its default
         if (preferences.getString(configKey, configDefault).equals(configDefault)) {
@@ -1558,25 +1551,25 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
         // The request is rebuilt and restarted only when the UI state asks for a reload.
         // getMediaType() must not be null, because equals is called on it.
-        if (((PlayerState) getUiState()).needsReload.c) {
+        if (((PlayerState) getUiState()).needsReload.value) {
 
 
             if (((PlayerState) getUiState()).getMediaType().equals("0")) {
 
                 // Movies pass getMovieId() as the second argument, while episode types pass the
                 // external id.
-                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMovieId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf((Uri) ((PlayerState) getUiState()).mediaUri.c), null, null, null, null, null, null, null, null, ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.c, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.c, ((PlayerState) getUiState()).skipIntroSeconds.c, ((PlayerState) getUiState()).getMediaGenre(), null, ((PlayerState) getUiState()).rating.c, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.c);
+                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMovieId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).mediaUri.value), null, null, null, null, null, null, null, null, ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.value, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.value, ((PlayerState) getUiState()).skipIntroSeconds.value, ((PlayerState) getUiState()).getMediaGenre(), null, ((PlayerState) getUiState()).rating.value, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.value);
                 restartPlayback(mediaModel);
 
 
             } else if ((((PlayerState) getUiState()).getMediaType().equals("1"))) {
                 // Integer.parseInt(getTvId()) throws NumberFormatException for a non-numeric tv
                 // id. The same applies to the "anime" branch.
-                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf((Uri) ((PlayerState) getUiState()).mediaUri.c), Integer.parseInt(((PlayerState) getUiState()).getTvId()), null, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).getEpisodeName(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).episodePosition.c, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.c, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.c, ((PlayerState) getUiState()).skipIntroSeconds.c, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), ((PlayerState) getUiState()).rating.c, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.c);
+                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).mediaUri.value), Integer.parseInt(((PlayerState) getUiState()).getTvId()), null, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).getEpisodeName(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).episodePosition.value, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.value, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.value, ((PlayerState) getUiState()).skipIntroSeconds.value, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), ((PlayerState) getUiState()).rating.value, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.value);
                 restartPlayback(mediaModel);
 
             } else if (((PlayerState) getUiState()).getMediaType().equals("anime")) {
-                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf((Uri) ((PlayerState) getUiState()).mediaUri.c), Integer.parseInt(((PlayerState) getUiState()).getTvId()), null, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).getEpisodeName(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).episodePosition.c, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.c, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.c, ((PlayerState) getUiState()).skipIntroSeconds.c, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), ((PlayerState) getUiState()).rating.c, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.c);
+                mediaModel = MediaIntentBuilder.create(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getServerName(), ((PlayerState) getUiState()).getMediaType(), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getMediaUrl()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).mediaUri.value), Integer.parseInt(((PlayerState) getUiState()).getTvId()), null, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).getEpisodeName(), ((PlayerState) getUiState()).getSeasonNumber(), ((PlayerState) getUiState()).episodePosition.value, ((PlayerState) getUiState()).getEpisodeId(), ((PlayerState) getUiState()).getPremiumFlag(), ((PlayerState) getUiState()).linkType.value, null, ((PlayerState) getUiState()).getExternalId(), ((PlayerState) getUiState()).getBackdropUrl(), ((PlayerState) getUiState()).skipIntroEnabled.value, ((PlayerState) getUiState()).skipIntroSeconds.value, ((PlayerState) getUiState()).getMediaGenre(), ((PlayerState) getUiState()).getMediaCategory(), ((PlayerState) getUiState()).rating.value, ((PlayerState) getUiState()).getStreamKey(), ((PlayerState) getUiState()).getStreamType(), ((PlayerState) getUiState()).streamFlag.value);
                 restartPlayback(mediaModel);
 
             }
@@ -1600,29 +1593,29 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         // !isLocked.
         isLocked = !accessLevel.equals("1");
 
-        Object layout = new PlayerUiView(this.getBaseContext());
+        PlayerUiView layout = new PlayerUiView(this.getBaseContext());
 
-        PlayerState userPreferences = (PlayerState) getUiState();
+        PlayerState uiState = (PlayerState) getUiState();
 
         // A null UI state yields a null view.
-        if (userPreferences != null) {
+        if (uiState != null) {
 
-            ((PlayerUiView) layout).state = userPreferences;
+            layout.state = uiState;
 
-            if (((PlayerUiView) layout).binding != null) {
+            if (layout.binding != null) {
 
-                ((PlayerUiView) layout).binding.setState(userPreferences);
-                ((PlayerUiView) layout).binding.setPlayer(this);
+                layout.binding.setState(uiState);
+                layout.binding.setPlayer(this);
 
                 // When fadeControls is set, the controls fade from alpha 1 to 0 over 500 ms.
-                if (userPreferences.fadeControls.c) {
+                if (uiState.fadeControls.value) {
 
                     AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
                     anim.setDuration(500);
 
                     FadeOutListener listener = new FadeOutListener();
 
-                    ((PlayerUiView) layout).binding.controlsLayout.startAnimation(anim);
+                    layout.binding.controlsLayout.startAnimation(anim);
 
                     anim.setAnimationListener(listener);
 
@@ -1634,7 +1627,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             layout = null;
 
         }
-        return (View) layout;
+        return layout;
     }
 
     @Override
@@ -1644,8 +1637,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         // null here.
         assignMetadata(mediaModel);
 
-        Boolean isAd = ((PlayerState) getUiState()).skipIntroEnabled.c == 1;
-        ((PlayerState) getUiState()).setSkipIntroVisible(isAd);
+        ((PlayerState) getUiState()).setSkipIntroVisible(((PlayerState) getUiState()).skipIntroEnabled.value == 1);
 
     }
 
@@ -1678,29 +1670,26 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
         // mediaModel must already be set; its title fills the title text.
         binding.titleText.setText(mediaModel.title);
 
-        PlayerBinder bindingHelper1 = bindingHelper;
+        playerBinder.adsLoaderHolder = adsLoaderHolder;
+        playerBinder.activity = this;
+        playerBinder.callback = this;
+        playerBinder.repository = mediaSourceRepository;
+        playerBinder.trackListener = trackSelectionListener;
 
-        bindingHelper1.adsLoaderHolder = adsLoaderHolder;
-        bindingHelper1.activity = this;
-        bindingHelper1.callback = this;
-        bindingHelper1.repository = mediaRepository2;
-        bindingHelper1.trackListener = trackSelectionListener;
-
-        controller.binder = bindingHelper1;
+        controller.binder = playerBinder;
 
         controller.lifecycle = this.getLifecycle();
 
 
-        PlaybackSpeedDialog speedSelectorDialog = speedSelector;
-        speedSelectorDialog.player = exoPlayer;
-        speedSelectorDialog.context = this;
+        speedSelector.player = exoPlayer;
+        speedSelector.context = this;
 
         ArrayList<PlaybackSpeedDialog.SpeedOption> speeds = new ArrayList<>();
 
         String speedTitle = this.speedSelector.context.getString(R.string.playback_setting_speed_title);
-        PlaybackSpeedDialog.SpeedOption option = new PlaybackSpeedDialog.SpeedOption(speedTitle, speedSelectorDialog::showSpeeds);
+        PlaybackSpeedDialog.SpeedOption option = new PlaybackSpeedDialog.SpeedOption(speedTitle, speedSelector::showSpeeds);
         speeds.add(option);
-        speedSelectorDialog.options = speeds;
+        speedSelector.options = speeds;
 
 
         // When the controller is restoring, its saved state is entered again instead of starting
@@ -1756,7 +1745,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     public final void saveResumePosition() {
 
         // Previews save no position, but the from_download check at the end still runs.
-        if (((PlayerState) getUiState()).isPreview.c) {
+        if (((PlayerState) getUiState()).isPreview.value) {
             // Do nothing
         } else {
 
@@ -1788,10 +1777,10 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             if (!((PlayerState) getUiState()).getMediaId().isEmpty() && !((PlayerState) getUiState()).getMediaType().isEmpty() && exoPlayer != null && playerHolder != null && exoPlayer.getPlaybackState() != 1 && exoPlayer.getPlaybackState() != 4) {
 
 
-                int mediaSeasonNumber = exoPlayer.getCurrentWindowIndex();
+                int windowIndex = exoPlayer.getCurrentWindowIndex();
                 // Duration and position are cast from long milliseconds to int. An int holds up to
                 // 2,147,483,647 ms, about 24.8 days; longer values wrap.
-                int durationm = (int) exoPlayer.getDuration();
+                int duration = (int) exoPlayer.getDuration();
 
                 int progress = (int) (exoPlayer.isCurrentWindowSeekable() ? Math.max(0, exoPlayer.getCurrentPosition()) : com.google.android.exoplayer2.C.TIME_UNSET);
 
@@ -1807,17 +1796,17 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         playbackResult = new PlaybackResult(((PlayerState) getUiState()).getMediaId());
                         playbackResult.setMediaId(((PlayerState) getUiState()).getMediaId());
                         playbackResult.setDeviceId(AppUtils.getDeviceId(getBaseContext()));
-                        playbackResult.setDuration(durationm);
+                        playbackResult.setDuration(duration);
                         playbackResult.setPosition(progress);
                         playbackResult.setProfileId(authManager.getUserData().getProfileId());
-                        playbackResult.setMediaIndex(mediaSeasonNumber);
+                        playbackResult.setMediaIndex(windowIndex);
 
                         androidx.activity.result.e_2.h(Completable.fromAction(new PlayerTask(this, 0)), Schedulers.io(), disposables);
 
                     } else {
 
 
-                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getMediaId(), mediaSeasonNumber, progress, durationm, AppUtils.getDeviceId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyEventObserver());
+                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getMediaId(), windowIndex, progress, duration, AppUtils.getDeviceId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyEventObserver());
 
                     }
 
@@ -1829,16 +1818,16 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         playbackResult = new PlaybackResult(((PlayerState) getUiState()).getEpisodeId());
                         playbackResult.setMediaId(((PlayerState) getUiState()).getEpisodeId());
                         playbackResult.setDeviceId(AppUtils.getDeviceId(getBaseContext()));
-                        playbackResult.setDuration(durationm);
+                        playbackResult.setDuration(duration);
                         playbackResult.setPosition(progress);
                         playbackResult.setProfileId(authManager.getUserData().getProfileId());
-                        playbackResult.setMediaIndex(mediaSeasonNumber);
+                        playbackResult.setMediaIndex(windowIndex);
                         androidx.activity.result.e_2.h(Completable.fromAction(new SaveResumeAction(this, 10)), Schedulers.io(), disposables);
 
                     } else {
 
 
-                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getEpisodeId(), mediaSeasonNumber, progress, durationm, AppUtils.getDeviceId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyResultObserver());
+                        apiService.api.saveResume(settingsManager.getSettings().apiToken, authManager.getUserData().getProfileId(), ((PlayerState) getUiState()).getEpisodeId(), windowIndex, progress, duration, AppUtils.getDeviceId(getBaseContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyResultObserver());
 
                     }
 

@@ -21,10 +21,8 @@ import info.lorsadex.yourhash.R;
 import java.io.File;
 import java.util.List;
 
-import le.a1_2;
-import le.b1_2;
-import le.c1_2;
-import le.d1;
+import le.SubtitleUnzip;
+import le.SubtitleLanguageFilter;
 
 import gc.MediaIntentBuilder;
 
@@ -49,7 +47,7 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
         List<SubtitleTrack> subtitleTracks = serverOption.getSubtitles();
         if (subtitleTracks != null && !subtitleTracks.isEmpty()) {
             SubtitleTrack selectedSubtitle = subtitleTracks.stream()
-                    .filter(new d1(targetName))
+                    .filter(new SubtitleLanguageFilter(targetName))
                     .findFirst()
                     .orElse(null);
 
@@ -62,7 +60,7 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
                     Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                     mainPlayer.hideControls();
 
-                    new Handler(Looper.getMainLooper()).postDelayed(new r3.c_2(this, selectedSubtitle, 3), 4000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new r3.AnimeUnzippedSubtitleTask(this, selectedSubtitle), 4000);
                 } else {
                     mainPlayer.currentMediaRequest = MediaIntentBuilder.create(
                             ((PlayerState) mainPlayer.getUiState()).getMediaId(),
@@ -79,21 +77,21 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
                             ((PlayerState) mainPlayer.getUiState()).getSeasonId(),
                             ((PlayerState) mainPlayer.getUiState()).getEpisodeName(),
                             ((PlayerState) mainPlayer.getUiState()).getShowName(),
-                            ((PlayerState) mainPlayer.getUiState()).episodePosition.c,
+                            ((PlayerState) mainPlayer.getUiState()).episodePosition.value,
                             ((PlayerState) mainPlayer.getUiState()).getEpisodeId(),
                             ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
-                            ((PlayerState) mainPlayer.getUiState()).linkType.c,
+                            ((PlayerState) mainPlayer.getUiState()).linkType.value,
                             selectedSubtitle.getType(),
                             ((PlayerState) mainPlayer.getUiState()).getExternalId(),
                             ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
-                            ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
-                            ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                            ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.value,
+                            ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.value,
                             ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
                             ((PlayerState) mainPlayer.getUiState()).getMediaCategory(),
-                            ((PlayerState) mainPlayer.getUiState()).rating.c,
+                            ((PlayerState) mainPlayer.getUiState()).rating.value,
                             ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
                             ((PlayerState) mainPlayer.getUiState()).getStreamType(),
-                            ((PlayerState) mainPlayer.getUiState()).streamFlag.c
+                            ((PlayerState) mainPlayer.getUiState()).streamFlag.value
                     );
 
                     mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
@@ -117,21 +115,21 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
                         ((PlayerState) mainPlayer.getUiState()).getSeasonId(),
                         ((PlayerState) mainPlayer.getUiState()).getEpisodeName(),
                         ((PlayerState) mainPlayer.getUiState()).getShowName(),
-                        ((PlayerState) mainPlayer.getUiState()).episodePosition.c,
+                        ((PlayerState) mainPlayer.getUiState()).episodePosition.value,
                         ((PlayerState) mainPlayer.getUiState()).getEpisodeId(),
                         ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
-                        ((PlayerState) mainPlayer.getUiState()).linkType.c,
+                        ((PlayerState) mainPlayer.getUiState()).linkType.value,
                         subtitleTracks.get(0).getType(),
                         ((PlayerState) mainPlayer.getUiState()).getExternalId(),
                         ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
-                        ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
-                        ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                        ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.value,
+                        ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.value,
                         ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
                         ((PlayerState) mainPlayer.getUiState()).getMediaCategory(),
-                        ((PlayerState) mainPlayer.getUiState()).rating.c,
+                        ((PlayerState) mainPlayer.getUiState()).rating.value,
                         ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
                         ((PlayerState) mainPlayer.getUiState()).getStreamType(),
-                        ((PlayerState) mainPlayer.getUiState()).streamFlag.c
+                        ((PlayerState) mainPlayer.getUiState()).streamFlag.value
                 );
 
                 mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
@@ -155,13 +153,13 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
             subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new a1_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new b1_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new c1_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
         }

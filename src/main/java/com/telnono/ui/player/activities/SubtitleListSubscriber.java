@@ -13,19 +13,17 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import helpers.SubtitleFileUtils;
 
-import i2.u_2;
+import i2.EpisodeUnzippedSubtitleTask;
 
-import i4.o_2;
+import i4.EpisodeFirstSubtitleTask;
 
 import info.lorsadex.yourhash.R;
 
 import java.io.File;
 import java.util.List;
 
-import le.s0_2;
-import le.t0_2;
-import le.w0_2;
-import le.z0_2;
+import le.SubtitleUnzip;
+import le.SubtitleLanguageFilter;
 
 import streaming.ServerOption;
 
@@ -47,7 +45,7 @@ public final class SubtitleListSubscriber implements Observer<ServerOption> {
         List<SubtitleTrack> subtitleTracks = serverOption.getSubtitles();
         if (subtitleTracks != null && !subtitleTracks.isEmpty()) {
             SubtitleTrack selectedSubtitle = subtitleTracks.stream()
-                    .filter(new z0_2(targetName))
+                    .filter(new SubtitleLanguageFilter(targetName))
                     .findFirst()
                     .orElse(null);
 
@@ -61,12 +59,12 @@ public final class SubtitleListSubscriber implements Observer<ServerOption> {
                     Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                     mainPlayer.hideControls();
 
-                    new Handler(Looper.getMainLooper()).postDelayed(new u_2(this, selectedSubtitle, 4), 4000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new EpisodeUnzippedSubtitleTask(this, selectedSubtitle), 4000);
                 } else {
                     new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.exoplayer2.audio.a_2(this, selectedSubtitle, 6), 200);
                 }
             } else {
-                new Handler(Looper.getMainLooper()).postDelayed(new o_2(this, subtitleTracks, 5), 2000);
+                new Handler(Looper.getMainLooper()).postDelayed(new EpisodeFirstSubtitleTask(this, subtitleTracks), 2000);
             }
         }
     }
@@ -86,13 +84,13 @@ public final class SubtitleListSubscriber implements Observer<ServerOption> {
             subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new s0_2(subscriber, file, 1));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new t0_2(subscriber, file, 1));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new w0_2(subscriber, file, 1));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         }
         else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();

@@ -17,20 +17,15 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import helpers.SubtitleFileUtils;
 
-import i4.n_2;
+import i4.MovieUnzippedSubtitleTask;
 
 import info.lorsadex.yourhash.R;
 
 import java.io.File;
 import java.util.List;
 
-import le.s0_2;
-import le.t0_2;
-import le.u0_2;
-import le.v0_2;
-import le.w0_2;
-import le.x0_2;
-import le.y0_2;
+import le.SubtitleUnzip;
+import le.SubtitleLanguageFilter;
 
 import xb.Movie;
 
@@ -56,7 +51,7 @@ public final class SubtitleSubscriber implements Observer<Movie> {
             List<SubtitleTrack> list = vodResult.getSubtitles();
             if (list != null && !list.isEmpty()) {
                 SubtitleTrack selectedSubtitle = list.stream()
-                        .filter(new y0_2(targetName))
+                        .filter(new SubtitleLanguageFilter(targetName))
                         .findFirst()
                         .orElse(null);
 
@@ -70,7 +65,7 @@ public final class SubtitleSubscriber implements Observer<Movie> {
                         Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                         mainPlayer.hideControls();
 
-                        new Handler(Looper.getMainLooper()).postDelayed(new n_2(this, selectedSubtitle, 2), 4000);
+                        new Handler(Looper.getMainLooper()).postDelayed(new MovieUnzippedSubtitleTask(this, selectedSubtitle), 4000);
                     } else {
                         mainPlayer.currentMediaRequest = MediaIntentBuilder.create(
                                 ((PlayerState) mainPlayer.getUiState()).getMediaId(),
@@ -90,18 +85,18 @@ public final class SubtitleSubscriber implements Observer<Movie> {
                                 null,
                                 null,
                                 ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
-                                ((PlayerState) mainPlayer.getUiState()).linkType.c,
+                                ((PlayerState) mainPlayer.getUiState()).linkType.value,
                                 selectedSubtitle.getType(),
                                 ((PlayerState) mainPlayer.getUiState()).getExternalId(),
                                 ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
-                                ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
-                                ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.value,
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.value,
                                 ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
                                 null,
-                                ((PlayerState) mainPlayer.getUiState()).rating.c,
+                                ((PlayerState) mainPlayer.getUiState()).rating.value,
                                 ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
                                 ((PlayerState) mainPlayer.getUiState()).getStreamType(),
-                                ((PlayerState) mainPlayer.getUiState()).streamFlag.c
+                                ((PlayerState) mainPlayer.getUiState()).streamFlag.value
                         );
 
                         mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
@@ -139,18 +134,18 @@ public final class SubtitleSubscriber implements Observer<Movie> {
                                 null,
                                 null,
                                 ((PlayerState) mainPlayer.getUiState()).getPremiumFlag(),
-                                ((PlayerState) mainPlayer.getUiState()).linkType.c,
+                                ((PlayerState) mainPlayer.getUiState()).linkType.value,
                                 list.get(0).getType(),
                                 ((PlayerState) mainPlayer.getUiState()).getExternalId(),
                                 ((PlayerState) mainPlayer.getUiState()).getBackdropUrl(),
-                                ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.c,
-                                ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.c,
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroEnabled.value,
+                                ((PlayerState) mainPlayer.getUiState()).skipIntroSeconds.value,
                                 ((PlayerState) mainPlayer.getUiState()).getMediaGenre(),
                                 null,
-                                ((PlayerState) mainPlayer.getUiState()).rating.c,
+                                ((PlayerState) mainPlayer.getUiState()).rating.value,
                                 ((PlayerState) mainPlayer.getUiState()).getStreamKey(),
                                 ((PlayerState) mainPlayer.getUiState()).getStreamType(),
-                                ((PlayerState) mainPlayer.getUiState()).streamFlag.c
+                                ((PlayerState) mainPlayer.getUiState()).streamFlag.value
                         );
 
                         mainPlayer.restartPlayback(mainPlayer.currentMediaRequest);
@@ -172,13 +167,13 @@ public final class SubtitleSubscriber implements Observer<Movie> {
             subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(list.get(0).getType() == null || list.get(0).getType().isEmpty() || !list.get(0).getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new w0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(list.get(0).getType() == null || list.get(0).getType().isEmpty() || !list.get(0).getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new u0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(list.get(0).getType() == null || list.get(0).getType().isEmpty() || !list.get(0).getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new v0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
         }
@@ -193,13 +188,13 @@ public final class SubtitleSubscriber implements Observer<Movie> {
             subtitleZipArchiv.removeFile(zipEntry);
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("vtt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new x0_2(subscriber, file));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("ass"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new s0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else if (!(selectedSubtitle.getType() == null || selectedSubtitle.getType().isEmpty() || !selectedSubtitle.getType().equals("srt"))) {
             StringBuilder stringBuilder = new StringBuilder();
-            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new t0_2(subscriber, file, 0));
+            new net.lingala.zip4j.ZipFile(SubtitleFileUtils.buildFilePath(subscriber.mainPlayer, stringBuilder, "/subs.zip")).getFileHeaders().forEach(new SubtitleUnzip(file));
         } else {
             Toast.makeText(subscriber.mainPlayer, R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
         }
