@@ -2,7 +2,6 @@ package com.telnono.ui.notifications;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -13,8 +12,8 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import injection.HasInjector;
@@ -51,9 +50,6 @@ import info.lorsadex.yourhash.R;
 
 import javax.inject.Inject;
 
-import n2.m_2;
-import n2.n_2;
-import n2.p_2;
 
 import util.AppUtils;
 
@@ -119,13 +115,13 @@ public class NotificationManager extends FirebaseMessagingService {
                             stackBuilder.getPendingIntent(0,
                                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                             );
-                    p_2 builder = new p_2(this, "CHANNEL_ID");
-                    builder.w.icon = R.drawable.notification_smal_size;
-                    builder.f(tittle);
-                    builder.e(message);
-                    builder.g(Notification.FLAG_AUTO_CANCEL, true);
-                    builder.k(defaultSoundUri);
-                    builder.g = resultPendingIntent;
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "CHANNEL_ID");
+                    builder.setSmallIcon(R.drawable.notification_smal_size);
+                    builder.setContentTitle(tittle);
+                    builder.setContentText(message);
+                    builder.setAutoCancel(true);
+                    builder.setSound(defaultSoundUri);
+                    builder.setContentIntent(resultPendingIntent);
                     android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     // Notification channels exist only from O onward; older releases post without
                     // one.
@@ -141,9 +137,9 @@ public class NotificationManager extends FirebaseMessagingService {
                     // other value reuses id 0, so each new notification replaces the one still
                     // showing.
                     if (settingsManager.getSettings().getSeparateNotifications() == 1) {
-                        notificationManager.notify(AppUtils.generateNotificationId(), builder.b());
+                        notificationManager.notify(AppUtils.generateNotificationId(), builder.build());
                     } else {
-                        notificationManager.notify(0, builder.b());
+                        notificationManager.notify(0, builder.build());
                     }
                 }
             } else {
@@ -203,22 +199,22 @@ public class NotificationManager extends FirebaseMessagingService {
                                         stackBuilder.getPendingIntent(0,
                                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                                         );
-                                p_2 builder = new p_2(this, "CHANNEL_ID");
-                                builder.w.icon = R.drawable.notification_smal_size;
-                                builder.f(tittle);
-                                builder.e(message);
-                                builder.g(Notification.FLAG_AUTO_CANCEL, true);
-                                builder.k(defaultSoundUri);
-                                builder.g = resultPendingIntent;
+                                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "CHANNEL_ID");
+                                builder.setSmallIcon(R.drawable.notification_smal_size);
+                                builder.setContentTitle(tittle);
+                                builder.setContentText(message);
+                                builder.setAutoCancel(true);
+                                builder.setSound(defaultSoundUri);
+                                builder.setContentIntent(resultPendingIntent);
                                 android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", settingsManager.getSettings().getNotificationChannelName(), android.app.NotificationManager.IMPORTANCE_DEFAULT);
                                     notificationManager.createNotificationChannel(notificationChannel);
                                 }
                                 if (settingsManager.getSettings().getSeparateNotifications() == 1) {
-                                    notificationManager.notify(AppUtils.generateNotificationId(), builder.b());
+                                    notificationManager.notify(AppUtils.generateNotificationId(), builder.build());
                                 } else {
-                                    notificationManager.notify(0, builder.b());
+                                    notificationManager.notify(0, builder.build());
                                 }
                             }
                             break;
@@ -297,16 +293,16 @@ public class NotificationManager extends FirebaseMessagingService {
         stackBuilder.addNextIntentWithParentStack(i);
         // Each notification's intent has its own request code, so each keeps its own "movie" extra.
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
-        builder.w.icon = R.drawable.notification_smal_size;
-        builder.f(title);
-        builder.e(summary);
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.k(notificationManager.defaultSoundUri);
-        n_2 bigPictureStyle = new n_2();
-        bigPictureStyle.b = icon;
-        builder.l(bigPictureStyle);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationManager, "CHANNEL_ID");
+        builder.setSmallIcon(R.drawable.notification_smal_size);
+        builder.setContentTitle(title);
+        builder.setContentText(summary);
+        builder.setAutoCancel(true);
+        builder.setSound(notificationManager.defaultSoundUri);
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigPicture(icon);
+        builder.setStyle(bigPictureStyle);
+        builder.setContentIntent(pendingIntent);
 
         android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -315,9 +311,9 @@ public class NotificationManager extends FirebaseMessagingService {
             myNM.createNotificationChannel(notificationChannel);
         }
         if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
-            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+            myNM.notify(AppUtils.generateNotificationId(), builder.build());
         } else {
-            myNM.notify(0, builder.b());
+            myNM.notify(0, builder.build());
         }
 
     }
@@ -336,16 +332,16 @@ public class NotificationManager extends FirebaseMessagingService {
 
         stackBuilder.addNextIntentWithParentStack(i);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
-        builder.w.icon = R.drawable.notification_smal_size;
-        builder.f(title);
-        builder.e(summary);
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.k(notificationManager.defaultSoundUri);
-        n_2 bigPictureStyle = new n_2();
-        bigPictureStyle.b = icon;
-        builder.l(bigPictureStyle);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationManager, "CHANNEL_ID");
+        builder.setSmallIcon(R.drawable.notification_smal_size);
+        builder.setContentTitle(title);
+        builder.setContentText(summary);
+        builder.setAutoCancel(true);
+        builder.setSound(notificationManager.defaultSoundUri);
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigPicture(icon);
+        builder.setStyle(bigPictureStyle);
+        builder.setContentIntent(pendingIntent);
 
         android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -354,9 +350,9 @@ public class NotificationManager extends FirebaseMessagingService {
             myNM.createNotificationChannel(notificationChannel);
         }
         if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
-            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+            myNM.notify(AppUtils.generateNotificationId(), builder.build());
         } else {
-            myNM.notify(0, builder.b());
+            myNM.notify(0, builder.build());
         }
 
     }
@@ -375,16 +371,16 @@ public class NotificationManager extends FirebaseMessagingService {
 
         stackBuilder.addNextIntentWithParentStack(i);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
-        builder.w.icon = R.drawable.notification_smal_size;
-        builder.f(title);
-        builder.e(summary);
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.k(notificationManager.defaultSoundUri);
-        n_2 bigPictureStyle = new n_2();
-        bigPictureStyle.b = icon;
-        builder.l(bigPictureStyle);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationManager, "CHANNEL_ID");
+        builder.setSmallIcon(R.drawable.notification_smal_size);
+        builder.setContentTitle(title);
+        builder.setContentText(summary);
+        builder.setAutoCancel(true);
+        builder.setSound(notificationManager.defaultSoundUri);
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigPicture(icon);
+        builder.setStyle(bigPictureStyle);
+        builder.setContentIntent(pendingIntent);
 
         android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -393,9 +389,9 @@ public class NotificationManager extends FirebaseMessagingService {
             myNM.createNotificationChannel(notificationChannel);
         }
         if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
-            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+            myNM.notify(AppUtils.generateNotificationId(), builder.build());
         } else {
-            myNM.notify(0, builder.b());
+            myNM.notify(0, builder.build());
         }
 
     }
@@ -416,16 +412,16 @@ public class NotificationManager extends FirebaseMessagingService {
 
         stackBuilder.addNextIntentWithParentStack(i);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        p_2 builder = new p_2(notificationManager.getApplicationContext(), "CHANNEL_ID");
-        builder.w.icon = R.drawable.notification_smal_size;
-        builder.f(title);
-        builder.e(summary);
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.k(notificationManager.defaultSoundUri);
-        n_2 bigPictureStyle = new n_2();
-        bigPictureStyle.b = icon;
-        builder.l(bigPictureStyle);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationManager.getApplicationContext(), "CHANNEL_ID");
+        builder.setSmallIcon(R.drawable.notification_smal_size);
+        builder.setContentTitle(title);
+        builder.setContentText(summary);
+        builder.setAutoCancel(true);
+        builder.setSound(notificationManager.defaultSoundUri);
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigPicture(icon);
+        builder.setStyle(bigPictureStyle);
+        builder.setContentIntent(pendingIntent);
 
         if (notificationManager.settingsManager.getSettings().getNotificationPlayAction() == 1) {
             Intent playNowIntent = new Intent(notificationManager.getApplicationContext(), MovieNotificationLaunchActivity.class);
@@ -440,9 +436,8 @@ public class NotificationManager extends FirebaseMessagingService {
             String iconName = "";
             String title_button = notificationManager.getApplicationContext().getString(R.string.play_now);
             IconCompat icon_button = IconCompat.createWithResource(null, iconName, R.drawable.ic_play);
-            Bundle cs = new Bundle();
-            m_2 action = new m_2(icon_button, p_2.c(title_button), pendingIntentPlay, cs, null, null, true, 0, true, false, false);
-            builder.a(action);
+            NotificationCompat.Action action = new NotificationCompat.Action(icon_button, title_button, pendingIntentPlay);
+            builder.addAction(action);
         }
         android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -451,9 +446,9 @@ public class NotificationManager extends FirebaseMessagingService {
             myNM.createNotificationChannel(notificationChannel);
         }
         if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
-            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+            myNM.notify(AppUtils.generateNotificationId(), builder.build());
         } else {
-            myNM.notify(0, builder.b());
+            myNM.notify(0, builder.build());
         }
 
     }
@@ -478,16 +473,16 @@ public class NotificationManager extends FirebaseMessagingService {
                         :
                         stackBuilder.getPendingIntent(0,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
-        builder.w.icon = R.drawable.notification_smal_size;
-        builder.f(title);
-        builder.e(summary);
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.k(notificationManager.defaultSoundUri);
-        n_2 bigPictureStyle = new n_2();
-        bigPictureStyle.b = icon;
-        builder.l(bigPictureStyle);
-        builder.g = resultPendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationManager, "CHANNEL_ID");
+        builder.setSmallIcon(R.drawable.notification_smal_size);
+        builder.setContentTitle(title);
+        builder.setContentText(summary);
+        builder.setAutoCancel(true);
+        builder.setSound(notificationManager.defaultSoundUri);
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigPicture(icon);
+        builder.setStyle(bigPictureStyle);
+        builder.setContentIntent(resultPendingIntent);
 
         android.app.NotificationManager notificationManager2 = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -495,9 +490,9 @@ public class NotificationManager extends FirebaseMessagingService {
             notificationManager2.createNotificationChannel(notificationChannel);
         }
         if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
-            notificationManager2.notify(AppUtils.generateNotificationId(), builder.b());
+            notificationManager2.notify(AppUtils.generateNotificationId(), builder.build());
         } else {
-            notificationManager2.notify(0, builder.b());
+            notificationManager2.notify(0, builder.build());
         }
 
 
@@ -520,18 +515,18 @@ public class NotificationManager extends FirebaseMessagingService {
 
         stackBuilder.addNextIntentWithParentStack(i);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
-        builder.w.icon = R.drawable.notification_smal_size;
-        builder.f(title);
-        builder.e(summary);
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.k(notificationManager.defaultSoundUri);
-        n_2 bigPictureStyle = new n_2();
-        bigPictureStyle.b = icon;
-        builder.l(bigPictureStyle);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationManager, "CHANNEL_ID");
+        builder.setSmallIcon(R.drawable.notification_smal_size);
+        builder.setContentTitle(title);
+        builder.setContentText(summary);
+        builder.setAutoCancel(true);
+        builder.setSound(notificationManager.defaultSoundUri);
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigPicture(icon);
+        builder.setStyle(bigPictureStyle);
+        builder.setContentIntent(pendingIntent);
         if (notificationManager.settingsManager.getSettings().getNotificationPlayAction() == 1) {
-            builder.a(
+            builder.addAction(
                     notificationManager.buildPlayAction(episode));
         }
         android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -541,9 +536,9 @@ public class NotificationManager extends FirebaseMessagingService {
             myNM.createNotificationChannel(notificationChannel);
         }
         if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
-            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+            myNM.notify(AppUtils.generateNotificationId(), builder.build());
         } else {
-            myNM.notify(0, builder.b());
+            myNM.notify(0, builder.build());
         }
 
 
@@ -565,18 +560,18 @@ public class NotificationManager extends FirebaseMessagingService {
 
         stackBuilder.addNextIntentWithParentStack(i);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
-        builder.w.icon = R.drawable.notification_smal_size;
-        builder.f(title);
-        builder.e(summary);
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.k(notificationManager.defaultSoundUri);
-        n_2 bigPictureStyle = new n_2();
-        bigPictureStyle.b = icon;
-        builder.l(bigPictureStyle);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationManager, "CHANNEL_ID");
+        builder.setSmallIcon(R.drawable.notification_smal_size);
+        builder.setContentTitle(title);
+        builder.setContentText(summary);
+        builder.setAutoCancel(true);
+        builder.setSound(notificationManager.defaultSoundUri);
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigPicture(icon);
+        builder.setStyle(bigPictureStyle);
+        builder.setContentIntent(pendingIntent);
         if (notificationManager.settingsManager.getSettings().getNotificationPlayAction() == 1) {
-            builder.a(
+            builder.addAction(
                     notificationManager.buildPlayAction(episode));
         }
         android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -586,9 +581,9 @@ public class NotificationManager extends FirebaseMessagingService {
             myNM.createNotificationChannel(notificationChannel);
         }
         if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
-            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+            myNM.notify(AppUtils.generateNotificationId(), builder.build());
         } else {
-            myNM.notify(0, builder.b());
+            myNM.notify(0, builder.build());
         }
 
 
@@ -607,16 +602,16 @@ public class NotificationManager extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(notificationManager.getApplicationContext());
         stackBuilder.addNextIntentWithParentStack(i);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        p_2 builder = new p_2(notificationManager, "CHANNEL_ID");
-        builder.w.icon = R.drawable.notification_smal_size;
-        builder.f(title);
-        builder.e(summary);
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.k(notificationManager.defaultSoundUri);
-        n_2 bigPictureStyle = new n_2();
-        bigPictureStyle.b = icon;
-        builder.l(bigPictureStyle);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationManager, "CHANNEL_ID");
+        builder.setSmallIcon(R.drawable.notification_smal_size);
+        builder.setContentTitle(title);
+        builder.setContentText(summary);
+        builder.setAutoCancel(true);
+        builder.setSound(notificationManager.defaultSoundUri);
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigPicture(icon);
+        builder.setStyle(bigPictureStyle);
+        builder.setContentIntent(pendingIntent);
 
         android.app.NotificationManager myNM = (android.app.NotificationManager) notificationManager.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -624,9 +619,9 @@ public class NotificationManager extends FirebaseMessagingService {
             myNM.createNotificationChannel(notificationChannel);
         }
         if (notificationManager.settingsManager.getSettings().getSeparateNotifications() == 1) {
-            myNM.notify(AppUtils.generateNotificationId(), builder.b());
+            myNM.notify(AppUtils.generateNotificationId(), builder.build());
         } else {
-            myNM.notify(0, builder.b());
+            myNM.notify(0, builder.build());
         }
 
 
@@ -636,7 +631,7 @@ public class NotificationManager extends FirebaseMessagingService {
      * The "play now" button for episodes leads to EpisodeDetailsActivity, the same screen as the
      * content intent, with the episode under "movie". The flags are those of the content intents.
      */
-    public final m_2 buildPlayAction(Episode mMediaItem) {
+    public final NotificationCompat.Action buildPlayAction(Episode mMediaItem) {
         Intent playNowIntent = new Intent(this, EpisodeDetailsActivity.class);
         playNowIntent.putExtra("movie", mMediaItem);
         TaskStackBuilder stackBuilderPlay = TaskStackBuilder.create(getApplicationContext());
@@ -645,12 +640,12 @@ public class NotificationManager extends FirebaseMessagingService {
         PendingIntent pendingIntentPlay = stackBuilderPlay.getPendingIntent(AppUtils.generateNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-        return new m_2.a_2(
+        return new NotificationCompat.Action.Builder(
                 R.drawable.ic_play,
                 getApplicationContext().getString(R.string.play_now),
                 pendingIntentPlay
 
-        ).a();
+        ).build();
     }
 
     /**
