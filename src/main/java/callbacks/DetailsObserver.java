@@ -36,10 +36,10 @@ public class DetailsObserver implements Observer<Movie> {
             episodes.addAll(season.episodes);
         }
         activity.itemAdapter = new ItemAdapter(activity, episodes);
-        activity.binding.P.setAdapter(activity.itemAdapter);
-        activity.binding.w.setOnClickListener(v -> activity.finish());
-        activity.binding.M.setVisibility(View.GONE);
-        activity.binding.W.setVisibility(View.VISIBLE);
+        activity.binding.recyclerView.setAdapter(activity.itemAdapter);
+        activity.binding.backButton.setOnClickListener(v -> activity.finish());
+        activity.binding.progressBar.setVisibility(View.GONE);
+        activity.binding.contentLayout.setVisibility(View.VISIBLE);
         activity.viewReady = true;
         activity.launchWhenReady();
     }

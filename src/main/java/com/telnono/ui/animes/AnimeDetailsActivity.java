@@ -143,8 +143,8 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 		movie = getIntent().getParcelableExtra("movie");
 		dataReady = false;
 		viewReady = false;
-		binding.M.setVisibility(View.VISIBLE);
-		binding.W.setVisibility(View.GONE);
+		binding.progressBar.setVisibility(View.VISIBLE);
+		binding.contentLayout.setVisibility(View.GONE);
 
 		AppUtils.configureWindow(this);
 		animeViewModel = new ViewModelProvider(getViewModelStore(), _viewModelFactory).get(AnimeViewModel.class);
@@ -182,13 +182,13 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 
 		// The list scrolls vertically. Up to 4 off-screen item views stay bound, so they are not
 		// rebound when scrolled back.
-		binding.P.setLayoutManager(new LinearLayoutManager(this));
+		binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-		binding.P.setItemViewCacheSize(4);
+		binding.recyclerView.setItemViewCacheSize(4);
 
 		// The banner container stays visible only when the setting equals 1.
 		if (_appSettings.getSettings().getAdBannerEnabled() != 1) {
-			binding.D.setVisibility(View.GONE);
+			binding.bannerContainer.setVisibility(View.GONE);
 		}
 
 
@@ -271,7 +271,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 		vpnDetected = SecurityChecker.vpnActive(this);
 
 		if (_appSettings.getSettings().getVpnDetectionEnabled() == 1 && vpnDetected) {
-			binding.w.performClick();
+			binding.backButton.performClick();
 			Toast.makeText(this, R.string.vpn_message, Toast.LENGTH_SHORT).show();
 		}
 
@@ -438,7 +438,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 			// The 2.9 threshold decides both branches. Below 2.9, with the hide flag set, C is
 			// hidden. Above 2.9, the update dialog appears. At exactly 2.9, neither happens.
 			if(AppConfig.hideApp && AppConfig.version < Float.parseFloat("2.9")){
-				binding.C.setVisibility(View.GONE);
+				binding.restrictedLayout.setVisibility(View.GONE);
 			}
 
 		if(AppConfig.version > Float.parseFloat("2.9")) {

@@ -50,12 +50,12 @@ public class AnimeDetailsTest {
         pushed.setTmdbId("12");
         AnimeDetailsActivity activity = Robolectric.buildActivity(AnimeDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AnimeDetailsActivity.class).putExtra("movie", pushed)).setup().get();
-        await(() -> activity.binding.P.getChildCount() == 2);
+        await(() -> activity.binding.recyclerView.getChildCount() == 2);
         return activity;
     }
 
     static Intent tap(AnimeDetailsActivity activity, int episode) throws InterruptedException {
-        activity.binding.P.getChildAt(episode).performClick();
+        activity.binding.recyclerView.getChildAt(episode).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -76,7 +76,7 @@ public class AnimeDetailsTest {
     public void theGateOffersTheRewardedAdForFreeEpisodesAndKeepsPremiumOnesForSubscribers() throws Exception {
         MovieDetailsTest.store("{\"watch_ads_to_unlock\":1,\"quality_selection\":1}", "{\"premium\":0}");
         AnimeDetailsActivity activity = open();
-        activity.binding.P.getChildAt(0).performClick();
+        activity.binding.recyclerView.getChildAt(0).performClick();
         assertEquals("The rewarded ad wasn't ready yet", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
