@@ -19,10 +19,10 @@ import episodes.EpisodeAdapter;
 import xb.Movie;
 
 /** Fills the series screen: its details, its seasons, and the chosen season's episodes. */
-public class c_2 implements Observer<Movie> {
+public class SerieDetailsObserver implements Observer<Movie> {
     private final SerieDetailsActivity activity;
 
-    public c_2(SerieDetailsActivity activity, int index) {
+    public SerieDetailsObserver(SerieDetailsActivity activity) {
         this.activity = activity;
     }
 

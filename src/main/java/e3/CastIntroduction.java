@@ -6,10 +6,10 @@ import com.telnono.ui.seriedetails.SerieDetailsActivity;
 import info.lorsadex.yourhash.R;
 
 /** Shows the series screen's one-time introduction of its cast button. */
-public class h_2 implements Runnable {
+public class CastIntroduction implements Runnable {
     private final SerieDetailsActivity activity;
 
-    public h_2(SerieDetailsActivity activity, int index) {
+    public CastIntroduction(SerieDetailsActivity activity) {
         this.activity = activity;
     }
 

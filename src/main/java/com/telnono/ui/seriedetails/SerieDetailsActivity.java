@@ -40,11 +40,15 @@ import com.telnono.ui.player.cast.settings.CastPreference;
 import com.telnono.ui.viewmodels.LoginViewModel;
 import com.telnono.ui.viewmodels.SerieDetailViewModel;
 
+import ad.SerieDetailsObserver;
+
 import api.AppConfigApi;
 
 import injection.Injector;
 
 import databinding.SerieDetailsBinding;
+
+import e3.CastIntroduction;
 
 import javax.inject.Inject;
 
@@ -165,7 +169,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
             serieDetailViewModel.getSerieDetail(movie.getId());
         }
 
-        serieDetailViewModel.serieDetail.observe(this, new ad.c_2(this, 11));
+        serieDetailViewModel.serieDetail.observe(this, new SerieDetailsObserver(this));
 
         // This is set right after the request starts, not when data arrives.
         contentLoaded = true;
@@ -412,7 +416,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         // The introduction is scheduled 1000 ms later, and only when the cast button exists and is
         // visible.
         if (castMenuItem != null && castMenuItem.isVisible()) {
-            new Handler(Looper.getMainLooper()).postDelayed(new e3.h_2(this, 3), 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(new CastIntroduction(this), 1000);
         }
     }
 
