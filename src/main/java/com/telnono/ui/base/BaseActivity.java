@@ -13,10 +13,12 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -196,17 +198,16 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
             // activity, for example on rotation, does not show it again.
             if (!AlertState.dialogShown) {
                 final Dialog dialog = new Dialog(this);
-                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE has to be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_custom_alert);
                 dialog.setCancelable(false);
 
                 final WindowManager.LayoutParams layoutParams = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
                 DialogUtils.applyLayout(dialog, layoutParams);
-                // -2 is WRAP_CONTENT. These values reach the window only through setAttributes
-                // after show().
-                layoutParams.width = -2;
-                layoutParams.height = -2;
+                // These values reach the window only through setAttributes after show().
+                layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialog.findViewById(R.id.bt_getcode).setOnClickListener(new GetCodeListener(dialog, 16));
                 dialog.findViewById(R.id.bt_close).setOnClickListener(new CloseListener(dialog, 23));
                 ((TextView) dialog.findViewById(R.id.custom_alert_text)).setText(description);
@@ -238,10 +239,10 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
         boolean appAlreadyUpdated;
 
 
-        String str = "";
+        String latestSecondary = "";
         if (VersionUtils.isValidVersion("2.9")) {
             String[] buildArray;
-            boolean z = false;
+            boolean suffixStarted = false;
             buildArray = "2.9".replaceAll("\\s", "").split("\\.");
             StringBuilder secondaryBuild = null;
             // Each part is split at its first non-digit: the leading digits join the numeric list,
@@ -249,7 +250,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
             // "2.10b.3" that gives [2, 10] and suffix "b.3"; for "2.rc1" it gives [2] and suffix
             // "rc1".
             for (String buildPart : buildArray) {
-                if (z) {
+                if (suffixStarted) {
                     secondaryBuild.append(".");
                     secondaryBuild.append(buildPart);
                 } else {
@@ -276,7 +277,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
                                 } else {
                                     secondaryBuild.append(buildPart);
                                 }
-                                z = true;
+                                suffixStarted = true;
                                 break;
                             }
                         }
@@ -304,19 +305,19 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
 
         ArrayList<Integer> majorList2 = new ArrayList<>();
         ArrayList<Integer> buildList = new ArrayList<>();
-        // When the latest version is null or invalid, the list stays empty and str stays "", and
+        // When the latest version is null or invalid, the list stays empty and latestSecondary stays "", and
         // that empty list is still compared below.
         if (majorMinorBuild != null && VersionUtils.isValidVersion(majorMinorBuild)) {
             String[] buildArray;
             buildArray = majorMinorBuild.replaceAll("\\s", "").split("\\.");
             int partCount;
             partCount = buildArray.length;
-            boolean z = false;
+            boolean suffixStarted = false;
             StringBuilder secondaryBuild = null;
 
             for (int index = 0; index < partCount; index++) {
                 String after = buildArray[index];
-                if (z) {
+                if (suffixStarted) {
                     secondaryBuild.append(".");
                     secondaryBuild.append(after);
                 } else {
@@ -341,7 +342,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
                                 } else {
                                     secondaryBuild.append(after);
                                 }
-                                z = true;
+                                suffixStarted = true;
                                 break;
                             }
                         }
@@ -356,7 +357,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
                 majorList2.remove(majorList2.lastIndexOf(0));
             }
             if (secondaryBuild != null) {
-                str = secondaryBuild.toString();
+                latestSecondary = secondaryBuild.toString();
             }
         }
 
@@ -369,21 +370,21 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
         } else {
             // For "2.9" against a latest of "2.9", both lists are [2, 9] and both suffixes are "",
             // so this comparison decides.
-            appAlreadyUpdated = VersionUtils.compareVersions(secondary, str) < 0;
+            appAlreadyUpdated = VersionUtils.compareVersions(secondary, latestSecondary) < 0;
         }
         if (appAlreadyUpdated) {
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_update_alert);
             // The dialog can be dismissed only when force update is 0. Any value other than 0
             // makes it non-cancelable, but the close button is hidden only for exactly 1.
             dialog.setCancelable(settingsProvider.get().getForceUpdate() == 0);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             DialogUtils.applyLayout(dialog, layoutParams);
-            // 80 is Gravity.BOTTOM, and -1 is MATCH_PARENT, so the update dialog fills the window.
-            layoutParams.gravity = 80;
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            // The update dialog fills the window.
+            layoutParams.gravity = Gravity.BOTTOM;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
 
             LinearLayout linearProgress, downloadProgressBar;
@@ -435,7 +436,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
         }
 
 
-        new ConfigTask().execute(new Void[0]);
+        new ConfigTask().execute();
 
         if (android.support.v4.media.b_2.c(networkChecker) != 1) {
 
@@ -452,7 +453,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
                     DisplayMetrics outMetrics = new DisplayMetrics();
                     display.getMetrics(outMetrics);
 
-                    float widthPixels = outMetrics.density;
+                    float density = outMetrics.density;
                     // The container reports 0 width before its first layout, so the screen width
                     // is used instead.
                     float adWidthPixels = viewBinding.adContainer.getWidth();
@@ -463,7 +464,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
 
                     // Pixels divided by density give dp, the unit the adaptive banner size
                     // expects. For example, 1080 px at density 2.75 gives 392 dp.
-                    int adWidth = (int) (adWidthPixels / widthPixels);
+                    int adWidth = (int) (adWidthPixels / density);
                     AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                     this.adView.setAdSize(adSize);
                     AdRequest adRequest;
@@ -669,8 +670,8 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
             jSONArray = AppConfigApi.fetchConfig();
             if (jSONArray != null) {
                 try {
-                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i2);
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        JSONObject jSONObject = jSONArray.getJSONObject(i);
                         AppConfig.updateUrl = jSONObject.getString("Url");
                         AppConfig.updateButton = jSONObject.getString("Actualizar");
                         AppConfig.updateMessage = jSONObject.getString("MensajeActualizar");
