@@ -22,7 +22,6 @@ public final class AppConfig {
     public static String updateButton;
     public static String updateButtonText;
     public static String updateMessage;
-    public static String appName;
     public static float version;
     public static float latestVersion;
     public static boolean admobAds;
@@ -36,8 +35,6 @@ public final class AppConfig {
     public static String streamReferer;
     public static String customUserAgent;
     public static String apiKey;
-    public static String publicityText;
-    public static String telegramChat;
 
     private AppConfig() {
     }

@@ -472,7 +472,6 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 						AppConfig.updateButtonText = AppConfig.updateTitle = jsonObj.getString("Actualizar");
 						AppConfig.updateMessage = jsonObj.getString("MensajeActualizar");
 						jsonObj.getString("SolicitudTg");
-						String telegramChat = AppConfig.telegramChat;
 						jsonObj.getString("SolicitudFb");
 						jsonObj.getString("tutorial");
 						AppConfig.version = (float) jsonObj.getDouble("Version");

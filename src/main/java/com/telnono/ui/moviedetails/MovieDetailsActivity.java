@@ -271,7 +271,6 @@ public class MovieDetailsActivity extends AppCompatActivity {
                         AppConfig.updateMessage = apiConfig.getString("MensajeActualizar");
 
                         String soli_tg = apiConfig.getString("SolicitudTg");
-                        String text_pub = AppConfig.publicityText;
 
                         String soli_fb = apiConfig.getString("SolicitudFb");
                         String tutorial = apiConfig.getString("tutorial");
@@ -719,9 +718,9 @@ public class MovieDetailsActivity extends AppCompatActivity {
      */
 
     @Override
-    public boolean dispatchKeyEvent(KeyEvent arg0) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
 
-        return super.dispatchKeyEvent(arg0);
+        return super.dispatchKeyEvent(event);
 
     }
 

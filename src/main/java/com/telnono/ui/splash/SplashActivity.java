@@ -164,7 +164,6 @@ public class SplashActivity extends AppCompatActivity implements Injectable {
                         // These results are discarded, but a missing key still throws and stops
                         // parsing.
                         jsonobject.getString("SolicitudTg");
-                        String appName = AppConfig.appName;
                         jsonobject.getString("SolicitudFb");
                         jsonobject.getString("tutorial");
                         // The double is narrowed to a float before being compared in
