@@ -107,7 +107,7 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
 
         // The launching intent must carry a "movie" parcelable; movie.getId() below dereferences
         // it without a check.
-        movie = (Movie) getIntent().getParcelableExtra("movie");
+        movie = getIntent().getParcelableExtra("movie");
 
         if (android.support.v4.media.b_2.c(authRepository) != 1) {
             settingsManager.getSettings();

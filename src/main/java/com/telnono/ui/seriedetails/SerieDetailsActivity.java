@@ -358,8 +358,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         repository.getEpisode(serie.id, settings.getSettings().apiKey).subscribeOn(scheduling.WorkSchedulers.background).observeOn(mainthread.MainThreadScheduler.get()).subscribe(new Observer<AnimeDetailsResponse>() {
             @SuppressLint("StaticFieldLeak")
             @Override
-            public final void onNext(AnimeDetailsResponse obj) {
-                AnimeDetailsResponse sources = obj;
+            public final void onNext(AnimeDetailsResponse sources) {
                 if (settings.getSettings().getQualitySelection() == 1) {
                     // Builds one dialog entry per video of the first episode, so entry i in the
                     // dialog matches video i.
@@ -383,9 +382,8 @@ public class SerieDetailsActivity extends AppCompatActivity {
                         startActivity(intent);
                     } else if (sources.getEpisodes().get(0).getVideos().get(0).getSupportedHosts() == 1) {
                         streamResolver = new y8.LinkExtractor(SerieDetailsActivity.this);
-                        y8.LinkExtractor resolver = streamResolver;
-                        resolver.listener = new StreamResolveListener(SerieDetailsActivity.this, sources, serie, movie);
-                        resolver.find(sources.getEpisodes().get(0).getVideos().get(0).getLink());
+                        streamResolver.listener = new StreamResolveListener(SerieDetailsActivity.this, sources, serie, movie);
+                        streamResolver.find(sources.getEpisodes().get(0).getVideos().get(0).getLink());
                     } else {
                         startPlayer(SerieDetailsActivity.this, serie, sources, movie);
                     }
