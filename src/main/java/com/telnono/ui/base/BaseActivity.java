@@ -73,7 +73,7 @@ import listeners.UpdateCloseListener;
 
 import managers.AppLauncher;
 
-import menu.MenuRunnable;
+import menu.CastIntroduction;
 
 import mylist.MyListFragment;
 
@@ -533,7 +533,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
         // is present and visible.
         if (this.mediaRouteMenuItem != null && this.mediaRouteMenuItem.isVisible()) {
 
-            (new Handler()).post(new MenuRunnable(this, 4));
+            (new Handler()).post(new CastIntroduction(this));
         }
 
         return super.onCreateOptionsMenu(menu);

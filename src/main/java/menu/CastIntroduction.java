@@ -6,10 +6,10 @@ import com.telnono.ui.base.BaseActivity;
 import info.lorsadex.yourhash.R;
 
 /** Shows, once, the overlay that introduces the cast button. */
-public final class MenuRunnable implements Runnable {
+public final class CastIntroduction implements Runnable {
     private final BaseActivity activity;
 
-    public MenuRunnable(BaseActivity activity, int index) {
+    public CastIntroduction(BaseActivity activity) {
         this.activity = activity;
     }
 
