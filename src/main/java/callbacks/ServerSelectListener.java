@@ -33,11 +33,11 @@ public class ServerSelectListener implements DialogInterface.OnClickListener {
         if (video.getEmbed() == 1) {
             activity.startActivity(new Intent(activity, EmbedActivity.class).putExtra("link", video.getLink()));
         } else if (video.getSupportedHosts() == 1) {
-            activity.serverDialog = new LinkExtractor(activity);
-            activity.serverDialog.listener = new ServerSelectionListener(activity, response, episode, movie);
-            activity.serverDialog.find(video.getLink());
+            activity.streamResolver = new LinkExtractor(activity);
+            activity.streamResolver.listener = new ServerSelectionListener(activity, response, episode, movie);
+            activity.streamResolver.find(video.getLink());
         } else {
-            AnimeDetailsActivity.startPlayerNamed(activity, video.getLink(), episode, response, movie);
+            AnimeDetailsActivity.startPlayerWithUrl(activity, video.getLink(), episode, response, movie);
         }
     }
 }

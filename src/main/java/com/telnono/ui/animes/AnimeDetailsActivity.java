@@ -89,7 +89,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 
     public boolean hasStarted = false;
     public static final int DEFAULT_POSITION = 0;
-    public y8.LinkExtractor serverDialog;
+    public y8.LinkExtractor streamResolver;
     public ItemAnimeDetailBinding binding;
     public ItemAdapter itemAdapter;
     public MenuItem queueMenuItem;
@@ -377,9 +377,9 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 					startActivity(i);
 					return;
 				}else if(response.getEpisodes().get(0).getVideos().get(0).getSupportedHosts() == 1){
-					serverDialog = new y8.LinkExtractor(AnimeDetailsActivity.this);
-					serverDialog.listener = new ServerSelectionListener(AnimeDetailsActivity.this, response, anime, movie);
-					serverDialog.find(response.getEpisodes().get(0).getVideos().get(0).getLink());
+					streamResolver = new y8.LinkExtractor(AnimeDetailsActivity.this);
+					streamResolver.listener = new ServerSelectionListener(AnimeDetailsActivity.this, response, anime, movie);
+					streamResolver.find(response.getEpisodes().get(0).getVideos().get(0).getLink());
 
 
 				} else {
@@ -397,20 +397,20 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 		});
 	}
 	/**
-	 * The stream URL passed here is the first server option's link. startPlayerNamed is the same
+	 * The stream URL passed here is the first server option's link. startPlayerWithUrl is the same
 	 * except that it takes the URL from the caller.
 	 */
 	public static void startPlayer(final AnimeDetailsActivity activity, final Episode anime, final AnimeDetailsResponse response, final Movie movie){
-		startPlayerNamed(activity, response.getEpisodes().get(0).getVideos().get(0).getLink(), anime, response, movie);
+		startPlayerWithUrl(activity, response.getEpisodes().get(0).getVideos().get(0).getLink(), anime, response, movie);
 	}
 
 	/** Plays the url for episode 0's first server option; a missing rating plays as 0. */
-	public static void startPlayerNamed(final AnimeDetailsActivity activity, String url, final Episode anime, final AnimeDetailsResponse response, Movie movie){
+	public static void startPlayerWithUrl(final AnimeDetailsActivity activity, String url, final Episode anime, final AnimeDetailsResponse response, Movie movie){
 
 		AnimeInfo episode = response.getEpisodes().get(0);
 		ServerOption video = episode.getVideos().get(0);
 		Integer duration = android.support.v4.media.b_2.d(episode);
-		float imdb = episode.getVoteAverage() == null ? 0 : Float.parseFloat(episode.getVoteAverage());
+		float rating = episode.getVoteAverage() == null ? 0 : Float.parseFloat(episode.getVoteAverage());
 		Intent intent = new Intent(activity, EasyPlexMainPlayer.class);
 		intent.putExtra("easyplex_media_key", MediaIntentBuilder.create(anime.mediaId, null,
 				video.getServer(), "anime", anime.getName(),
@@ -418,7 +418,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 				episode.getStillPath(), null, duration, anime.seasonNumber, String.valueOf(episode.getEpisodeId()), anime.seasonId, episode.getName(),
 				anime.showName, Integer.valueOf(anime.episodePosition), String.valueOf(episode.getEpisodeId()),
 				anime.premium, video.getLinkType(), null, anime.externalId,
-				movie.getBackdropPath(), episode.getSkipIntroEnabled(), episode.getSkipIntroSeconds(), movie.getGenre(), movie.getCategory(), imdb, video.getStreamKey(), video.getStreamType(), video.getStreamFlag()));
+				movie.getBackdropPath(), episode.getSkipIntroEnabled(), episode.getSkipIntroSeconds(), movie.getGenre(), movie.getCategory(), rating, video.getStreamKey(), video.getStreamType(), video.getStreamFlag()));
 
 		intent.putExtra("movie", movie);
 		activity.startActivity(intent);
@@ -435,8 +435,8 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 			super.onPostExecute(result);
 			if (binding == null) return;
 
-			// The 2.9 threshold decides both branches. Below 2.9, with the hide flag set, C is
-			// hidden. Above 2.9, the update dialog appears. At exactly 2.9, neither happens.
+			// The 2.9 threshold decides both branches. Below 2.9, with the hide flag set, the
+			// restricted layout is hidden. Above 2.9, the update dialog appears. At exactly 2.9, neither happens.
 			if(AppConfig.hideApp && AppConfig.version < Float.parseFloat("2.9")){
 				binding.restrictedLayout.setVisibility(View.GONE);
 			}

@@ -29,7 +29,7 @@ public class ServerSelectionListener implements LinkExtractor.Callback {
     @Override
     public void onLinksLoaded(ArrayList<QualityLink> links, boolean multipleQualities) {
         if (!multipleQualities) {
-            AnimeDetailsActivity.startPlayerNamed(activity, links.get(0).url, episode, response, movie);
+            AnimeDetailsActivity.startPlayerWithUrl(activity, links.get(0).url, episode, response, movie);
             return;
         }
         CharSequence[] names = new CharSequence[links.size()];
@@ -37,7 +37,7 @@ public class ServerSelectionListener implements LinkExtractor.Callback {
             names[i] = links.get(i).quality;
         }
         new AlertDialog.Builder(activity, R.style.MyAlertDialogTheme).setTitle(R.string.select_qualities).setCancelable(true)
-                .setItems(names, (dialog, which) -> AnimeDetailsActivity.startPlayerNamed(activity, links.get(which).url, episode, response, movie))
+                .setItems(names, (dialog, which) -> AnimeDetailsActivity.startPlayerWithUrl(activity, links.get(which).url, episode, response, movie))
                 .show();
     }
 
