@@ -29,23 +29,7 @@ public class HomeViewModel extends ViewModel {
     public final SettingsManager preferences;
 
     public HomeViewModel(MediaRepository repository, SettingsManager preferences) {
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         homeItems = new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         homeBanner = new MutableLiveData<>();
         this.repository = repository;
         this.preferences = preferences;

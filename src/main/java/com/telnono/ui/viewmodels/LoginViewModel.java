@@ -42,7 +42,6 @@ public class LoginViewModel extends ViewModel {
     public final AuthRepository repository;
 
     public LoginViewModel(AuthRepository repository) {
-        new MutableLiveData<>();
         userResult = new MutableLiveData<>();
         authResult = new MutableLiveData<>();
         regionsResult = new MutableLiveData<>();
