@@ -40,11 +40,15 @@ import com.telnono.ui.player.cast.settings.CastPreference;
 import com.telnono.ui.viewmodels.LoginViewModel;
 import com.telnono.ui.viewmodels.SerieDetailViewModel;
 
+import ad.SerieDetailsObserver;
+
 import api.AppConfigApi;
 
 import injection.Injector;
 
 import databinding.SerieDetailsBinding;
+
+import e3.CastIntroduction;
 
 import javax.inject.Inject;
 
@@ -165,7 +169,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
             serieDetailViewModel.getSerieDetail(movie.getId());
         }
 
-        serieDetailViewModel.serieDetail.observe(this, new ad.c_2(this, 11));
+        serieDetailViewModel.serieDetail.observe(this, new SerieDetailsObserver(this));
 
         // This is set right after the request starts, not when data arrives.
         contentLoaded = true;
@@ -354,8 +358,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         repository.getEpisode(serie.id, settings.getSettings().apiKey).subscribeOn(scheduling.WorkSchedulers.background).observeOn(mainthread.MainThreadScheduler.get()).subscribe(new Observer<AnimeDetailsResponse>() {
             @SuppressLint("StaticFieldLeak")
             @Override
-            public final void onNext(AnimeDetailsResponse obj) {
-                AnimeDetailsResponse sources = obj;
+            public final void onNext(AnimeDetailsResponse sources) {
                 if (settings.getSettings().getQualitySelection() == 1) {
                     // Builds one dialog entry per video of the first episode, so entry i in the
                     // dialog matches video i.
@@ -379,9 +382,8 @@ public class SerieDetailsActivity extends AppCompatActivity {
                         startActivity(intent);
                     } else if (sources.getEpisodes().get(0).getVideos().get(0).getSupportedHosts() == 1) {
                         streamResolver = new y8.LinkExtractor(SerieDetailsActivity.this);
-                        y8.LinkExtractor resolver = streamResolver;
-                        resolver.listener = new StreamResolveListener(SerieDetailsActivity.this, sources, serie, movie);
-                        resolver.find(sources.getEpisodes().get(0).getVideos().get(0).getLink());
+                        streamResolver.listener = new StreamResolveListener(SerieDetailsActivity.this, sources, serie, movie);
+                        streamResolver.find(sources.getEpisodes().get(0).getVideos().get(0).getLink());
                     } else {
                         startPlayer(SerieDetailsActivity.this, serie, sources, movie);
                     }
@@ -412,7 +414,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         // The introduction is scheduled 1000 ms later, and only when the cast button exists and is
         // visible.
         if (castMenuItem != null && castMenuItem.isVisible()) {
-            new Handler(Looper.getMainLooper()).postDelayed(new e3.h_2(this, 3), 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(new CastIntroduction(this), 1000);
         }
     }
 
