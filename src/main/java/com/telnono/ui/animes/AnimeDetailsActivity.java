@@ -177,7 +177,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 
         if(android.support.v4.media.b_2.c(_connectivity) != 1 && _appSettings.getSettings().getRewardMode() == 1){
             _appSettings.getSettings();
-            RewardedAd.load(this, _appSettings.getSettings().getRewardedUnitId(), android.support.v4.media.a_2.a(), new RewardedReloadCallback(this));
+            RewardedAd.load(this, _appSettings.getSettings().getRewardedUnitId(), new AdRequest.Builder().build(), new RewardedReloadCallback(this));
         }
 
 		// The list scrolls vertically. Up to 4 off-screen item views stay bound, so they are not
@@ -327,7 +327,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 				@Override
 				public void onAdDismissedFullScreenContent() {
 					rewardedAd = null;
-					AdRequest adRequest = android.support.v4.media.a_2.a();
+					AdRequest adRequest = new AdRequest.Builder().build();
 					RewardedAd.load(AnimeDetailsActivity.this, _appSettings.getSettings().getRewardedUnitId(), adRequest, new RewardedReloadCallback(AnimeDetailsActivity.this));
 				}
 

@@ -310,7 +310,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
         // Skips loading only when an ad is already held. A request that is still pending does not
         // count, so repeated calls can start several loads.
         if (rewardedAd == null) {
-            AdRequest adRequest = android.support.v4.media.a_2.a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(this, settings.getSettings().getRewardedUnitId(), adRequest,
                     new RewardedAdLoadCallback() {
 

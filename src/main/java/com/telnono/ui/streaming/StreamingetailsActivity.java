@@ -316,7 +316,7 @@ public class StreamingetailsActivity extends AppCompatActivity
         // next call tries again.
         if (rewardedAd == null)
         {
-            AdRequest adRequest = android.support.v4.media.a_2.a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             RewardedAd.load(this, adManager.getSettings().getRewardedUnitId(), adRequest, new RewardedAdLoadCallback()
             {
