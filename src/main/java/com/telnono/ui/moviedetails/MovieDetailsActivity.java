@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -502,7 +502,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             Observable<StreamResult> request = viewModel.repository
                     .getMovieStreams(id, viewModel.tokenManager.getLogin().getToken())
                     .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get());
-            g0<StreamResult> streams = viewModel.streams;
+            MutableLiveData<StreamResult> streams = viewModel.streams;
             // Adding the subscription to the view model's disposables ties it to the
             // view model's lifetime.
             disposables.add(request.subscribe(streams::setValue, viewModel::onError));

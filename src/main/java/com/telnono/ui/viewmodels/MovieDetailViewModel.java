@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.g0;
 
 import com.telnono.EasyPlexApp;
 import com.telnono.ui.player.activities.EasyPlexMainPlayer;
@@ -36,7 +35,7 @@ public class MovieDetailViewModel extends ViewModel {
     public final MutableLiveData<Movie> movieDetail = new MutableLiveData<>();
     public final MutableLiveData<List<Movie>> relatedMovies = new MutableLiveData<>();
     public final MutableLiveData<List<Cast>> movieCast = new MutableLiveData<>();
-    public final g0<StreamResult> streams = new g0<>();
+    public final MutableLiveData<StreamResult> streams = new MutableLiveData<>();
 
     public MovieDetailViewModel(MediaRepository repository, SessionManager tokenManager, SettingsManager settings, sc.MediaRepository mediaRepository) {
         this.repository = repository;
