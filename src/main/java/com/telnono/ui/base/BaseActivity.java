@@ -201,7 +201,7 @@ public class BaseActivity extends AppCompatActivity implements Injectable {
                 dialog.setContentView(R.layout.dialog_custom_alert);
                 dialog.setCancelable(false);
 
-                final WindowManager.LayoutParams layoutParams = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
+                final WindowManager.LayoutParams layoutParams = androidx.appcompat.widget.DialogWindows.prepare(0, dialog.getWindow());
                 DialogUtils.applyLayout(dialog, layoutParams);
                 // -2 is WRAP_CONTENT. These values reach the window only through setAttributes
                 // after show().

@@ -40,7 +40,7 @@ import ads.AdsHelper;
 
 import checks.SettingsChecks;
 
-import com.google.ads.interactivemedia.v3.internal.a0_2;
+import com.google.ads.interactivemedia.v3.internal.ClosableDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -435,7 +435,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_downloads_list);
         dialog.setCancelable(false);
 
-        WindowManager.LayoutParams wlp = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
+        WindowManager.LayoutParams wlp = androidx.appcompat.widget.DialogWindows.prepare(0, dialog.getWindow());
         DialogUtils.applyLayout(dialog, wlp);
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -476,7 +476,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         // The bottom-anchored, full-size attributes are applied after show().
         dialog.getWindow().setAttributes(wlp);
 
-        a0_2.g(dialog, 13, dialog.findViewById(R.id.bt_close), wlp);
+        ClosableDialog.show(dialog, 13, dialog.findViewById(R.id.bt_close), wlp);
     }
 
     /**
@@ -563,7 +563,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_subscribe);
         dialog.setCancelable(false);
 
-        WindowManager.LayoutParams wlp = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
+        WindowManager.LayoutParams wlp = androidx.appcompat.widget.DialogWindows.prepare(0, dialog.getWindow());
         DialogUtils.applyLayout(dialog, wlp);
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -615,7 +615,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_bottom_stream);
         dialog.setCancelable(false);
 
-        WindowManager.LayoutParams wlp = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
+        WindowManager.LayoutParams wlp = androidx.appcompat.widget.DialogWindows.prepare(0, dialog.getWindow());
         DialogUtils.applyLayout(dialog, wlp);
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -329,7 +329,7 @@ public class MovieNotificationLaunchActivity extends AppCompatActivity {
         successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         successDialog.setContentView(R.layout.dialog_bottom_stream);
         successDialog.setCancelable(false);
-        WindowManager.LayoutParams wmlp = androidx.appcompat.widget.d_2.f(0, successDialog.getWindow());
+        WindowManager.LayoutParams wmlp = androidx.appcompat.widget.DialogWindows.prepare(0, successDialog.getWindow());
         dialogs.DialogUtils.applyLayout(successDialog, wmlp);
         wmlp.gravity = Gravity.BOTTOM;
 

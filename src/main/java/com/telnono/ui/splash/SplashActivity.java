@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.DialogWindows;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity implements Injectable {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_sniffer);
             dialog.setCancelable(true);
-            WindowManager.LayoutParams lp = d_2.f(0, dialog.getWindow());
+            WindowManager.LayoutParams lp = DialogWindows.prepare(0, dialog.getWindow());
             DialogUtils.applyLayout(dialog, lp);
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;

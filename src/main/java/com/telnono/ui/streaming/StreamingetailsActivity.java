@@ -28,7 +28,7 @@ import ads.AdsManager;
 import javax.inject.Inject;
 import security.SecurityChecker;
 
-import com.google.ads.interactivemedia.v3.internal.a0_2;
+import com.google.ads.interactivemedia.v3.internal.ClosableDialog;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -586,7 +586,7 @@ public class StreamingetailsActivity extends AppCompatActivity
                         // The dialog is not cancelable, so it closes only through one of the
                         // player choices or the close control.
                         dialog.setCancelable(false);
-                        WindowManager.LayoutParams lWindowParams = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
+                        WindowManager.LayoutParams lWindowParams = androidx.appcompat.widget.DialogWindows.prepare(0, dialog.getWindow());
                         DialogUtils.applyLayout(dialog, lWindowParams);
                         lWindowParams.gravity = Gravity.BOTTOM;
                         lWindowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -617,7 +617,7 @@ public class StreamingetailsActivity extends AppCompatActivity
                         // The bottom-anchored, full-size attributes are applied after show(), so
                         // they are the ones in effect on the visible window.
                         dialog.getWindow().setAttributes(lWindowParams);
-                        a0_2.g(dialog, 20, dialog.findViewById(R.id.bt_close), lWindowParams);
+                        ClosableDialog.show(dialog, 20, dialog.findViewById(R.id.bt_close), lWindowParams);
 
                     }
                     else
@@ -648,7 +648,7 @@ public class StreamingetailsActivity extends AppCompatActivity
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_subscribe);
         dialog.setCancelable(false);
-        WindowManager.LayoutParams lWindowParams = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
+        WindowManager.LayoutParams lWindowParams = androidx.appcompat.widget.DialogWindows.prepare(0, dialog.getWindow());
         DialogUtils.applyLayout(dialog, lWindowParams);
         lWindowParams.gravity = Gravity.BOTTOM;
         lWindowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -746,7 +746,7 @@ public class StreamingetailsActivity extends AppCompatActivity
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_bottom_stream);
         dialog.setCancelable(false);
-        WindowManager.LayoutParams lWindowParams = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
+        WindowManager.LayoutParams lWindowParams = androidx.appcompat.widget.DialogWindows.prepare(0, dialog.getWindow());
         DialogUtils.applyLayout(dialog, lWindowParams);
         lWindowParams.gravity = Gravity.BOTTOM;
         lWindowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -962,7 +962,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             dialog.setCancelable(false);
 
             Window window = dialog.getWindow();
-            WindowManager.LayoutParams lp = androidx.appcompat.widget.d_2.f(0, window);
+            WindowManager.LayoutParams lp = androidx.appcompat.widget.DialogWindows.prepare(0, window);
             WindowUtils.copyAttributes(dialog, lp);
             lp.gravity = Gravity.BOTTOM;
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;

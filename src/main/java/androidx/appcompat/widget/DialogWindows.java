@@ -5,12 +5,12 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /** Dialog window helper. */
-public final class d_2 {
-    private d_2() {
+public final class DialogWindows {
+    private DialogWindows() {
     }
 
     /** Gives the window a plain background of the colour and returns fresh layout params. */
-    public static WindowManager.LayoutParams f(int color, Window window) {
+    public static WindowManager.LayoutParams prepare(int color, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(color));
         return new WindowManager.LayoutParams();
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.WindowManager;
 
 /** The app's dialog helper: a close button, then the dialog shown with its layout. */
-public final class a0_2 {
-    private a0_2() {
+public final class ClosableDialog {
+    private ClosableDialog() {
     }
 
-    public static void g(Dialog dialog, int index, View close, WindowManager.LayoutParams layoutParams) {
+    public static void show(Dialog dialog, int index, View close, WindowManager.LayoutParams layoutParams) {
         close.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
         dialog.getWindow().setAttributes(layoutParams);
