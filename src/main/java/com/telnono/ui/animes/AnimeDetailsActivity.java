@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.c1_2;
+import androidx.appcompat.widget.EpisodeListRefresh;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -309,7 +309,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 	 */
 	public void launchWhenReady() {
 		if (dataReady && viewReady) {
-			new Handler(Looper.getMainLooper()).postDelayed(new c1_2(this, 2), 300);
+			new Handler(Looper.getMainLooper()).postDelayed(new EpisodeListRefresh(this, 2), 300);
 		}
 	}
 

@@ -3,10 +3,10 @@ package androidx.appcompat.widget;
 import com.telnono.ui.animes.AnimeDetailsActivity;
 
 /** Refreshes the anime screen's episode list once it is loaded. */
-public class c1_2 implements Runnable {
+public class EpisodeListRefresh implements Runnable {
     private final AnimeDetailsActivity activity;
 
-    public c1_2(AnimeDetailsActivity activity, int index) {
+    public EpisodeListRefresh(AnimeDetailsActivity activity, int index) {
         this.activity = activity;
     }
 
