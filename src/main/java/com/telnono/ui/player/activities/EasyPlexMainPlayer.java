@@ -225,7 +225,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     @Inject
     public MediaRepository apiService;
     /**
-     * Holds the actions handed to e_2.h and is cleared in onBackPressed.
+     * Holds the actions handed to BackgroundWork.run and is cleared in onBackPressed.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
     public AdsHelper adsHelper;
@@ -605,15 +605,15 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            // After playback starts, the action is handed to e_2.h together with Schedulers.io()
+            // After playback starts, the action is handed to BackgroundWork.run together with Schedulers.io()
             // and disposables, so clearing disposables also covers it.
-            androidx.activity.result.e_2.h(Completable.fromAction(new t_2(this, 9)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new t_2(this, 9)), Schedulers.io(), disposables);
         }
     }
 
     /**
      * Rebuilds currentAnime from the UI state for the current media type and hands a type-specific
-     * action to e_2.h on Schedulers.io(). For an unknown type, nothing is rebuilt or handed off.
+     * action to BackgroundWork.run on Schedulers.io(). For an unknown type, nothing is rebuilt or handed off.
      * String.valueOf turns a null poster or url into "null".
      */
     public final void prepareStreamRequest() {
@@ -625,7 +625,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.externalId = ((PlayerState) getUiState()).getExternalId();
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            androidx.activity.result.e_2.h(Completable.fromAction(new HistoryInsertAction(this, 11)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new HistoryInsertAction(this, 11)), Schedulers.io(), disposables);
         } else if ("1".equals(streamSourceType)) {
 
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
@@ -645,7 +645,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            androidx.activity.result.e_2.h(Completable.fromAction(new HistoryUpdateAction(this, 8)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new HistoryUpdateAction(this, 8)), Schedulers.io(), disposables);
         } else if ("anime".equals(streamSourceType)) {
 
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
@@ -665,7 +665,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            androidx.activity.result.e_2.h(Completable.fromAction(new com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(this, 9)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(this, 9)), Schedulers.io(), disposables);
         }
     }
 
@@ -757,7 +757,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
             currentAnime.setRating(((PlayerState) getUiState()).rating.c);
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
-            androidx.activity.result.e_2.h(Completable.fromAction(new MovieHistoryAction(this, 9)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new MovieHistoryAction(this, 9)), Schedulers.io(), disposables);
 
         } else if ("1".equals(streamProviderType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
@@ -780,7 +780,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
             currentAnime.setRating(((PlayerState) getUiState()).rating.c);
 
-            androidx.activity.result.e_2.h(Completable.fromAction(new PlayerAction(this, 13)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new PlayerAction(this, 13)), Schedulers.io(), disposables);
         } else if ("anime".equals(streamProviderType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
@@ -804,7 +804,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setRating(((PlayerState) getUiState()).rating.c);
 
 
-            androidx.activity.result.e_2.h(Completable.fromAction(new PlayerTask(this, 1)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new PlayerTask(this, 1)), Schedulers.io(), disposables);
         }
     }
 
@@ -1412,7 +1412,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             bottomSheetDialog.cancel();
             bottomSheetDialog = null;
         }
-        // Clears every action handed to e_2.h with disposables.
+        // Clears every action handed to BackgroundWork.run with disposables.
         disposables.clear();
 
         if (interstitialAd != null) {
@@ -1812,7 +1812,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         playbackResult.setProfileId(authManager.getUserData().getProfileId());
                         playbackResult.setMediaIndex(mediaSeasonNumber);
 
-                        androidx.activity.result.e_2.h(Completable.fromAction(new PlayerTask(this, 0)), Schedulers.io(), disposables);
+                        androidx.activity.result.BackgroundWork.run(Completable.fromAction(new PlayerTask(this, 0)), Schedulers.io(), disposables);
 
                     } else {
 
@@ -1833,7 +1833,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         playbackResult.setPosition(progress);
                         playbackResult.setProfileId(authManager.getUserData().getProfileId());
                         playbackResult.setMediaIndex(mediaSeasonNumber);
-                        androidx.activity.result.e_2.h(Completable.fromAction(new SaveResumeAction(this, 10)), Schedulers.io(), disposables);
+                        androidx.activity.result.BackgroundWork.run(Completable.fromAction(new SaveResumeAction(this, 10)), Schedulers.io(), disposables);
 
                     } else {
 
