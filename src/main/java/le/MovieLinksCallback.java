@@ -61,7 +61,7 @@ public class MovieLinksCallback implements LinkExtractor.Callback {
         } else if (video.getSupportedHosts() == 1) {
             player.subtitleFetcher = new LinkExtractor(player);
             if (player.settingsManager.getSettings().getExtractorKey() != null && !ConfigChecks.isKeyMissing(player.settingsManager)) {
-                LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(player.settingsManager, player.subtitleFetcher);
+                LinkExtractor.apiKey = androidx.viewpager2.adapter.ExtractorKey.of(player.settingsManager, player.subtitleFetcher);
             }
             LinkExtractor.token = AppConfig.extractorToken;
             player.subtitleFetcher.listener = new MovieLinksCallback(player, movie, video.getServer(), video.getLinkType());

@@ -347,7 +347,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                 // otherwise the previous value stays.
                 if (player.settingsManager.getSettings().getExtractorKey() != null
                         && !ConfigChecks.isKeyMissing(player.settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(player.settingsManager, player.subtitleFetcher);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.ExtractorKey.of(player.settingsManager, player.subtitleFetcher);
                 }
                 // token is set on every call, before find() is called.
                 LinkExtractor.token = AppConfig.extractorToken;
@@ -438,7 +438,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
             if (settingsManager.getSettings().getExtractorKey() != null) {
                 if (!ConfigChecks.isKeyMissing(settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, subtitleFetcher);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.ExtractorKey.of(settingsManager, subtitleFetcher);
                 }
             }
 
@@ -529,7 +529,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
             if (settingsManager.getSettings().getExtractorKey() != null) {
                 if (!ConfigChecks.isKeyMissing(settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, subtitleFetcher);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.ExtractorKey.of(settingsManager, subtitleFetcher);
                 }
             }
 

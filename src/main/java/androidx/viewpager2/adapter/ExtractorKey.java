@@ -3,12 +3,12 @@ package androidx.viewpager2.adapter;
 import settings.SettingsManager;
 import y8.LinkExtractor;
 
-public final class a_2 {
-    private a_2() {
+public final class ExtractorKey {
+    private ExtractorKey() {
     }
 
     /** The key the link extractor sends: the settings' extractor key. */
-    public static String c(SettingsManager settingsManager, LinkExtractor extractor) {
+    public static String of(SettingsManager settingsManager, LinkExtractor extractor) {
         return settingsManager.getSettings().getExtractorKey();
     }
 }
