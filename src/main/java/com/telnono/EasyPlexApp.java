@@ -16,7 +16,7 @@ import logging.Logger;
 import mainthread.MainThreadScheduler;
 import scheduling.WorkSchedulers;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.ContentRowsConsumer;
 import com.google.android.gms.ads.MobileAds;
 import com.telnono.di.AppInjector;
 import com.stringcare.library.SC;
@@ -78,7 +78,7 @@ public class EasyPlexApp extends BaseApplication implements HasInjector {
         // subscription is kept in manager.disposables.
         manager.disposables.add(manager.repository.database.contentDao().loadAll()
                 .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get())
-                .subscribe(new d_2(manager, 2), com.google.android.exoplayer2.drm.a_2.j, EmptyAction.INSTANCE));
+                .subscribe(new ContentRowsConsumer(manager, 2), com.google.android.exoplayer2.drm.a_2.j, EmptyAction.INSTANCE));
 
     }
 

@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.t_2;
+import com.google.android.exoplayer2.analytics.SaveHistoryAction;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
@@ -607,7 +607,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
             // After playback starts, the action is handed to BackgroundWork.run together with Schedulers.io()
             // and disposables, so clearing disposables also covers it.
-            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new t_2(this, 9)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new SaveHistoryAction(this, 9)), Schedulers.io(), disposables);
         }
     }
 
@@ -665,7 +665,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(this, 9)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new SaveHistoryAction(this, 9)), Schedulers.io(), disposables);
         }
     }
 

@@ -5,10 +5,10 @@ import com.telnono.ui.player.activities.EasyPlexMainPlayer;
 import io.reactivex.rxjava3.functions.Action;
 
 /** Writes the player's watch-history row. */
-public class t_2 implements Action {
+public class SaveHistoryAction implements Action {
     private final EasyPlexMainPlayer player;
 
-    public t_2(EasyPlexMainPlayer player, int index) {
+    public SaveHistoryAction(EasyPlexMainPlayer player, int index) {
         this.player = player;
     }
 
