@@ -78,7 +78,7 @@ public class EasyPlexApp extends BaseApplication implements HasInjector {
         // subscription is kept in manager.disposables.
         manager.disposables.add(manager.repository.database.contentDao().loadAll()
                 .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get())
-                .subscribe(new ContentRowsConsumer(manager, 2), com.google.android.exoplayer2.drm.a_2.j, EmptyAction.INSTANCE));
+                .subscribe(new ContentRowsConsumer(manager, 2), com.google.android.exoplayer2.drm.LoadErrors.LOG, EmptyAction.INSTANCE));
 
     }
 

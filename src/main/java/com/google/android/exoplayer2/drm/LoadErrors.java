@@ -6,9 +6,9 @@ import logging.Logger;
 /**
  * The error consumer of background loads: logs the error.
  */
-public final class a_2 {
-    public static final Consumer<Throwable> j = error -> Logger.tree.e(error, "Load failed");
+public final class LoadErrors {
+    public static final Consumer<Throwable> LOG = error -> Logger.tree.e(error, "Load failed");
 
-    private a_2() {
+    private LoadErrors() {
     }
 }
