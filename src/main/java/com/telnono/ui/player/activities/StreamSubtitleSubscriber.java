@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.analytics.v_2;
+import com.google.android.exoplayer2.analytics.StreamSubtitleUnzip;
 
 import ne.PlayerState;
 
@@ -56,7 +56,7 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
             if (selectedSubtitle != null) {
                 if (selectedSubtitle.getZip() == 1) {
                     String destinationPath = SubtitleFileUtils.buildFilePath(mainPlayer, new StringBuilder(), "/subs.zip");
-                    v_2 onDownloadCompleted = new v_2(this, selectedSubtitle, 3);
+                    StreamSubtitleUnzip onDownloadCompleted = new StreamSubtitleUnzip(this, selectedSubtitle, 3);
                     new SubtitleDownloadTask(destinationPath, onDownloadCompleted).execute(selectedSubtitle.getUrl());
 
                     Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();

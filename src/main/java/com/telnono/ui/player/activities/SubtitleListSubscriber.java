@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.h_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SubtitleListUnzip;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -54,7 +54,7 @@ public final class SubtitleListSubscriber implements Observer<ServerOption> {
             if (selectedSubtitle != null) {
                 if (selectedSubtitle.getZip() == 1) {
                     String destinationPath = SubtitleFileUtils.buildFilePath(mainPlayer, new StringBuilder(), "/subs.zip");
-                    h_2 onDownloadCompleted = new h_2(this, selectedSubtitle, 4);
+                    SubtitleListUnzip onDownloadCompleted = new SubtitleListUnzip(this, selectedSubtitle, 4);
                     SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(destinationPath, onDownloadCompleted);
                     downloadTask.execute(selectedSubtitle.getUrl());
 
@@ -63,7 +63,7 @@ public final class SubtitleListSubscriber implements Observer<ServerOption> {
 
                     new Handler(Looper.getMainLooper()).postDelayed(new u_2(this, selectedSubtitle, 4), 4000);
                 } else {
-                    new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.exoplayer2.audio.a_2(this, selectedSubtitle, 6), 200);
+                    new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.exoplayer2.audio.ApplySubtitle(this, selectedSubtitle, 6), 200);
                 }
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(new o_2(this, subtitleTracks, 5), 2000);

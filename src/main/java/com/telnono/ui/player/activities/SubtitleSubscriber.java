@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
-import com.google.android.exoplayer2.analytics.s;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.ChosenSubtitleUnzip;
+import com.google.android.exoplayer2.analytics.FirstSubtitleUnzip;
 
 import ne.PlayerState;
 
@@ -63,7 +63,7 @@ public final class SubtitleSubscriber implements Observer<Movie> {
                 if (selectedSubtitle != null) {
                     if (selectedSubtitle.getZip() == 1) {
                         String destinationPath = SubtitleFileUtils.buildFilePath(mainPlayer, new StringBuilder(), "/subs.zip");
-                        g_2 onDownloadCompleted = new g_2(this, selectedSubtitle, 6);
+                        ChosenSubtitleUnzip onDownloadCompleted = new ChosenSubtitleUnzip(this, selectedSubtitle, 6);
                         SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(destinationPath, onDownloadCompleted);
                         downloadTask.execute(selectedSubtitle.getUrl());
 
@@ -112,14 +112,14 @@ public final class SubtitleSubscriber implements Observer<Movie> {
                 } else {
                     if (list.get(0).getZip() == 1) {
                         String destinationPath = SubtitleFileUtils.buildFilePath(mainPlayer, new StringBuilder(), "/subs.zip");
-                        s onDownloadCompleted = new s(this, list);
+                        FirstSubtitleUnzip onDownloadCompleted = new FirstSubtitleUnzip(this, list);
                         SubtitleDownloadTask downloadTask = new SubtitleDownloadTask(destinationPath, onDownloadCompleted);
                         downloadTask.execute(list.get(0).getUrl());
 
                         Toast.makeText(mainPlayer, "The " + list.get(0).getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                         mainPlayer.hideControls();
 
-                        new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.exoplayer2.audio.a_2(this, list, 5), 4000);
+                        new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.exoplayer2.audio.ApplySubtitle(this, list, 5), 4000);
                     } else {
                         mainPlayer.currentMediaRequest = MediaIntentBuilder.create(
                                 ((PlayerState) mainPlayer.getUiState()).getMediaId(),

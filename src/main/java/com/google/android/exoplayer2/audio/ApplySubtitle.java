@@ -9,18 +9,18 @@ import le.SubtitleApply;
 import subtitles.SubtitleTrack;
 
 /** Plays on with a subtitle: the unpacked first track, or the chosen track as it is. */
-public class a_2 implements Runnable {
+public class ApplySubtitle implements Runnable {
     private SubtitleSubscriber subscriber;
     private List<SubtitleTrack> tracks;
     private SubtitleListSubscriber listSubscriber;
     private SubtitleTrack track;
 
-    public a_2(SubtitleSubscriber subscriber, List<SubtitleTrack> tracks, int index) {
+    public ApplySubtitle(SubtitleSubscriber subscriber, List<SubtitleTrack> tracks, int index) {
         this.subscriber = subscriber;
         this.tracks = tracks;
     }
 
-    public a_2(SubtitleListSubscriber listSubscriber, SubtitleTrack track, int index) {
+    public ApplySubtitle(SubtitleListSubscriber listSubscriber, SubtitleTrack track, int index) {
         this.listSubscriber = listSubscriber;
         this.track = track;
     }

@@ -1,22 +1,20 @@
-package com.google.android.exoplayer2.analytics;
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import com.telnono.ui.player.activities.SubtitleSubscriber;
 
 import java.io.File;
-import java.util.List;
-
 
 import logging.Logger;
 import net.lingala.zip4j.exception.ZipException;
 import subtitles.SubtitleTrack;
 import utils.SubtitleDownloadTask;
 
-/** Unpacks the downloaded subtitle zip. */
-public class s implements SubtitleDownloadTask.OnDownloaded {
+/** Unpacks the downloaded zip of the chosen subtitle. */
+public class ChosenSubtitleUnzip implements SubtitleDownloadTask.OnDownloaded {
     private final SubtitleSubscriber subscriber;
-    private final List<SubtitleTrack> track;
+    private final SubtitleTrack track;
 
-    public s(SubtitleSubscriber subscriber, List<SubtitleTrack> track) {
+    public ChosenSubtitleUnzip(SubtitleSubscriber subscriber, SubtitleTrack track, int index) {
         this.subscriber = subscriber;
         this.track = track;
     }
@@ -24,7 +22,7 @@ public class s implements SubtitleDownloadTask.OnDownloaded {
     @Override
     public void onDownloadCompleted(File file) {
         try {
-            SubtitleSubscriber.handleSubtitleFileDownload(subscriber, track, file);
+            SubtitleSubscriber.handleSingleSubtitleDownload(subscriber, track, file);
         } catch (ZipException e) {
             Logger.tag("SubtitleSubscriber").e(e, "unzip failed");
         }

@@ -1,20 +1,22 @@
-package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+package com.google.android.exoplayer2.analytics;
 
 import com.telnono.ui.player.activities.SubtitleSubscriber;
 
 import java.io.File;
+import java.util.List;
+
 
 import logging.Logger;
 import net.lingala.zip4j.exception.ZipException;
 import subtitles.SubtitleTrack;
 import utils.SubtitleDownloadTask;
 
-/** Unpacks the downloaded subtitle zip. */
-public class g_2 implements SubtitleDownloadTask.OnDownloaded {
+/** Unpacks the downloaded zip of the first subtitle in the list. */
+public class FirstSubtitleUnzip implements SubtitleDownloadTask.OnDownloaded {
     private final SubtitleSubscriber subscriber;
-    private final SubtitleTrack track;
+    private final List<SubtitleTrack> track;
 
-    public g_2(SubtitleSubscriber subscriber, SubtitleTrack track, int index) {
+    public FirstSubtitleUnzip(SubtitleSubscriber subscriber, List<SubtitleTrack> track) {
         this.subscriber = subscriber;
         this.track = track;
     }
@@ -22,7 +24,7 @@ public class g_2 implements SubtitleDownloadTask.OnDownloaded {
     @Override
     public void onDownloadCompleted(File file) {
         try {
-            SubtitleSubscriber.handleSingleSubtitleDownload(subscriber, track, file);
+            SubtitleSubscriber.handleSubtitleFileDownload(subscriber, track, file);
         } catch (ZipException e) {
             Logger.tag("SubtitleSubscriber").e(e, "unzip failed");
         }

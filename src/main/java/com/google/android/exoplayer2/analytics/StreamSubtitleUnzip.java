@@ -10,11 +10,11 @@ import subtitles.SubtitleTrack;
 import utils.SubtitleDownloadTask;
 
 /** Unpacks the downloaded subtitle zip. */
-public class v_2 implements SubtitleDownloadTask.OnDownloaded {
+public class StreamSubtitleUnzip implements SubtitleDownloadTask.OnDownloaded {
     private final StreamSubtitleSubscriber subscriber;
     private final SubtitleTrack track;
 
-    public v_2(StreamSubtitleSubscriber subscriber, SubtitleTrack track, int index) {
+    public StreamSubtitleUnzip(StreamSubtitleSubscriber subscriber, SubtitleTrack track, int index) {
         this.subscriber = subscriber;
         this.track = track;
     }

@@ -10,11 +10,11 @@ import subtitles.SubtitleTrack;
 import utils.SubtitleDownloadTask;
 
 /** Unpacks the downloaded subtitle zip. */
-public class h_2 implements SubtitleDownloadTask.OnDownloaded {
+public class SubtitleListUnzip implements SubtitleDownloadTask.OnDownloaded {
     private final SubtitleListSubscriber subscriber;
     private final SubtitleTrack track;
 
-    public h_2(SubtitleListSubscriber subscriber, SubtitleTrack track, int index) {
+    public SubtitleListUnzip(SubtitleListSubscriber subscriber, SubtitleTrack track, int index) {
         this.subscriber = subscriber;
         this.track = track;
     }
