@@ -5,7 +5,6 @@ import com.telnono.ui.player.activities.SubtitleSubscriber;
 import java.io.File;
 import java.util.List;
 
-
 import logging.Logger;
 import net.lingala.zip4j.exception.ZipException;
 import subtitles.SubtitleTrack;
@@ -14,17 +13,17 @@ import utils.SubtitleDownloadTask;
 /** Unpacks the downloaded zip of the first subtitle in the list. */
 public class FirstSubtitleUnzip implements SubtitleDownloadTask.OnDownloaded {
     private final SubtitleSubscriber subscriber;
-    private final List<SubtitleTrack> track;
+    private final List<SubtitleTrack> tracks;
 
-    public FirstSubtitleUnzip(SubtitleSubscriber subscriber, List<SubtitleTrack> track) {
+    public FirstSubtitleUnzip(SubtitleSubscriber subscriber, List<SubtitleTrack> tracks) {
         this.subscriber = subscriber;
-        this.track = track;
+        this.tracks = tracks;
     }
 
     @Override
     public void onDownloadCompleted(File file) {
         try {
-            SubtitleSubscriber.handleSubtitleFileDownload(subscriber, track, file);
+            SubtitleSubscriber.handleSubtitleFileDownload(subscriber, tracks, file);
         } catch (ZipException e) {
             Logger.tag("SubtitleSubscriber").e(e, "unzip failed");
         }
