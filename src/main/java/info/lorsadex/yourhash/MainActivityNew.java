@@ -893,23 +893,23 @@ public class MainActivityNew extends AppCompatActivity {
         LayoutInflater inflater = this.getLayoutInflater();
 
         View dialogView = inflater.inflate(R.layout.dialog_menu, null);
-        LinearLayout peli = (LinearLayout) dialogView.findViewById(R.id.peliss);
-        LinearLayout tvspa = (LinearLayout) dialogView.findViewById(R.id.homes);
-        LinearLayout tvdra = (LinearLayout) dialogView.findViewById(R.id.tvshows);
-        LinearLayout tvnin = (LinearLayout) dialogView.findViewById(R.id.tvs);
-        LinearLayout yaoi = (LinearLayout) dialogView.findViewById(R.id.aduls);
-        LinearLayout ovas = (LinearLayout) dialogView.findViewById(R.id.invitars);
-        LinearLayout chinos = (LinearLayout) dialogView.findViewById(R.id.favorites);
-        LinearLayout ghi = (LinearLayout) dialogView.findViewById(R.id.camunidads);
+        LinearLayout peliculasRow = dialogView.findViewById(R.id.peliss);
+        LinearLayout homeRow = dialogView.findViewById(R.id.homes);
+        LinearLayout seriesRow = dialogView.findViewById(R.id.tvshows);
+        LinearLayout canalesRow = dialogView.findViewById(R.id.tvs);
+        LinearLayout adultosRow = dialogView.findViewById(R.id.aduls);
+        LinearLayout invitarRow = dialogView.findViewById(R.id.invitars);
+        LinearLayout favoritosRow = dialogView.findViewById(R.id.favorites);
+        LinearLayout telegramRow = dialogView.findViewById(R.id.camunidads);
 
-        ImageButton fbms = (ImageButton) dialogView.findViewById(R.id.pelis);
-        ImageButton wss = (ImageButton) dialogView.findViewById(R.id.home);
-        ImageButton mals = (ImageButton) dialogView.findViewById(R.id.tvshow);
-        ImageButton bng = (ImageButton) dialogView.findViewById(R.id.tv);
-        ImageButton ersi = (ImageButton) dialogView.findViewById(R.id.adul);
-        ImageButton ek = (ImageButton) dialogView.findViewById(R.id.invitar);
-        ImageButton hentai = (ImageButton) dialogView.findViewById(R.id.favorite);
-        ImageButton jk = (ImageButton) dialogView.findViewById(R.id.camunidad);
+        ImageButton peliculasButton = dialogView.findViewById(R.id.pelis);
+        ImageButton homeButton = dialogView.findViewById(R.id.home);
+        ImageButton seriesButton = dialogView.findViewById(R.id.tvshow);
+        ImageButton canalesButton = dialogView.findViewById(R.id.tv);
+        ImageButton adultosButton = dialogView.findViewById(R.id.adul);
+        ImageButton invitarButton = dialogView.findViewById(R.id.invitar);
+        ImageButton favoritosButton = dialogView.findViewById(R.id.favorite);
+        ImageButton telegramButton = dialogView.findViewById(R.id.camunidad);
         dialogBuilder.setView(dialogView);
 
         final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
@@ -918,21 +918,21 @@ public class MainActivityNew extends AppCompatActivity {
         // Only the row layouts are hidden by these flags. The matching ImageButtons are looked up
         // by their own ids and keep their click handlers.
         if (Constans.BloqueoAdult) {
-            yaoi.setVisibility(View.GONE);
+            adultosRow.setVisibility(View.GONE);
         } else {
-            yaoi.setVisibility(View.VISIBLE);
+            adultosRow.setVisibility(View.VISIBLE);
         }
 
         if (Constans.EsconderTV) {
-            tvnin.setVisibility(View.GONE);
+            canalesRow.setVisibility(View.GONE);
         } else {
-            tvnin.setVisibility(View.VISIBLE);
+            canalesRow.setVisibility(View.VISIBLE);
         }
 
 
         // Each menu entry has a row and a button wired to the same action. Both close the dialog
         // after acting, so a change to one should be mirrored in the other.
-        peli.setOnClickListener(new View.OnClickListener() {
+        peliculasRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -942,7 +942,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        fbms.setOnClickListener(new View.OnClickListener() {
+        peliculasButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AllPel();
@@ -951,7 +951,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        tvspa.setOnClickListener(new View.OnClickListener() {
+        homeRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 homeClicked();
@@ -959,7 +959,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        wss.setOnClickListener(new View.OnClickListener() {
+        homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 homeClicked();
@@ -967,7 +967,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        tvdra.setOnClickListener(new View.OnClickListener() {
+        seriesRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 allSeries();
@@ -975,7 +975,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        mals.setOnClickListener(new View.OnClickListener() {
+        seriesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 allSeries();
@@ -983,7 +983,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        tvnin.setOnClickListener(new View.OnClickListener() {
+        canalesRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 allCanale();
@@ -992,7 +992,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        bng.setOnClickListener(new View.OnClickListener() {
+        canalesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 allCanale();
@@ -1000,7 +1000,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        yaoi.setOnClickListener(new View.OnClickListener() {
+        adultosRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Adultos();
@@ -1008,7 +1008,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        ersi.setOnClickListener(new View.OnClickListener() {
+        adultosButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Adultos();
@@ -1018,7 +1018,7 @@ public class MainActivityNew extends AppCompatActivity {
 
 
 
-        ovas.setOnClickListener(new View.OnClickListener() {
+        invitarRow.setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View v) {
@@ -1032,7 +1032,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        ek.setOnClickListener(new View.OnClickListener() {
+        invitarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1045,7 +1045,7 @@ public class MainActivityNew extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        chinos.setOnClickListener(new View.OnClickListener() {
+        favoritosRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1055,7 +1055,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        hentai.setOnClickListener(new View.OnClickListener() {
+        favoritosButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mylistClicked();
@@ -1063,7 +1063,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        ghi.setOnClickListener(new View.OnClickListener() {
+        telegramRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1086,7 +1086,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        jk.setOnClickListener(new View.OnClickListener() {
+        telegramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1121,8 +1121,8 @@ public class MainActivityNew extends AppCompatActivity {
 
         View dialogView = inflater.inflate(R.layout.dialog_codigo, null);
 
-        ImageButton wss =(ImageButton) dialogView.findViewById(R.id.wss);
-        ImageButton fbms =(ImageButton) dialogView.findViewById(R.id.fbms);
+        ImageButton tutorialButton = dialogView.findViewById(R.id.wss);
+        ImageButton telegramButton = dialogView.findViewById(R.id.fbms);
 
 
         EditText editText = (EditText) dialogView.findViewById(R.id.codeview);
@@ -1131,7 +1131,7 @@ public class MainActivityNew extends AppCompatActivity {
         final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
-        wss.setOnClickListener(new View.OnClickListener() {
+        tutorialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1142,7 +1142,7 @@ public class MainActivityNew extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        fbms.setOnClickListener(new View.OnClickListener() {
+        telegramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (estaInstaladaAplicacion("org.telegram.messenger", getApplicationContext())) {
@@ -1199,10 +1199,10 @@ public class MainActivityNew extends AppCompatActivity {
      * Returns true only when the package manager finds the named package. A NameNotFoundException
      * becomes false.
      */
-    private boolean estaInstaladaAplicacion(String uri, Context context) {
+    private boolean estaInstaladaAplicacion(String packageName, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }
