@@ -256,7 +256,7 @@ public class MainActivityNew extends AppCompatActivity {
         peliculas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                allCanales();
+                allTvS();
             }
         });
         home.setOnClickListener(new View.OnClickListener() {
@@ -537,11 +537,11 @@ public class MainActivityNew extends AppCompatActivity {
      */
     private void allMayores() {
 
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closePeliculas();
         closeCanales();
@@ -556,18 +556,18 @@ public class MainActivityNew extends AppCompatActivity {
 
     /**
      * closeCanales is not called here, so an existing "AllCanales" fragment is kept and not
-     * re-added. closeAdulto removes "AllTvS".
+     * re-added. closeAllTvS removes "AllTvS".
      */
     private void allCanale() {
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closePlay();
         closePeliculas();
-        closeAdulto();
+        closeAllTvS();
         Fragment allmovies = manager.findFragmentByTag("AllCanales");
         if (allmovies == null) {
             FragmentTransaction ft = manager.beginTransaction();
@@ -581,15 +581,15 @@ public class MainActivityNew extends AppCompatActivity {
 
     private void AllPel() {
 
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closePlay();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
         Fragment allmovies = manager.findFragmentByTag("AllPeliculas");
         if (allmovies == null) {
             FragmentTransaction ft = manager.beginTransaction();
@@ -604,16 +604,16 @@ public class MainActivityNew extends AppCompatActivity {
 
     private void allSeries() {
 
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closeCanales();
         closePeliculas();
         closeHome();
-        closeAdulto();
+        closeAllTvS();
         Fragment allseries = manager.findFragmentByTag("AllSeries");
         if (allseries == null) {
             FragmentTransaction ft = manager.beginTransaction();
@@ -626,19 +626,19 @@ public class MainActivityNew extends AppCompatActivity {
 
 
     /**
-     * This is reached from the peliculas button and adds the "AllTvS" fragment. closeAdulto above
+     * This is reached from the peliculas button and adds the "AllTvS" fragment. closeAllTvS above
      * removes that same tag first.
      */
-    private void allCanales() {
+    private void allTvS() {
 
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
         manager.executePendingTransactions(); // the removal above goes first, so the screen is added again
         Fragment allcanales = manager.findFragmentByTag("AllTvS");
         if (allcanales == null) {
@@ -654,14 +654,14 @@ public class MainActivityNew extends AppCompatActivity {
 
     private void allNovelas() {
 
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
         manager.findFragmentByTag("MovieAll");
 
     }
@@ -670,13 +670,13 @@ public class MainActivityNew extends AppCompatActivity {
 
     private void downloadClicked() {
 
-        closeHistory();
+        closeBuscador();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
         manager.findFragmentByTag("Downloads");
 
     }
@@ -693,10 +693,10 @@ public class MainActivityNew extends AppCompatActivity {
      * under the favorites fragment.
      */
     private void mylistClicked() {
-        closeDownloads();
+        closeAdultos();
         closeHome();
-        closeInfo();
-        closeHistory();
+        closeSettings();
+        closeBuscador();
         closeCanales();
         AdsShow();
 
@@ -712,12 +712,12 @@ public class MainActivityNew extends AppCompatActivity {
      * Unlike the other sections, opening settings does not trigger AdsShow.
      */
     private void settingsClicked() {
-        closeDownloads();
+        closeAdultos();
         closeHome();
-        closeHistory();
+        closeBuscador();
         closeMyList();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
         Fragment settingsFragment = manager.findFragmentByTag("Settings");
         if (settingsFragment == null) {
             FragmentTransaction ft = manager.beginTransaction();
@@ -731,16 +731,16 @@ public class MainActivityNew extends AppCompatActivity {
      * added.
      */
     public void homeClicked() {
-        closeInfo();
+        closeSettings();
         closeMyList();
-        closeDownloads();
-        closeHistory();
+        closeAdultos();
+        closeBuscador();
         closePlay();
         AdsShow();
         closePeliculas();
         closeTvShow();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
 
         Fragment homefragment = manager.findFragmentByTag("AllCategorias");
         if (homefragment == null) {
@@ -756,15 +756,15 @@ public class MainActivityNew extends AppCompatActivity {
      */
     public static void closeAll(){
         closeHome();
-        closeInfo();
+        closeSettings();
         closeMyList();
-        closeDownloads();
-        closeHistory();
+        closeAdultos();
+        closeBuscador();
         closePlay();
         closePeliculas();
         closeTvShow();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
 
         tvdescription.setText(Constans.Descripcion);
         title.setText(Constans.Title);
@@ -777,15 +777,15 @@ public class MainActivityNew extends AppCompatActivity {
      * "AllCategorias" is present, or a second instance is added on top of the first.
      */
     public static void homeActualizar() {
-        closeInfo();
+        closeSettings();
         closeMyList();
-        closeDownloads();
-        closeHistory();
+        closeAdultos();
+        closeBuscador();
         closePlay();
         closePeliculas();
         closeTvShow();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
 
 
 
@@ -795,10 +795,9 @@ public class MainActivityNew extends AppCompatActivity {
     }
 
     /**
-     * Each close helper removes whatever fragment sits under one fixed tag; the helper name does
-     * not always match the tag. Here closeCanales removes "AllCanales", closeDownloads removes
-     * "AllAdul", closeInfo removes "Settings", closeHistory removes "Buscador" and closeAdulto
-     * removes "AllTvS". All of them need the static manager assigned in onCreate.
+     * Each close helper removes whatever fragment sits under one fixed tag. closeTvShow removes
+     * "AllSeries", closeMyList "FavoriteFragmentMovie", closeHome "AllCategorias" and closeAdultos
+     * "AllAdul"; the others name their tag. All of them need the static manager assigned in onCreate.
      */
     private static void closeCanales(){
         Fragment allcanales = manager.findFragmentByTag("AllCanales");
@@ -830,7 +829,7 @@ public class MainActivityNew extends AppCompatActivity {
             manager.beginTransaction().remove(allcategori).commit();
         }
     }
-    private static void closeInfo(){
+    private static void closeSettings(){
         Fragment settings = manager.findFragmentByTag("Settings");
         if (settings != null) {
             manager.beginTransaction().remove(settings).commit();
@@ -842,22 +841,22 @@ public class MainActivityNew extends AppCompatActivity {
             manager.beginTransaction().remove(myLista).commit();
         }
     }
-    private static void closeDownloads(){
-        Fragment downloadss = manager.findFragmentByTag("AllAdul");
-        if (downloadss != null) {
-            manager.beginTransaction().remove(downloadss).commit();
+    private static void closeAdultos(){
+        Fragment allAdul = manager.findFragmentByTag("AllAdul");
+        if (allAdul != null) {
+            manager.beginTransaction().remove(allAdul).commit();
         }
     }
-    private static void closeHistory(){
+    private static void closeBuscador(){
         Fragment buscador = manager.findFragmentByTag("Buscador");
         if (buscador != null) {
             manager.beginTransaction().remove(buscador).commit();
         }
     }
-    private static void closeAdulto(){
-        Fragment buscador = manager.findFragmentByTag("AllTvS");
-        if (buscador != null) {
-            manager.beginTransaction().remove(buscador).commit();
+    private static void closeAllTvS(){
+        Fragment allTvS = manager.findFragmentByTag("AllTvS");
+        if (allTvS != null) {
+            manager.beginTransaction().remove(allTvS).commit();
         }
     }
 
