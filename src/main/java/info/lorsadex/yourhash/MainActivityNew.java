@@ -202,12 +202,12 @@ public class MainActivityNew extends AppCompatActivity {
         setContentView(R.layout.activity_main_new);
 
 
-        menuu=(FrameLayout)findViewById(R.id.menuu);
-        menus=(ImageButton)findViewById(R.id.menus);
-        home=(ImageButton)findViewById(R.id.home);
-        peliculas=(ImageButton)findViewById(R.id.peliculas);
-        buscar=(ImageButton)findViewById(R.id.buscar);
-        lyt_progress=(ViewLoadingDotsFade)findViewById(R.id.lyt_progress);
+        menuu=findViewById(R.id.menuu);
+        menus=findViewById(R.id.menus);
+        home=findViewById(R.id.home);
+        peliculas=findViewById(R.id.peliculas);
+        buscar=findViewById(R.id.buscar);
+        lyt_progress=findViewById(R.id.lyt_progress);
 
         // The completion callback is empty, so later ad loads do not wait for initialization to
         // finish.
@@ -1124,7 +1124,7 @@ public class MainActivityNew extends AppCompatActivity {
         ImageButton telegramButton = dialogView.findViewById(R.id.fbms);
 
 
-        EditText editText = (EditText) dialogView.findViewById(R.id.codeview);
+        EditText editText = dialogView.findViewById(R.id.codeview);
         dialogBuilder.setView(dialogView);
 
         final AlertDialog dialog = dialogBuilder.create();

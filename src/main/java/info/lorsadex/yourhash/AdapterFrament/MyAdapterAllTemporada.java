@@ -225,14 +225,14 @@ public class MyAdapterAllTemporada extends RecyclerView.Adapter<MyAdapterAllTemp
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            book_img_fondo = (ImageView)  itemView.findViewById(R.id.book_img_fondo);
-            tv_book_title = (TextView)  itemView.findViewById(R.id.book_title_id);
-            book_descripcion_id = (TextView)  itemView.findViewById(R.id.book_descripcion_id);
-            img_book_thumbnail = (ImageView)  itemView.findViewById(R.id.book_img_id);
-            cardView = (CardView)  itemView.findViewById(R.id.cardview_id);
-            fav_btn = (ImageView)  itemView.findViewById(R.id.fav_btn);
-            downn = (ImageView)  itemView.findViewById(R.id.downn);
-            book_img_id = (ImageView)  itemView.findViewById(R.id.book_img_id);
+            book_img_fondo = itemView.findViewById(R.id.book_img_fondo);
+            tv_book_title = itemView.findViewById(R.id.book_title_id);
+            book_descripcion_id = itemView.findViewById(R.id.book_descripcion_id);
+            img_book_thumbnail = itemView.findViewById(R.id.book_img_id);
+            cardView = itemView.findViewById(R.id.cardview_id);
+            fav_btn = itemView.findViewById(R.id.fav_btn);
+            downn = itemView.findViewById(R.id.downn);
+            book_img_id = itemView.findViewById(R.id.book_img_id);
 
 
 

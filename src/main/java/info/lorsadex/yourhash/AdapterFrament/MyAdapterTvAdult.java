@@ -106,10 +106,10 @@ public class MyAdapterTvAdult  extends  RecyclerView.Adapter<MyAdapterTvAdult.My
 
         public MyViewHolder(View itemView){
             super( itemView );
-            tv_book_title = (TextView) itemView.findViewById(R.id.book_title_id);
-            img_book_thumbnail = (ImageView)itemView.findViewById(R.id.book_img_id);
+            tv_book_title = itemView.findViewById(R.id.book_title_id);
+            img_book_thumbnail = itemView.findViewById(R.id.book_img_id);
             // cardView is used in onBindViewHolder, so cardveiw_tv must contain R.id.cardview_id.
-            cardView = (CardView)itemView.findViewById( R.id.cardview_id );
+            cardView = itemView.findViewById( R.id.cardview_id );
 
         }
     }

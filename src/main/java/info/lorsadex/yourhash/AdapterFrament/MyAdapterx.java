@@ -100,11 +100,11 @@ public class MyAdapterx  extends  RecyclerView.Adapter<MyAdapterx.MyViewHolder> 
 
         public MyViewHolder(View itemView){
             super( itemView );
-            tv_book_title = (TextView) itemView.findViewById(R.id.book_title_id);
-            img_book_thumbnail = (ImageView)itemView.findViewById(R.id.book_img_id);
+            tv_book_title = itemView.findViewById(R.id.book_title_id);
+            img_book_thumbnail = itemView.findViewById(R.id.book_img_id);
             // findViewById returns null if the layout has no R.id.logo. logo is not used when
             // binding.
-            logo = (ImageView)itemView.findViewById(R.id.logo);
+            logo = itemView.findViewById(R.id.logo);
 
 
         }

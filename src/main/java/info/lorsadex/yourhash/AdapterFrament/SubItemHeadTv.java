@@ -128,10 +128,10 @@ public class SubItemHeadTv extends RecyclerView.Adapter<SubItemHeadTv.MyViewHold
         public MyViewHolder(View iteam) {
             super(iteam);
 
-            tv_book_title = (TextView) iteam.findViewById(R.id.book_title_id);
-            img_book_thumbnail = (ImageView) iteam.findViewById(R.id.book_img_id);
-            cardView = (CardView) iteam.findViewById((R.id.cardview_id));
-            book_img = (ImageView) iteam.findViewById((R.id.book_img));
+            tv_book_title = iteam.findViewById(R.id.book_title_id);
+            img_book_thumbnail = iteam.findViewById(R.id.book_img_id);
+            cardView = iteam.findViewById((R.id.cardview_id));
+            book_img = iteam.findViewById((R.id.book_img));
         }
 
 

@@ -117,9 +117,9 @@ public class TvAdapterARGENTINA extends RecyclerView.Adapter<TvAdapterARGENTINA.
         public MyViewHolder(View iteam) {
             super(iteam);
 
-            tv_book_title = (TextView) iteam.findViewById(R.id.book_title_id);
-            img_book_thumbnail = (ImageView) iteam.findViewById(R.id.book_img_id);
-            cardView = (CardView) iteam.findViewById((R.id.cardview_id));
+            tv_book_title = iteam.findViewById(R.id.book_title_id);
+            img_book_thumbnail = iteam.findViewById(R.id.book_img_id);
+            cardView = iteam.findViewById((R.id.cardview_id));
 
 
         }

@@ -164,9 +164,9 @@ public class TvAdapterBOLIVIA extends RecyclerView.Adapter<TvAdapterBOLIVIA.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            tv_book_title = (TextView) itemView.findViewById(R.id.book_title_id) ;
-            img_book_thumbnail = (ImageView) itemView.findViewById(R.id.book_img_id) ;
-            cardView = (CardView) itemView.findViewById(R.id.cardview_id);
+            tv_book_title = itemView.findViewById(R.id.book_title_id) ;
+            img_book_thumbnail = itemView.findViewById(R.id.book_img_id) ;
+            cardView = itemView.findViewById(R.id.cardview_id);
 
         }
     }

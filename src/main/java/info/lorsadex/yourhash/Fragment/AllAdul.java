@@ -126,7 +126,7 @@ public class AllAdul extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.all_categorias, container, false);
-        mayores = (FrameLayout) view.findViewById(R.id.mayores);
+        mayores = view.findViewById(R.id.mayores);
         // Hidden by default; it becomes visible only while no confirmation is saved, and tapping
         // "si" hides it again.
         mayores.setVisibility(View.GONE);
@@ -144,8 +144,8 @@ public class AllAdul extends Fragment {
         getActivity();
 
         //Establecemos los controles con sus respectivos valores
-        recicler = (LinearLayout) view.findViewById(R.id.recicler);
-        loader = (FrameLayout) view.findViewById(R.id.loader);
+        recicler = view.findViewById(R.id.recicler);
+        loader = view.findViewById(R.id.loader);
         context = getActivity();
 
         if(mayor == false)
@@ -186,7 +186,7 @@ public class AllAdul extends Fragment {
         {
             mAdView.setAdSize(AdSize.SMART_BANNER);
         }
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.fondos);
+        RelativeLayout layout = view.findViewById(R.id.fondos);
 
 
         // Full width and pinned to the bottom of fondos.
@@ -239,7 +239,7 @@ public class AllAdul extends Fragment {
         UnityAds.initialize(getActivity(), Constans.unity_game_id, null, testMode, enableLoad);
         BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bottomBanner.setListener(bannerListener);
-        fondos = (RelativeLayout) view.findViewById(R.id.fondos);
+        fondos = view.findViewById(R.id.fondos);
         // Added without layout params, so it takes the RelativeLayout defaults instead of the
         // bottom rule the other banners use.
         fondos.addView(bottomBanner);
@@ -274,7 +274,7 @@ public class AllAdul extends Fragment {
     public void loadStartABaner()
     {
         // This local shadows the fondos field, so the field stays unset on this path.
-        final RelativeLayout fondos = (RelativeLayout) view.findViewById(R.id.fondos);
+        final RelativeLayout fondos = view.findViewById(R.id.fondos);
 
         Banner startAppBanner = new Banner(getActivity());
         // Define la posicion donde se va a mostrar el banner
@@ -314,8 +314,8 @@ public class AllAdul extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         View mView = getLayoutInflater().inflate(R.layout.dialogo_adul, null);
-        Button si = (Button) mView.findViewById(R.id.si);
-        Button no = (Button) mView.findViewById(R.id.no);
+        Button si = mView.findViewById(R.id.si);
+        Button no = mView.findViewById(R.id.no);
 
 
         builder.setView(mView);
@@ -395,8 +395,8 @@ public class AllAdul extends Fragment {
             layoutManager2.setReverseLayout(false);
             layoutManager2.setStackFromEnd(false);
 
-            head = (RecyclerView) view.findViewById(R.id.head);
-            accion = (RecyclerView) view.findViewById(R.id.accion);
+            head = view.findViewById(R.id.head);
+            accion = view.findViewById(R.id.accion);
             head.setLayoutManager(layoutManager);
             accion.setLayoutManager(layoutManager2);
 

@@ -117,8 +117,8 @@ public class AllCanales extends Fragment {
         view = inflater.inflate(R.layout.all_categorias, container, false);
         getActivity();
 
-        recicler = (LinearLayout) view.findViewById(R.id.recicler);
-        loader = (FrameLayout) view.findViewById(R.id.loader);
+        recicler = view.findViewById(R.id.recicler);
+        loader = view.findViewById(R.id.loader);
         context = getActivity();
 
         // The task starts before any banner is added. The loader stays visible until onPostExecute
@@ -201,7 +201,7 @@ public class AllCanales extends Fragment {
 
 
 
-        fondos = (RelativeLayout) view.findViewById(R.id.fondos);
+        fondos = view.findViewById(R.id.fondos);
         // This uses no layout params, so RelativeLayout applies its defaults: wrap content with no
         // rules, placed at the top-left.
         fondos.addView(mBannerView);
@@ -359,8 +359,8 @@ public class AllCanales extends Fragment {
             layoutManager1.setReverseLayout(false);
             layoutManager1.setStackFromEnd(false);
 
-            head = (RecyclerView) view.findViewById(R.id.head);
-            accion = (RecyclerView) view.findViewById(R.id.accion);
+            head = view.findViewById(R.id.head);
+            accion = view.findViewById(R.id.accion);
 
             head.setLayoutManager(layoutManager);
             accion.setLayoutManager(layoutManager1);

@@ -117,8 +117,8 @@ public class AllCat extends Fragment {
                 FavoriteDatabaseMovie.class, "Movie").allowMainThreadQueries().build();
         getActivity();
 
-        recicler = (LinearLayout) view.findViewById(R.id.recicler);
-        loader = (FrameLayout) view.findViewById(R.id.loader);
+        recicler = view.findViewById(R.id.recicler);
+        loader = view.findViewById(R.id.loader);
         context = getActivity();
 
 
@@ -131,7 +131,7 @@ public class AllCat extends Fragment {
 
             bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
             bottomBanner.setListener(bannerListener);
-            fondos = (RelativeLayout) view.findViewById(R.id.fondos);
+            fondos = view.findViewById(R.id.fondos);
             fondos.addView(bottomBanner);
             bottomBanner.load();
 
@@ -146,7 +146,7 @@ public class AllCat extends Fragment {
                 mAdView.setAdSize(AdSize.SMART_BANNER);
 
             }
-            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.fondos);
+            RelativeLayout layout = view.findViewById(R.id.fondos);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layout.addView(mAdView, params);
@@ -175,7 +175,7 @@ public class AllCat extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,true);
         layoutManager.setReverseLayout(false);
         layoutManager.setStackFromEnd(false);
-        head = (RecyclerView) view.findViewById(R.id.head);
+        head = view.findViewById(R.id.head);
         head.setLayoutManager(layoutManager);
         myAdapterHead = new MyAdapterHead(getActivity(),HeadBook);
         // Any exception thrown while attaching the adapter is swallowed, and head is left without
@@ -188,7 +188,7 @@ public class AllCat extends Fragment {
 
         // rv and recyclerView refer to the same view. rv is kept in a field so getFavData can
         // reuse it.
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
         RecyclerView recyclerView = view.findViewById(R.id.rv);
         LinearLayoutManager layoutManagerLinear = new LinearLayoutManager(getActivity());
         recyclerView.setAdapter(new ItemAdapter(getActivity(), items));

@@ -281,7 +281,7 @@ public class AllCategorias extends Fragment {
 
         shimmer_view =  view.findViewById(R.id.shimmer_view);
 
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
 
 
 
@@ -528,7 +528,7 @@ public class AllCategorias extends Fragment {
         }
 
         // The banner spans the full width of fondos and is pinned to its bottom edge.
-        RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.fondos);
+        RelativeLayout rl = view.findViewById(R.id.fondos);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -594,7 +594,7 @@ public class AllCategorias extends Fragment {
 
         // No layout params are passed, so the banner takes RelativeLayout defaults: wrap content
         // at the top-left of fondos.
-        fondos = (RelativeLayout) view.findViewById(R.id.fondos);
+        fondos = view.findViewById(R.id.fondos);
         fondos.addView(bannerView);
         bannerView.load();
 
@@ -604,7 +604,7 @@ public class AllCategorias extends Fragment {
      * Adds a StartApp banner, centred horizontally at the bottom of fondos.
      */
     public void loadStartABaner(){
-        RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.fondos);
+        RelativeLayout rl = view.findViewById(R.id.fondos);
         Banner banner = new Banner(getActivity());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -907,27 +907,27 @@ public class AllCategorias extends Fragment {
 
 
             // Row views are looked up here, not in onCreateView, and use the view inflated there.
-            nepisodios = (RecyclerView) view.findViewById(R.id.nepisodios);
-            head = (RecyclerView) view.findViewById(R.id.head);
-            estrenos = (RecyclerView) view.findViewById(R.id.estrenos);
-            accion = (RecyclerView) view.findViewById(R.id.accion);
-            animacion = (RecyclerView) view.findViewById(R.id.animacion);
-            aventura = (RecyclerView) view.findViewById(R.id.aventura);
-            belico = (RecyclerView) view.findViewById(R.id.belico);
-            cienciaficcion = (RecyclerView) view.findViewById(R.id.cienciaficcion);
-            comedia = (RecyclerView) view.findViewById(R.id.comedia);
-            cristianas = (RecyclerView) view.findViewById(R.id.cristianas);
-            deportes = (RecyclerView) view.findViewById(R.id.deportes);
-            drama = (RecyclerView) view.findViewById(R.id.drama);
-            familia = (RecyclerView) view.findViewById(R.id.familia);
-            fantasia = (RecyclerView) view.findViewById(R.id.fantasia);
-            horror = (RecyclerView) view.findViewById(R.id.horror);
-            infantiles = (RecyclerView) view.findViewById(R.id.infantiles);
-            intriga = (RecyclerView) view.findViewById(R.id.intriga);
-            misterio = (RecyclerView) view.findViewById(R.id.misterio);
-            romance = (RecyclerView) view.findViewById(R.id.romance);
-            terror = (RecyclerView) view.findViewById(R.id.terror);
-            thriller = (RecyclerView) view.findViewById(R.id.thriller);
+            nepisodios = view.findViewById(R.id.nepisodios);
+            head = view.findViewById(R.id.head);
+            estrenos = view.findViewById(R.id.estrenos);
+            accion = view.findViewById(R.id.accion);
+            animacion = view.findViewById(R.id.animacion);
+            aventura = view.findViewById(R.id.aventura);
+            belico = view.findViewById(R.id.belico);
+            cienciaficcion = view.findViewById(R.id.cienciaficcion);
+            comedia = view.findViewById(R.id.comedia);
+            cristianas = view.findViewById(R.id.cristianas);
+            deportes = view.findViewById(R.id.deportes);
+            drama = view.findViewById(R.id.drama);
+            familia = view.findViewById(R.id.familia);
+            fantasia = view.findViewById(R.id.fantasia);
+            horror = view.findViewById(R.id.horror);
+            infantiles = view.findViewById(R.id.infantiles);
+            intriga = view.findViewById(R.id.intriga);
+            misterio = view.findViewById(R.id.misterio);
+            romance = view.findViewById(R.id.romance);
+            terror = view.findViewById(R.id.terror);
+            thriller = view.findViewById(R.id.thriller);
 
 
             // Manager numbers follow this order.

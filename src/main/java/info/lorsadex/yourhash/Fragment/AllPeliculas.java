@@ -230,8 +230,8 @@ ImageView addFavorite;
         favoriteDatabaseMovie = Room.databaseBuilder(getActivity().getApplicationContext(),
                 FavoriteDatabaseMovie.class,"Movie").allowMainThreadQueries().build();
 
-        recicler =(LinearLayout) view.findViewById(R.id.recicler);
-        miLista =(LinearLayout) view.findViewById(R.id.miLista);
+        recicler =view.findViewById(R.id.recicler);
+        miLista =view.findViewById(R.id.miLista);
         // These are cleared on each view creation so a selection made earlier does not carry into
         // this screen.
         Constans.TitleSeries = "";
@@ -240,36 +240,36 @@ ImageView addFavorite;
 
         getActivity();
 
-        imageEstreno = (ImageButton) view.findViewById(R.id.imageEstreno);
-        imageAccion = (ImageButton) view.findViewById(R.id.imageAccion);
-        imageAnimacion = (ImageButton) view.findViewById(R.id.imageAnimacion);
-        imageAventura = (ImageButton) view.findViewById(R.id.imageAventura);
-        imageBelico = (ImageButton) view.findViewById(R.id.imageBelico);
-        imageCienciaF = (ImageButton) view.findViewById(R.id.imageCienciaF);
-        imageComedia = (ImageButton) view.findViewById(R.id.imageComedia);
-        imageCristianas = (ImageButton) view.findViewById(R.id.imageCristianas);
-        imageDeporte = (ImageButton) view.findViewById(R.id.imageDeporte);
+        imageEstreno = view.findViewById(R.id.imageEstreno);
+        imageAccion = view.findViewById(R.id.imageAccion);
+        imageAnimacion = view.findViewById(R.id.imageAnimacion);
+        imageAventura = view.findViewById(R.id.imageAventura);
+        imageBelico = view.findViewById(R.id.imageBelico);
+        imageCienciaF = view.findViewById(R.id.imageCienciaF);
+        imageComedia = view.findViewById(R.id.imageComedia);
+        imageCristianas = view.findViewById(R.id.imageCristianas);
+        imageDeporte = view.findViewById(R.id.imageDeporte);
 
-        imageDrama = (ImageButton) view.findViewById(R.id.imageDrama);
-        imageFamilia = (ImageButton) view.findViewById(R.id.imageFamilia);
-        imageFantasia = (ImageButton) view.findViewById(R.id.imageFantasia);
-        imageHorror = (ImageButton) view.findViewById(R.id.imageHorror);
-        imageInfantiles = (ImageButton) view.findViewById(R.id.imageInfantiles);
+        imageDrama = view.findViewById(R.id.imageDrama);
+        imageFamilia = view.findViewById(R.id.imageFamilia);
+        imageFantasia = view.findViewById(R.id.imageFantasia);
+        imageHorror = view.findViewById(R.id.imageHorror);
+        imageInfantiles = view.findViewById(R.id.imageInfantiles);
 
-        imageIntriga = (ImageButton) view.findViewById(R.id.imageIntriga);
-        imageMisterio = (ImageButton) view.findViewById(R.id.imageMisterio);
-        imageRomance = (ImageButton) view.findViewById(R.id.imageRomance);
-        imageSuspenso = (ImageButton) view.findViewById(R.id.imageSuspenso);
-        imageTerror = (ImageButton) view.findViewById(R.id.imageTerror);
+        imageIntriga = view.findViewById(R.id.imageIntriga);
+        imageMisterio = view.findViewById(R.id.imageMisterio);
+        imageRomance = view.findViewById(R.id.imageRomance);
+        imageSuspenso = view.findViewById(R.id.imageSuspenso);
+        imageTerror = view.findViewById(R.id.imageTerror);
 
-        imageThriller = (ImageButton) view.findViewById(R.id.imageThriller);
+        imageThriller = view.findViewById(R.id.imageThriller);
 
-        imageInfantilesa = (ImageButton) view.findViewById(R.id.imageInfantilesa);
+        imageInfantilesa = view.findViewById(R.id.imageInfantilesa);
 
-        recicler =(LinearLayout) view.findViewById(R.id.recicler);
-        loader = (FrameLayout) view.findViewById(R.id.loader);
+        recicler =view.findViewById(R.id.recicler);
+        loader = view.findViewById(R.id.loader);
 
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
         // The banner provider is chosen by substring of Constans.UserAgent, tested in this order.
         // A value containing both "admob" and "unity" gets AdMob. If none of the three matches, no
         // banner is loaded.
@@ -494,7 +494,7 @@ ImageView addFavorite;
 
 
         // Referenciamos el relative layout, para agregarle el Banner y mostrarlo dentro de la aplicación (ubicación del banner)
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.fondos);
+        RelativeLayout layout = view.findViewById(R.id.fondos);
 
         // Usaremos Layout params, con esto vamos a definir el ancho y altura de la vista
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
@@ -550,7 +550,7 @@ public void loadUnityBaner(){
 
     // If this banner fails to load, UnityBannerListener calls loadStartABaner.
     bottomBanner.setListener(bannerListener);
-    fondos = (RelativeLayout) view.findViewById(R.id.fondos);
+    fondos = view.findViewById(R.id.fondos);
     fondos.addView(bottomBanner);
     bottomBanner.load();
 }
@@ -560,7 +560,7 @@ public void loadUnityBaner(){
     public void loadStartABaner(){
 
         // Referenciamos el relative layout, para agregarle el Banner y mostrarlo dentro de la aplicación (ubicación del banner)
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.fondos);
+        RelativeLayout layout = view.findViewById(R.id.fondos);
 
         // Usaremos Layout params, con esto vamos a definir el ancho y altura de la vista
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
@@ -748,27 +748,27 @@ public void loadUnityBaner(){
             mLayoutManagerThriller.setReverseLayout(false);
             mLayoutManagerThriller.setStackFromEnd(false);
 
-            nepisodios = (RecyclerView) view.findViewById(R.id.nepisodios);
-            head = (RecyclerView) view.findViewById(R.id.head);
-            estrenos = (RecyclerView) view.findViewById(R.id.estrenos);
-            accion = (RecyclerView) view.findViewById(R.id.accion);
-            animacion = (RecyclerView) view.findViewById(R.id.animacion);
-            aventura = (RecyclerView) view.findViewById(R.id.aventura);
-            belico = (RecyclerView) view.findViewById(R.id.belico);
-            cienciaficcion = (RecyclerView) view.findViewById(R.id.cienciaficcion);
-            comedia = (RecyclerView) view.findViewById(R.id.comedia);
-            cristianas = (RecyclerView) view.findViewById(R.id.cristianas);
-            deportes = (RecyclerView) view.findViewById(R.id.deportes);
-            drama = (RecyclerView) view.findViewById(R.id.drama);
-            familia = (RecyclerView) view.findViewById(R.id.familia);
-            fantasia = (RecyclerView) view.findViewById(R.id.fantasia);
-            horror = (RecyclerView) view.findViewById(R.id.horror);
-            infantiles = (RecyclerView) view.findViewById(R.id.infantiles);
-            intriga = (RecyclerView) view.findViewById(R.id.intriga);
-            misterio = (RecyclerView) view.findViewById(R.id.misterio);
-            romance = (RecyclerView) view.findViewById(R.id.romance);
-            terror = (RecyclerView) view.findViewById(R.id.terror);
-            thriller = (RecyclerView) view.findViewById(R.id.thriller);
+            nepisodios = view.findViewById(R.id.nepisodios);
+            head = view.findViewById(R.id.head);
+            estrenos = view.findViewById(R.id.estrenos);
+            accion = view.findViewById(R.id.accion);
+            animacion = view.findViewById(R.id.animacion);
+            aventura = view.findViewById(R.id.aventura);
+            belico = view.findViewById(R.id.belico);
+            cienciaficcion = view.findViewById(R.id.cienciaficcion);
+            comedia = view.findViewById(R.id.comedia);
+            cristianas = view.findViewById(R.id.cristianas);
+            deportes = view.findViewById(R.id.deportes);
+            drama = view.findViewById(R.id.drama);
+            familia = view.findViewById(R.id.familia);
+            fantasia = view.findViewById(R.id.fantasia);
+            horror = view.findViewById(R.id.horror);
+            infantiles = view.findViewById(R.id.infantiles);
+            intriga = view.findViewById(R.id.intriga);
+            misterio = view.findViewById(R.id.misterio);
+            romance = view.findViewById(R.id.romance);
+            terror = view.findViewById(R.id.terror);
+            thriller = view.findViewById(R.id.thriller);
 
             nepisodios.setLayoutManager(mLayoutManager0);
             head.setLayoutManager(mLayoutManager2);

@@ -200,40 +200,40 @@ public class AllSeries extends Fragment {
         // field. allowMainThreadQueries lets callers query it from the UI thread without Room
         // throwing.
         favoriteDatabaseMovie = Room.databaseBuilder(getActivity().getApplicationContext(), FavoriteDatabaseMovie.class, "Movie").allowMainThreadQueries().build();
-        recicler = (LinearLayout) view.findViewById(R.id.recicler);
-        miLista = (LinearLayout) view.findViewById(R.id.miLista);
+        recicler = view.findViewById(R.id.recicler);
+        miLista = view.findViewById(R.id.miLista);
         // Clears the shared title and play URL each time this view is created.
         Constans.TitleSeries = "";
         Constans.URLPlay = "";
         getActivity();
 
-        imageEstreno = (ImageButton) view.findViewById(R.id.imageEstreno);
-        imageAccion = (ImageButton) view.findViewById(R.id.imageAccion);
-        imageAnimacion = (ImageButton) view.findViewById(R.id.imageAnimacion);
-        imageAventura = (ImageButton) view.findViewById(R.id.imageAventura);
-        imageBelico = (ImageButton) view.findViewById(R.id.imageBelico);
-        imageCienciaF = (ImageButton) view.findViewById(R.id.imageCienciaF);
-        imageComedia = (ImageButton) view.findViewById(R.id.imageComedia);
-        imageCristianas = (ImageButton) view.findViewById(R.id.imageCristianas);
-        imageDeporte = (ImageButton) view.findViewById(R.id.imageDeporte);
-        imageDrama = (ImageButton) view.findViewById(R.id.imageDrama);
-        imageFamilia = (ImageButton) view.findViewById(R.id.imageFamilia);
-        imageFantasia = (ImageButton) view.findViewById(R.id.imageFantasia);
-        imageHorror = (ImageButton) view.findViewById(R.id.imageHorror);
-        imageInfantiles = (ImageButton) view.findViewById(R.id.imageInfantiles);
-        imageIntriga = (ImageButton) view.findViewById(R.id.imageIntriga);
-        imageMisterio = (ImageButton) view.findViewById(R.id.imageMisterio);
-        imageRomance = (ImageButton) view.findViewById(R.id.imageRomance);
-        imageSuspenso = (ImageButton) view.findViewById(R.id.imageSuspenso);
-        imageTerror = (ImageButton) view.findViewById(R.id.imageTerror);
-        imageThriller = (ImageButton) view.findViewById(R.id.imageThriller);
-        imageInfantilesa = (ImageButton) view.findViewById(R.id.imageInfantilesa);
-        recicler = (LinearLayout) view.findViewById(R.id.recicler);
+        imageEstreno = view.findViewById(R.id.imageEstreno);
+        imageAccion = view.findViewById(R.id.imageAccion);
+        imageAnimacion = view.findViewById(R.id.imageAnimacion);
+        imageAventura = view.findViewById(R.id.imageAventura);
+        imageBelico = view.findViewById(R.id.imageBelico);
+        imageCienciaF = view.findViewById(R.id.imageCienciaF);
+        imageComedia = view.findViewById(R.id.imageComedia);
+        imageCristianas = view.findViewById(R.id.imageCristianas);
+        imageDeporte = view.findViewById(R.id.imageDeporte);
+        imageDrama = view.findViewById(R.id.imageDrama);
+        imageFamilia = view.findViewById(R.id.imageFamilia);
+        imageFantasia = view.findViewById(R.id.imageFantasia);
+        imageHorror = view.findViewById(R.id.imageHorror);
+        imageInfantiles = view.findViewById(R.id.imageInfantiles);
+        imageIntriga = view.findViewById(R.id.imageIntriga);
+        imageMisterio = view.findViewById(R.id.imageMisterio);
+        imageRomance = view.findViewById(R.id.imageRomance);
+        imageSuspenso = view.findViewById(R.id.imageSuspenso);
+        imageTerror = view.findViewById(R.id.imageTerror);
+        imageThriller = view.findViewById(R.id.imageThriller);
+        imageInfantilesa = view.findViewById(R.id.imageInfantilesa);
+        recicler = view.findViewById(R.id.recicler);
 
-        loader = (FrameLayout) view.findViewById(R.id.loader);
+        loader = view.findViewById(R.id.loader);
 
         /////RECYCLER VIEW////
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
 
         // The first match wins, checked in the order admob, start, unity. If the user agent
         // contains none of them, no banner is added.
@@ -492,7 +492,7 @@ public class AllSeries extends Fragment {
             mAdView.setAdSize(AdSize.SMART_BANNER);
         }
 
-        RelativeLayout fondos = (RelativeLayout) view.findViewById(R.id.fondos);
+        RelativeLayout fondos = view.findViewById(R.id.fondos);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Full width and wrap_content height, aligned to the parent bottom so the banner sits
@@ -545,7 +545,7 @@ public class AllSeries extends Fragment {
         UnityAds.initialize(getActivity(), Constans.unity_game_id, null, testMode, enableLoad);
         final BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bottomBanner.setListener(bannerListener);
-        fondos = (RelativeLayout) view.findViewById(R.id.fondos);
+        fondos = view.findViewById(R.id.fondos);
         fondos.addView(bottomBanner);
         bottomBanner.load();
     }
@@ -556,7 +556,7 @@ public class AllSeries extends Fragment {
      * reports a failed load, the AdMob banner is tried.
      */
     public void loadStartABaner() {
-        RelativeLayout fondos = (RelativeLayout) view.findViewById(R.id.fondos);
+        RelativeLayout fondos = view.findViewById(R.id.fondos);
         Banner large = new Banner(getActivity());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -854,27 +854,27 @@ public class AllSeries extends Fragment {
 
             // The rows are looked up here rather than in onCreateView, so they are only assigned
             // after the first load completes.
-            nepisodios = (RecyclerView) view.findViewById(R.id.nepisodios);
-            head = (RecyclerView) view.findViewById(R.id.head);
-            estrenos = (RecyclerView) view.findViewById(R.id.estrenos);
-            accion = (RecyclerView) view.findViewById(R.id.accion);
-            animacion = (RecyclerView) view.findViewById(R.id.animacion);
-            aventura = (RecyclerView) view.findViewById(R.id.aventura);
-            belico = (RecyclerView) view.findViewById(R.id.belico);
-            cienciaficcion = (RecyclerView) view.findViewById(R.id.cienciaficcion);
-            comedia = (RecyclerView) view.findViewById(R.id.comedia);
-            cristianas = (RecyclerView) view.findViewById(R.id.cristianas);
-            deportes = (RecyclerView) view.findViewById(R.id.deportes);
-            drama = (RecyclerView) view.findViewById(R.id.drama);
-            familia = (RecyclerView) view.findViewById(R.id.familia);
-            fantasia = (RecyclerView) view.findViewById(R.id.fantasia);
-            horror = (RecyclerView) view.findViewById(R.id.horror);
-            infantiles = (RecyclerView) view.findViewById(R.id.infantiles);
-            intriga = (RecyclerView) view.findViewById(R.id.intriga);
-            misterio = (RecyclerView) view.findViewById(R.id.misterio);
-            romance = (RecyclerView) view.findViewById(R.id.romance);
-            terror = (RecyclerView) view.findViewById(R.id.terror);
-            thriller = (RecyclerView) view.findViewById(R.id.thriller);
+            nepisodios = view.findViewById(R.id.nepisodios);
+            head = view.findViewById(R.id.head);
+            estrenos = view.findViewById(R.id.estrenos);
+            accion = view.findViewById(R.id.accion);
+            animacion = view.findViewById(R.id.animacion);
+            aventura = view.findViewById(R.id.aventura);
+            belico = view.findViewById(R.id.belico);
+            cienciaficcion = view.findViewById(R.id.cienciaficcion);
+            comedia = view.findViewById(R.id.comedia);
+            cristianas = view.findViewById(R.id.cristianas);
+            deportes = view.findViewById(R.id.deportes);
+            drama = view.findViewById(R.id.drama);
+            familia = view.findViewById(R.id.familia);
+            fantasia = view.findViewById(R.id.fantasia);
+            horror = view.findViewById(R.id.horror);
+            infantiles = view.findViewById(R.id.infantiles);
+            intriga = view.findViewById(R.id.intriga);
+            misterio = view.findViewById(R.id.misterio);
+            romance = view.findViewById(R.id.romance);
+            terror = view.findViewById(R.id.terror);
+            thriller = view.findViewById(R.id.thriller);
 
             // The pairing is positional. For example, layoutManager goes to nepisodios and
             // layoutManager1 to head, through layoutManager20 to thriller. Adding a row means

@@ -118,7 +118,7 @@ public class AllTvS  extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.all_categorias, container, false);
 
-        mayores = (FrameLayout) view.findViewById(R.id.mayores);
+        mayores = view.findViewById(R.id.mayores);
         mayores.setVisibility(View.GONE);
         // allowMainThreadQueries is needed because getFavData queries the DAO on the UI thread;
         // without it Room throws IllegalStateException.
@@ -127,8 +127,8 @@ public class AllTvS  extends Fragment {
                 .build();
         //---------RecyclerView---------------
         getActivity();
-        recicler = (LinearLayout) view.findViewById(R.id.recicler);
-        loader = (FrameLayout) view.findViewById(R.id.loader);
+        recicler = view.findViewById(R.id.recicler);
+        loader = view.findViewById(R.id.loader);
         context = getActivity();
 
         // Constans.FbAds selects the Unity banner (fixed 320x50 inside fondos); otherwise an AdMob
@@ -141,7 +141,7 @@ public class AllTvS  extends Fragment {
             // Set the listener for Banners.
             bottomBanner.setListener(bannerListener);
 
-            fondos = (RelativeLayout) view.findViewById(R.id.fondos);
+            fondos = view.findViewById(R.id.fondos);
 
             fondos.addView(bottomBanner);
             bottomBanner.load();
@@ -158,7 +158,7 @@ public class AllTvS  extends Fragment {
                 mAdView.setAdSize(AdSize.SMART_BANNER);
             }
 
-            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.fondos);
+            RelativeLayout layout = view.findViewById(R.id.fondos);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layout.addView(mAdView, params);
@@ -184,7 +184,7 @@ public class AllTvS  extends Fragment {
         // so items run left to right.
         layoutManagerHead.setReverseLayout(false);
         layoutManagerHead.setStackFromEnd(false);
-        head = (RecyclerView) view.findViewById(R.id.head);
+        head = view.findViewById(R.id.head);
         head.setLayoutManager(layoutManagerHead);
         // HeadBook was filled by buildItemList before RowsTask called this method.
         myAdapterHead = new MyAdapterHead(getActivity(), HeadBook);
@@ -194,8 +194,8 @@ public class AllTvS  extends Fragment {
         }
 
         //--------recycler---------------------------------------
-        rv = (RecyclerView)view.findViewById(R.id.rv);
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
+        RecyclerView recyclerView = view.findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setAdapter(new ItemAdapter(getActivity(), items));
         recyclerView.setLayoutManager(layoutManager);
@@ -397,8 +397,8 @@ public class AllTvS  extends Fragment {
         LayoutInflater inflater = getLayoutInflater();
         View dialog_layout = inflater.inflate(R.layout.dialogo_adul, null);
 
-        final Button si = (Button) dialog_layout.findViewById(R.id.si);
-        final Button no = (Button) dialog_layout.findViewById(R.id.no);
+        final Button si = dialog_layout.findViewById(R.id.si);
+        final Button no = dialog_layout.findViewById(R.id.no);
 
         dialog.setView(dialog_layout);
         final AlertDialog alertDialog = dialog.create();

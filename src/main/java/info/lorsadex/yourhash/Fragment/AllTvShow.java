@@ -264,7 +264,7 @@ public class AllTvShow extends Fragment {
             }
             // The fondos container must be a RelativeLayout for this cast to succeed.
             // ALIGN_PARENT_BOTTOM pins the full-width banner to its bottom edge.
-            RelativeLayout layoutBanner = (RelativeLayout) view.findViewById(R.id.fondos);
+            RelativeLayout layoutBanner = view.findViewById(R.id.fondos);
             RelativeLayout.LayoutParams adParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

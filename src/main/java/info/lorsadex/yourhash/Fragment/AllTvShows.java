@@ -109,7 +109,7 @@ public class AllTvShows extends Fragment {
         text2 = view.findViewById(R.id.text2);
 
         lstBook = new ArrayList<>();
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
 
         // This starts a chain: Content2 loads the channel row, then its onPostExecute starts
         // Content for the main grid, so the loader disappears only after both fetches finish.
@@ -185,7 +185,7 @@ public class AllTvShows extends Fragment {
                 return;
             }
             LinearLayoutManager HorizontalLayout  = new LinearLayoutManager(AllTvShows.this.getActivity(),LinearLayoutManager.HORIZONTAL, false);
-            RecyclerView estrenos = (RecyclerView)view.findViewById(R.id.estrenos);
+            RecyclerView estrenos = view.findViewById(R.id.estrenos);
             estrenos.setLayoutManager(HorizontalLayout);
             new RecyclerView(getActivity());
             // The column count comes from a resource, so it can differ per configuration qualifier
@@ -274,7 +274,7 @@ public class AllTvShows extends Fragment {
             manager.setReverseLayout(false);
             manager.setStackFromEnd(false);
 
-            deporte = (RecyclerView)AllTvShows.this.view.findViewById(R.id.deporte);
+            deporte = AllTvShows.this.view.findViewById(R.id.deporte);
             deporte.setLayoutManager(manager);
             tvAdapterDeporte = new TvAdapterDeporte(AllTvShows.this.getActivity(), lstBookDeporte);
             try {

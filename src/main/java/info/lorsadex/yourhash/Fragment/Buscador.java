@@ -109,9 +109,9 @@ public class Buscador extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.buscador, container, false);
-        et_search = (EditText) view.findViewById(R.id.et_search);
+        et_search = view.findViewById(R.id.et_search);
 
-        buttonBuscar = (ImageButton) view.findViewById(R.id.buttonBuscar);
+        buttonBuscar = view.findViewById(R.id.buttonBuscar);
 
 
         // Sets the shared playback fields in Constans to empty strings, so a previously selected
@@ -128,12 +128,12 @@ public class Buscador extends Fragment {
         // RecyclerView are built with.
         mContext = getActivity();
 
-        back = (ImageButton) view.findViewById(R.id.back);
+        back = view.findViewById(R.id.back);
 
-        backs = (ImageButton) view.findViewById(R.id.backs);
+        backs = view.findViewById(R.id.backs);
 
 
-        contenedor = (FrameLayout) view.findViewById(R.id.contenedor);
+        contenedor = view.findViewById(R.id.contenedor);
 
         lstBook = new ArrayList<>();
 
@@ -271,7 +271,7 @@ public class Buscador extends Fragment {
                                 e.printStackTrace();
                             }
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+                            RecyclerView recyclerView = view.findViewById(R.id.recyclerview_co);
                             recyclerView.setLayoutManager(layoutManager);
                             RecyclerView recyclerView2 = new RecyclerView(mContext);
 
@@ -415,7 +415,7 @@ public class Buscador extends Fragment {
             mAdView.setAdSize(AdSize.BANNER);
         }
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.fondos);
+        RelativeLayout relativeLayout = view.findViewById(R.id.fondos);
         RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(
           RelativeLayout.LayoutParams.MATCH_PARENT,
           RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -465,7 +465,7 @@ public class Buscador extends Fragment {
         UnityAds.initialize(getActivity(), Constans.unity_game_id, null, testMode, enableLoad);
         BannerView bottomBanner = new BannerView(getActivity(), bannerAdPlacement, new UnityBannerSize(320, 50));
         bottomBanner.setListener(bannerListener);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.fondos);
+        RelativeLayout relativeLayout = view.findViewById(R.id.fondos);
         relativeLayout.addView(bottomBanner);
         bottomBanner.load();
 
@@ -477,7 +477,7 @@ public class Buscador extends Fragment {
      */
     public void loadStartABaner() {
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.fondos);
+        RelativeLayout relativeLayout = view.findViewById(R.id.fondos);
         final Banner banner = new Banner(getActivity());
         RelativeLayout.LayoutParams bannerParameters =
           new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -532,7 +532,7 @@ public class Buscador extends Fragment {
             // The horizontal LinearLayoutManager stays in place if the grid setup in the try block
             // below throws.
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+            RecyclerView recyclerView = view.findViewById(R.id.recyclerview_co);
             recyclerView.setLayoutManager(layoutManager);
             RecyclerView recyclerView2 = new RecyclerView(mContext);
 
@@ -611,7 +611,7 @@ public class Buscador extends Fragment {
 
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+            RecyclerView recyclerView = view.findViewById(R.id.recyclerview_co);
             recyclerView.setLayoutManager(layoutManager);
             RecyclerView recyclerView2 = new RecyclerView(mContext);
 

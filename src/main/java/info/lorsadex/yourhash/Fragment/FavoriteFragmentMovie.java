@@ -71,8 +71,8 @@ public class FavoriteFragmentMovie extends Fragment {
         view= inflater.inflate(R.layout.fragment_favorite_fragment_movie, container, false);
 
 
-        textFa=(TextView)view.findViewById(R.id.textFa);
-        rv=(RecyclerView)view.findViewById(R.id.rec);
+        textFa=view.findViewById(R.id.textFa);
+        rv=view.findViewById(R.id.rec);
         getFavData();
         return view;
     }

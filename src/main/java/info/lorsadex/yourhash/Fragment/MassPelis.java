@@ -140,7 +140,7 @@ public class MassPelis  extends Fragment {
             super.onPostExecute(aVoid);
             if (!isAdded()) return; // the user has left the screen
             LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+            RecyclerView recyclerview_co = view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(manager);
             RecyclerView li_recycler = new RecyclerView(mContext);
             // The adapter receives the lstBook instance that the background pass filled.
@@ -195,7 +195,7 @@ public class MassPelis  extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+            RecyclerView recyclerview_co = view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(manager);
             RecyclerView li_recycler = new RecyclerView(mContext);
             myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
@@ -242,7 +242,7 @@ public class MassPelis  extends Fragment {
                     // The adapter is rebuilt and reattached after each element, so only the final
                     // pass shows the full list.
                     LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                    RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+                    RecyclerView recyclerview_co = view.findViewById(R.id.recyclerview_co);
                     recyclerview_co.setLayoutManager(manager);
                     RecyclerView li_recycler = new RecyclerView(mContext);
                     myAdapter = new MyAdapterBuscar(getActivity(), lstBook);

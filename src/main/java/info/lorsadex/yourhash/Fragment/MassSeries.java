@@ -142,7 +142,7 @@ public class MassSeries  extends Fragment {
             super.onPostExecute(aVoid);
             if (!isAdded()) return; // the user has left the screen
             LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+            RecyclerView recyclerview_co = view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(manager);
             RecyclerView li_recycler = new RecyclerView(mContext);
             // The adapter is given the same lstBook instance that doInBackground filled.
@@ -197,7 +197,7 @@ public class MassSeries  extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+            RecyclerView recyclerview_co = view.findViewById(R.id.recyclerview_co);
             recyclerview_co.setLayoutManager(manager);
             RecyclerView li_recycler = new RecyclerView(mContext);
             myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
@@ -244,7 +244,7 @@ public class MassSeries  extends Fragment {
                     // The grid and adapter are rebuilt for every element, so the complete list
                     // appears only after the last one.
                     LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                    RecyclerView recyclerview_co = (RecyclerView) view.findViewById(R.id.recyclerview_co);
+                    RecyclerView recyclerview_co = view.findViewById(R.id.recyclerview_co);
                     recyclerview_co.setLayoutManager(manager);
                     RecyclerView li_recycler = new RecyclerView(mContext);
                     myAdapter = new MyAdapterBuscar(getActivity(), lstBook);
