@@ -83,7 +83,7 @@ public class AllTvShows extends Fragment {
 
         // The flag defaults to false, so the age dialog and overlay show until Yes has been
         // pressed once.
-        SharedPreferences preferencess = new SharedPreferences[]{getActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE)}[0];
+        SharedPreferences preferencess = getActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE);
         Boolean mayor = preferencess.getBoolean("Mymayor", false);
         //constants
         Constans.Opcion1 = "";
@@ -100,8 +100,6 @@ public class AllTvShows extends Fragment {
         Constans.calidad480p = "";
         Constans.calidad720p = "";
         Constans.calidad1080p = "";
-        boolean aBoolean = Constans.FbAds;
-        boolean adsFb = aBoolean;
         recicler = view.findViewById(R.id.recicler);
         loader = view.findViewById(R.id.loader);
         mayores = view.findViewById(R.id.mayores);
