@@ -202,12 +202,12 @@ public class MainActivityNew extends AppCompatActivity {
         setContentView(R.layout.activity_main_new);
 
 
-        menuu=(FrameLayout)findViewById(R.id.menuu);
-        menus=(ImageButton)findViewById(R.id.menus);
-        home=(ImageButton)findViewById(R.id.home);
-        peliculas=(ImageButton)findViewById(R.id.peliculas);
-        buscar=(ImageButton)findViewById(R.id.buscar);
-        lyt_progress=(ViewLoadingDotsFade)findViewById(R.id.lyt_progress);
+        menuu=findViewById(R.id.menuu);
+        menus=findViewById(R.id.menus);
+        home=findViewById(R.id.home);
+        peliculas=findViewById(R.id.peliculas);
+        buscar=findViewById(R.id.buscar);
+        lyt_progress=findViewById(R.id.lyt_progress);
 
         // The completion callback is empty, so later ad loads do not wait for initialization to
         // finish.
@@ -256,7 +256,7 @@ public class MainActivityNew extends AppCompatActivity {
         peliculas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                allCanales();
+                allTvS();
             }
         });
         home.setOnClickListener(new View.OnClickListener() {
@@ -537,11 +537,11 @@ public class MainActivityNew extends AppCompatActivity {
      */
     private void allMayores() {
 
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closePeliculas();
         closeCanales();
@@ -556,18 +556,18 @@ public class MainActivityNew extends AppCompatActivity {
 
     /**
      * closeCanales is not called here, so an existing "AllCanales" fragment is kept and not
-     * re-added. closeAdulto removes "AllTvS".
+     * re-added. closeAllTvS removes "AllTvS".
      */
     private void allCanale() {
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closePlay();
         closePeliculas();
-        closeAdulto();
+        closeAllTvS();
         Fragment allmovies = manager.findFragmentByTag("AllCanales");
         if (allmovies == null) {
             FragmentTransaction ft = manager.beginTransaction();
@@ -581,15 +581,15 @@ public class MainActivityNew extends AppCompatActivity {
 
     private void AllPel() {
 
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closePlay();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
         Fragment allmovies = manager.findFragmentByTag("AllPeliculas");
         if (allmovies == null) {
             FragmentTransaction ft = manager.beginTransaction();
@@ -604,16 +604,16 @@ public class MainActivityNew extends AppCompatActivity {
 
     private void allSeries() {
 
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closeCanales();
         closePeliculas();
         closeHome();
-        closeAdulto();
+        closeAllTvS();
         Fragment allseries = manager.findFragmentByTag("AllSeries");
         if (allseries == null) {
             FragmentTransaction ft = manager.beginTransaction();
@@ -626,19 +626,19 @@ public class MainActivityNew extends AppCompatActivity {
 
 
     /**
-     * This is reached from the peliculas button and adds the "AllTvS" fragment. closeAdulto above
+     * This is reached from the peliculas button and adds the "AllTvS" fragment. closeAllTvS above
      * removes that same tag first.
      */
-    private void allCanales() {
+    private void allTvS() {
 
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
         manager.executePendingTransactions(); // the removal above goes first, so the screen is added again
         Fragment allcanales = manager.findFragmentByTag("AllTvS");
         if (allcanales == null) {
@@ -654,14 +654,14 @@ public class MainActivityNew extends AppCompatActivity {
 
     private void allNovelas() {
 
-        closeHistory();
-        closeDownloads();
+        closeBuscador();
+        closeAdultos();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
         manager.findFragmentByTag("MovieAll");
 
     }
@@ -670,13 +670,13 @@ public class MainActivityNew extends AppCompatActivity {
 
     private void downloadClicked() {
 
-        closeHistory();
+        closeBuscador();
         closeMyList();
         AdsShow();
-        closeInfo();
+        closeSettings();
         closeHome();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
         manager.findFragmentByTag("Downloads");
 
     }
@@ -693,10 +693,10 @@ public class MainActivityNew extends AppCompatActivity {
      * under the favorites fragment.
      */
     private void mylistClicked() {
-        closeDownloads();
+        closeAdultos();
         closeHome();
-        closeInfo();
-        closeHistory();
+        closeSettings();
+        closeBuscador();
         closeCanales();
         AdsShow();
 
@@ -712,12 +712,12 @@ public class MainActivityNew extends AppCompatActivity {
      * Unlike the other sections, opening settings does not trigger AdsShow.
      */
     private void settingsClicked() {
-        closeDownloads();
+        closeAdultos();
         closeHome();
-        closeHistory();
+        closeBuscador();
         closeMyList();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
         Fragment settingsFragment = manager.findFragmentByTag("Settings");
         if (settingsFragment == null) {
             FragmentTransaction ft = manager.beginTransaction();
@@ -731,16 +731,16 @@ public class MainActivityNew extends AppCompatActivity {
      * added.
      */
     public void homeClicked() {
-        closeInfo();
+        closeSettings();
         closeMyList();
-        closeDownloads();
-        closeHistory();
+        closeAdultos();
+        closeBuscador();
         closePlay();
         AdsShow();
         closePeliculas();
         closeTvShow();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
 
         Fragment homefragment = manager.findFragmentByTag("AllCategorias");
         if (homefragment == null) {
@@ -756,15 +756,15 @@ public class MainActivityNew extends AppCompatActivity {
      */
     public static void closeAll(){
         closeHome();
-        closeInfo();
+        closeSettings();
         closeMyList();
-        closeDownloads();
-        closeHistory();
+        closeAdultos();
+        closeBuscador();
         closePlay();
         closePeliculas();
         closeTvShow();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
 
         tvdescription.setText(Constans.Descripcion);
         title.setText(Constans.Title);
@@ -777,15 +777,15 @@ public class MainActivityNew extends AppCompatActivity {
      * "AllCategorias" is present, or a second instance is added on top of the first.
      */
     public static void homeActualizar() {
-        closeInfo();
+        closeSettings();
         closeMyList();
-        closeDownloads();
-        closeHistory();
+        closeAdultos();
+        closeBuscador();
         closePlay();
         closePeliculas();
         closeTvShow();
         closeCanales();
-        closeAdulto();
+        closeAllTvS();
 
 
 
@@ -795,10 +795,9 @@ public class MainActivityNew extends AppCompatActivity {
     }
 
     /**
-     * Each close helper removes whatever fragment sits under one fixed tag; the helper name does
-     * not always match the tag. Here closeCanales removes "AllCanales", closeDownloads removes
-     * "AllAdul", closeInfo removes "Settings", closeHistory removes "Buscador" and closeAdulto
-     * removes "AllTvS". All of them need the static manager assigned in onCreate.
+     * Each close helper removes whatever fragment sits under one fixed tag. closeTvShow removes
+     * "AllSeries", closeMyList "FavoriteFragmentMovie", closeHome "AllCategorias" and closeAdultos
+     * "AllAdul"; the others name their tag. All of them need the static manager assigned in onCreate.
      */
     private static void closeCanales(){
         Fragment allcanales = manager.findFragmentByTag("AllCanales");
@@ -830,7 +829,7 @@ public class MainActivityNew extends AppCompatActivity {
             manager.beginTransaction().remove(allcategori).commit();
         }
     }
-    private static void closeInfo(){
+    private static void closeSettings(){
         Fragment settings = manager.findFragmentByTag("Settings");
         if (settings != null) {
             manager.beginTransaction().remove(settings).commit();
@@ -842,22 +841,22 @@ public class MainActivityNew extends AppCompatActivity {
             manager.beginTransaction().remove(myLista).commit();
         }
     }
-    private static void closeDownloads(){
-        Fragment downloadss = manager.findFragmentByTag("AllAdul");
-        if (downloadss != null) {
-            manager.beginTransaction().remove(downloadss).commit();
+    private static void closeAdultos(){
+        Fragment allAdul = manager.findFragmentByTag("AllAdul");
+        if (allAdul != null) {
+            manager.beginTransaction().remove(allAdul).commit();
         }
     }
-    private static void closeHistory(){
+    private static void closeBuscador(){
         Fragment buscador = manager.findFragmentByTag("Buscador");
         if (buscador != null) {
             manager.beginTransaction().remove(buscador).commit();
         }
     }
-    private static void closeAdulto(){
-        Fragment buscador = manager.findFragmentByTag("AllTvS");
-        if (buscador != null) {
-            manager.beginTransaction().remove(buscador).commit();
+    private static void closeAllTvS(){
+        Fragment allTvS = manager.findFragmentByTag("AllTvS");
+        if (allTvS != null) {
+            manager.beginTransaction().remove(allTvS).commit();
         }
     }
 
@@ -893,23 +892,23 @@ public class MainActivityNew extends AppCompatActivity {
         LayoutInflater inflater = this.getLayoutInflater();
 
         View dialogView = inflater.inflate(R.layout.dialog_menu, null);
-        LinearLayout peli = (LinearLayout) dialogView.findViewById(R.id.peliss);
-        LinearLayout tvspa = (LinearLayout) dialogView.findViewById(R.id.homes);
-        LinearLayout tvdra = (LinearLayout) dialogView.findViewById(R.id.tvshows);
-        LinearLayout tvnin = (LinearLayout) dialogView.findViewById(R.id.tvs);
-        LinearLayout yaoi = (LinearLayout) dialogView.findViewById(R.id.aduls);
-        LinearLayout ovas = (LinearLayout) dialogView.findViewById(R.id.invitars);
-        LinearLayout chinos = (LinearLayout) dialogView.findViewById(R.id.favorites);
-        LinearLayout ghi = (LinearLayout) dialogView.findViewById(R.id.camunidads);
+        LinearLayout peliculasRow = dialogView.findViewById(R.id.peliss);
+        LinearLayout homeRow = dialogView.findViewById(R.id.homes);
+        LinearLayout seriesRow = dialogView.findViewById(R.id.tvshows);
+        LinearLayout canalesRow = dialogView.findViewById(R.id.tvs);
+        LinearLayout adultosRow = dialogView.findViewById(R.id.aduls);
+        LinearLayout invitarRow = dialogView.findViewById(R.id.invitars);
+        LinearLayout favoritosRow = dialogView.findViewById(R.id.favorites);
+        LinearLayout telegramRow = dialogView.findViewById(R.id.camunidads);
 
-        ImageButton fbms = (ImageButton) dialogView.findViewById(R.id.pelis);
-        ImageButton wss = (ImageButton) dialogView.findViewById(R.id.home);
-        ImageButton mals = (ImageButton) dialogView.findViewById(R.id.tvshow);
-        ImageButton bng = (ImageButton) dialogView.findViewById(R.id.tv);
-        ImageButton ersi = (ImageButton) dialogView.findViewById(R.id.adul);
-        ImageButton ek = (ImageButton) dialogView.findViewById(R.id.invitar);
-        ImageButton hentai = (ImageButton) dialogView.findViewById(R.id.favorite);
-        ImageButton jk = (ImageButton) dialogView.findViewById(R.id.camunidad);
+        ImageButton peliculasButton = dialogView.findViewById(R.id.pelis);
+        ImageButton homeButton = dialogView.findViewById(R.id.home);
+        ImageButton seriesButton = dialogView.findViewById(R.id.tvshow);
+        ImageButton canalesButton = dialogView.findViewById(R.id.tv);
+        ImageButton adultosButton = dialogView.findViewById(R.id.adul);
+        ImageButton invitarButton = dialogView.findViewById(R.id.invitar);
+        ImageButton favoritosButton = dialogView.findViewById(R.id.favorite);
+        ImageButton telegramButton = dialogView.findViewById(R.id.camunidad);
         dialogBuilder.setView(dialogView);
 
         final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
@@ -918,21 +917,21 @@ public class MainActivityNew extends AppCompatActivity {
         // Only the row layouts are hidden by these flags. The matching ImageButtons are looked up
         // by their own ids and keep their click handlers.
         if (Constans.BloqueoAdult) {
-            yaoi.setVisibility(View.GONE);
+            adultosRow.setVisibility(View.GONE);
         } else {
-            yaoi.setVisibility(View.VISIBLE);
+            adultosRow.setVisibility(View.VISIBLE);
         }
 
         if (Constans.EsconderTV) {
-            tvnin.setVisibility(View.GONE);
+            canalesRow.setVisibility(View.GONE);
         } else {
-            tvnin.setVisibility(View.VISIBLE);
+            canalesRow.setVisibility(View.VISIBLE);
         }
 
 
         // Each menu entry has a row and a button wired to the same action. Both close the dialog
         // after acting, so a change to one should be mirrored in the other.
-        peli.setOnClickListener(new View.OnClickListener() {
+        peliculasRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -942,7 +941,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        fbms.setOnClickListener(new View.OnClickListener() {
+        peliculasButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AllPel();
@@ -951,7 +950,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        tvspa.setOnClickListener(new View.OnClickListener() {
+        homeRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 homeClicked();
@@ -959,7 +958,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        wss.setOnClickListener(new View.OnClickListener() {
+        homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 homeClicked();
@@ -967,7 +966,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        tvdra.setOnClickListener(new View.OnClickListener() {
+        seriesRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 allSeries();
@@ -975,7 +974,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        mals.setOnClickListener(new View.OnClickListener() {
+        seriesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 allSeries();
@@ -983,7 +982,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        tvnin.setOnClickListener(new View.OnClickListener() {
+        canalesRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 allCanale();
@@ -992,7 +991,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        bng.setOnClickListener(new View.OnClickListener() {
+        canalesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 allCanale();
@@ -1000,7 +999,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        yaoi.setOnClickListener(new View.OnClickListener() {
+        adultosRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Adultos();
@@ -1008,7 +1007,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        ersi.setOnClickListener(new View.OnClickListener() {
+        adultosButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Adultos();
@@ -1018,7 +1017,7 @@ public class MainActivityNew extends AppCompatActivity {
 
 
 
-        ovas.setOnClickListener(new View.OnClickListener() {
+        invitarRow.setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View v) {
@@ -1032,7 +1031,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        ek.setOnClickListener(new View.OnClickListener() {
+        invitarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1045,7 +1044,7 @@ public class MainActivityNew extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        chinos.setOnClickListener(new View.OnClickListener() {
+        favoritosRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1055,7 +1054,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        hentai.setOnClickListener(new View.OnClickListener() {
+        favoritosButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mylistClicked();
@@ -1063,7 +1062,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        ghi.setOnClickListener(new View.OnClickListener() {
+        telegramRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1086,7 +1085,7 @@ public class MainActivityNew extends AppCompatActivity {
             }
         });
 
-        jk.setOnClickListener(new View.OnClickListener() {
+        telegramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1121,17 +1120,17 @@ public class MainActivityNew extends AppCompatActivity {
 
         View dialogView = inflater.inflate(R.layout.dialog_codigo, null);
 
-        ImageButton wss =(ImageButton) dialogView.findViewById(R.id.wss);
-        ImageButton fbms =(ImageButton) dialogView.findViewById(R.id.fbms);
+        ImageButton tutorialButton = dialogView.findViewById(R.id.wss);
+        ImageButton telegramButton = dialogView.findViewById(R.id.fbms);
 
 
-        EditText editText = (EditText) dialogView.findViewById(R.id.codeview);
+        EditText editText = dialogView.findViewById(R.id.codeview);
         dialogBuilder.setView(dialogView);
 
         final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
-        wss.setOnClickListener(new View.OnClickListener() {
+        tutorialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1142,7 +1141,7 @@ public class MainActivityNew extends AppCompatActivity {
                 dialog.cancel();
             }
         });
-        fbms.setOnClickListener(new View.OnClickListener() {
+        telegramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (estaInstaladaAplicacion("org.telegram.messenger", getApplicationContext())) {
@@ -1199,10 +1198,10 @@ public class MainActivityNew extends AppCompatActivity {
      * Returns true only when the package manager finds the named package. A NameNotFoundException
      * becomes false.
      */
-    private boolean estaInstaladaAplicacion(String uri, Context context) {
+    private boolean estaInstaladaAplicacion(String packageName, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }

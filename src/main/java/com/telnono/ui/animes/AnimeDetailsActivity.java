@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.c1_2;
+import androidx.appcompat.widget.EpisodeListRefresh;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -177,7 +177,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 
         if(android.support.v4.media.b_2.c(_connectivity) != 1 && _appSettings.getSettings().getRewardMode() == 1){
             _appSettings.getSettings();
-            RewardedAd.load(this, _appSettings.getSettings().getRewardedUnitId(), android.support.v4.media.a_2.a(), new RewardedReloadCallback(this));
+            RewardedAd.load(this, _appSettings.getSettings().getRewardedUnitId(), new AdRequest.Builder().build(), new RewardedReloadCallback(this));
         }
 
 		// The list scrolls vertically. Up to 4 off-screen item views stay bound, so they are not
@@ -309,7 +309,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 	 */
 	public void launchWhenReady() {
 		if (dataReady && viewReady) {
-			new Handler(Looper.getMainLooper()).postDelayed(new c1_2(this, 2), 300);
+			new Handler(Looper.getMainLooper()).postDelayed(new EpisodeListRefresh(this, 2), 300);
 		}
 	}
 
@@ -327,7 +327,7 @@ public class AnimeDetailsActivity extends AppCompatActivity {
 				@Override
 				public void onAdDismissedFullScreenContent() {
 					rewardedAd = null;
-					AdRequest adRequest = android.support.v4.media.a_2.a();
+					AdRequest adRequest = new AdRequest.Builder().build();
 					RewardedAd.load(AnimeDetailsActivity.this, _appSettings.getSettings().getRewardedUnitId(), adRequest, new RewardedReloadCallback(AnimeDetailsActivity.this));
 				}
 

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +40,7 @@ import ads.AdsHelper;
 
 import checks.SettingsChecks;
 
-import com.google.ads.interactivemedia.v3.internal.a0_2;
+import com.google.ads.interactivemedia.v3.internal.ClosableDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -434,7 +434,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_downloads_list);
         dialog.setCancelable(false);
 
-        WindowManager.LayoutParams wlp = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
+        WindowManager.LayoutParams wlp = androidx.appcompat.widget.DialogWindows.prepare(0, dialog.getWindow());
         DialogUtils.applyLayout(dialog, wlp);
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -475,7 +475,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         // The bottom-anchored, full-size attributes are applied after show().
         dialog.getWindow().setAttributes(wlp);
 
-        a0_2.g(dialog, 13, dialog.findViewById(R.id.bt_close), wlp);
+        ClosableDialog.show(dialog, 13, dialog.findViewById(R.id.bt_close), wlp);
     }
 
     /**
@@ -501,7 +501,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             Observable<StreamResult> request = viewModel.repository
                     .getMovieStreams(id, viewModel.tokenManager.getLogin().getToken())
                     .subscribeOn(WorkSchedulers.background).observeOn(MainThreadScheduler.get());
-            g0<StreamResult> streams = viewModel.streams;
+            MutableLiveData<StreamResult> streams = viewModel.streams;
             // Adding the subscription to the view model's disposables ties it to the
             // view model's lifetime.
             disposables.add(request.subscribe(streams::setValue, viewModel::onError));
@@ -562,7 +562,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_subscribe);
         dialog.setCancelable(false);
 
-        WindowManager.LayoutParams wlp = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
+        WindowManager.LayoutParams wlp = androidx.appcompat.widget.DialogWindows.prepare(0, dialog.getWindow());
         DialogUtils.applyLayout(dialog, wlp);
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -614,7 +614,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_bottom_stream);
         dialog.setCancelable(false);
 
-        WindowManager.LayoutParams wlp = androidx.appcompat.widget.d_2.f(0, dialog.getWindow());
+        WindowManager.LayoutParams wlp = androidx.appcompat.widget.DialogWindows.prepare(0, dialog.getWindow());
         DialogUtils.applyLayout(dialog, wlp);
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;

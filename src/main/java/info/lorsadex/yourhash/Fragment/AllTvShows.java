@@ -83,7 +83,7 @@ public class AllTvShows extends Fragment {
 
         // The flag defaults to false, so the age dialog and overlay show until Yes has been
         // pressed once.
-        SharedPreferences preferencess = new SharedPreferences[]{getActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE)}[0];
+        SharedPreferences preferencess = getActivity().getSharedPreferences("mayor", Context.MODE_PRIVATE);
         Boolean mayor = preferencess.getBoolean("Mymayor", false);
         //constants
         Constans.Opcion1 = "";
@@ -100,8 +100,6 @@ public class AllTvShows extends Fragment {
         Constans.calidad480p = "";
         Constans.calidad720p = "";
         Constans.calidad1080p = "";
-        boolean aBoolean = Constans.FbAds;
-        boolean adsFb = aBoolean;
         recicler = view.findViewById(R.id.recicler);
         loader = view.findViewById(R.id.loader);
         mayores = view.findViewById(R.id.mayores);
@@ -109,7 +107,7 @@ public class AllTvShows extends Fragment {
         text2 = view.findViewById(R.id.text2);
 
         lstBook = new ArrayList<>();
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
 
         // This starts a chain: Content2 loads the channel row, then its onPostExecute starts
         // Content for the main grid, so the loader disappears only after both fetches finish.
@@ -185,7 +183,7 @@ public class AllTvShows extends Fragment {
                 return;
             }
             LinearLayoutManager HorizontalLayout  = new LinearLayoutManager(AllTvShows.this.getActivity(),LinearLayoutManager.HORIZONTAL, false);
-            RecyclerView estrenos = (RecyclerView)view.findViewById(R.id.estrenos);
+            RecyclerView estrenos = view.findViewById(R.id.estrenos);
             estrenos.setLayoutManager(HorizontalLayout);
             new RecyclerView(getActivity());
             // The column count comes from a resource, so it can differ per configuration qualifier
@@ -274,7 +272,7 @@ public class AllTvShows extends Fragment {
             manager.setReverseLayout(false);
             manager.setStackFromEnd(false);
 
-            deporte = (RecyclerView)AllTvShows.this.view.findViewById(R.id.deporte);
+            deporte = AllTvShows.this.view.findViewById(R.id.deporte);
             deporte.setLayoutManager(manager);
             tvAdapterDeporte = new TvAdapterDeporte(AllTvShows.this.getActivity(), lstBookDeporte);
             try {

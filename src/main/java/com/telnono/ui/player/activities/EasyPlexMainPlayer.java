@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.t_2;
+import com.google.android.exoplayer2.analytics.SaveHistoryAction;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
@@ -219,7 +219,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
     @Inject
     public MediaRepository apiService;
     /**
-     * Holds the actions handed to e_2.h and is cleared in onBackPressed.
+     * Holds the actions handed to BackgroundWork.run and is cleared in onBackPressed.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
     public AdsHelper adsHelper;
@@ -341,7 +341,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                 // otherwise the previous value stays.
                 if (player.settingsManager.getSettings().getExtractorKey() != null
                         && !ConfigChecks.isKeyMissing(player.settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(player.settingsManager, player.linkExtractor);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.ExtractorKey.of(player.settingsManager, player.linkExtractor);
                 }
                 // token is set on every call, before find() is called.
                 LinkExtractor.token = AppConfig.extractorToken;
@@ -432,7 +432,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
             if (settingsManager.getSettings().getExtractorKey() != null) {
                 if (!ConfigChecks.isKeyMissing(settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, linkExtractor);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.ExtractorKey.of(settingsManager, linkExtractor);
                 }
             }
 
@@ -523,7 +523,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
 
             if (settingsManager.getSettings().getExtractorKey() != null) {
                 if (!ConfigChecks.isKeyMissing(settingsManager)) {
-                    LinkExtractor.apiKey = androidx.viewpager2.adapter.a_2.c(settingsManager, linkExtractor);
+                    LinkExtractor.apiKey = androidx.viewpager2.adapter.ExtractorKey.of(settingsManager, linkExtractor);
                 }
             }
 
@@ -599,15 +599,15 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            // After playback starts, the action is handed to e_2.h together with Schedulers.io()
+            // After playback starts, the action is handed to BackgroundWork.run together with Schedulers.io()
             // and disposables, so clearing disposables also covers it.
-            androidx.activity.result.e_2.h(Completable.fromAction(new t_2(this, 9)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new SaveHistoryAction(this, 9)), Schedulers.io(), disposables);
         }
     }
 
     /**
      * Rebuilds currentAnime from the UI state for the current media type and hands a type-specific
-     * action to e_2.h on Schedulers.io(). For an unknown type, nothing is rebuilt or handed off.
+     * action to BackgroundWork.run on Schedulers.io(). For an unknown type, nothing is rebuilt or handed off.
      * String.valueOf turns a null poster or url into "null".
      */
     public final void prepareStreamRequest() {
@@ -619,7 +619,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.externalId = ((PlayerState) getUiState()).getExternalId();
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            androidx.activity.result.e_2.h(Completable.fromAction(new HistoryInsertAction(this, 11)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new HistoryInsertAction(this, 11)), Schedulers.io(), disposables);
         } else if ("1".equals(mediaType)) {
 
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
@@ -639,7 +639,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            androidx.activity.result.e_2.h(Completable.fromAction(new HistoryUpdateAction(this, 8)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new HistoryUpdateAction(this, 8)), Schedulers.io(), disposables);
         } else if ("anime".equals(mediaType)) {
 
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
@@ -659,7 +659,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setExternalId(((PlayerState) getUiState()).getExternalId());
             currentAnime.setPremium(((PlayerState) getUiState()).getPremiumFlag());
 
-            androidx.activity.result.e_2.h(Completable.fromAction(new com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(this, 9)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new SaveHistoryAction(this, 9)), Schedulers.io(), disposables);
         }
     }
 
@@ -751,7 +751,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
             currentAnime.setRating(((PlayerState) getUiState()).rating.value);
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
-            androidx.activity.result.e_2.h(Completable.fromAction(new MovieHistoryAction(this, 9)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new MovieHistoryAction(this, 9)), Schedulers.io(), disposables);
 
         } else if ("1".equals(mediaType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), ((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
@@ -774,7 +774,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.genre = ((PlayerState) getUiState()).getMediaGenre();
             currentAnime.setRating(((PlayerState) getUiState()).rating.value);
 
-            androidx.activity.result.e_2.h(Completable.fromAction(new PlayerAction(this, 13)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new PlayerAction(this, 13)), Schedulers.io(), disposables);
         } else if ("anime".equals(mediaType)) {
             currentAnime = new Anime(((PlayerState) getUiState()).getMediaId(), String.valueOf(((PlayerState) getUiState()).getEpisodeId()), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), ((PlayerState) getUiState()).getMediaTitle(), String.valueOf(((PlayerState) getUiState()).getPosterUrl()), String.valueOf(((PlayerState) getUiState()).getMediaUrl()));
             currentAnime.category = ((PlayerState) getUiState()).getMediaCategory();
@@ -798,7 +798,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             currentAnime.setRating(((PlayerState) getUiState()).rating.value);
 
 
-            androidx.activity.result.e_2.h(Completable.fromAction(new PlayerTask(this, 1)), Schedulers.io(), disposables);
+            androidx.activity.result.BackgroundWork.run(Completable.fromAction(new PlayerTask(this, 1)), Schedulers.io(), disposables);
         }
     }
 
@@ -956,7 +956,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             dialog.setCancelable(false);
 
             Window window = dialog.getWindow();
-            WindowManager.LayoutParams lp = androidx.appcompat.widget.d_2.f(0, window);
+            WindowManager.LayoutParams lp = androidx.appcompat.widget.DialogWindows.prepare(0, window);
             WindowUtils.copyAttributes(dialog, lp);
             lp.gravity = Gravity.BOTTOM;
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -1405,7 +1405,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
             bottomSheetDialog.cancel();
             bottomSheetDialog = null;
         }
-        // Clears every action handed to e_2.h with disposables.
+        // Clears every action handed to BackgroundWork.run with disposables.
         disposables.clear();
 
         if (interstitialAd != null) {
@@ -1801,7 +1801,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         playbackResult.setProfileId(authManager.getUserData().getProfileId());
                         playbackResult.setMediaIndex(windowIndex);
 
-                        androidx.activity.result.e_2.h(Completable.fromAction(new PlayerTask(this, 0)), Schedulers.io(), disposables);
+                        androidx.activity.result.BackgroundWork.run(Completable.fromAction(new PlayerTask(this, 0)), Schedulers.io(), disposables);
 
                     } else {
 
@@ -1822,7 +1822,7 @@ public class EasyPlexMainPlayer extends BasePlayerActivity implements AdsLoader.
                         playbackResult.setPosition(progress);
                         playbackResult.setProfileId(authManager.getUserData().getProfileId());
                         playbackResult.setMediaIndex(windowIndex);
-                        androidx.activity.result.e_2.h(Completable.fromAction(new SaveResumeAction(this, 10)), Schedulers.io(), disposables);
+                        androidx.activity.result.BackgroundWork.run(Completable.fromAction(new SaveResumeAction(this, 10)), Schedulers.io(), disposables);
 
                     } else {
 

@@ -9,12 +9,12 @@ import net.lingala.zip4j.exception.ZipException;
 import subtitles.SubtitleTrack;
 import utils.SubtitleDownloadTask;
 
-/** Unpacks the downloaded subtitle zip. */
-public class g_2 implements SubtitleDownloadTask.OnDownloaded {
+/** Unpacks the downloaded zip of the chosen subtitle. */
+public class ChosenSubtitleUnzip implements SubtitleDownloadTask.OnDownloaded {
     private final SubtitleSubscriber subscriber;
     private final SubtitleTrack track;
 
-    public g_2(SubtitleSubscriber subscriber, SubtitleTrack track, int index) {
+    public ChosenSubtitleUnzip(SubtitleSubscriber subscriber, SubtitleTrack track, int index) {
         this.subscriber = subscriber;
         this.track = track;
     }
