@@ -60,7 +60,7 @@ public final class StreamSubtitleSubscriber implements Observer<ServerOption> {
                     Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                     mainPlayer.hideControls();
 
-                    new Handler(Looper.getMainLooper()).postDelayed(new r3.AnimeUnzippedSubtitleTask(this, selectedSubtitle), 4000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new i4.UnzippedSubtitleTask(mainPlayer, selectedSubtitle), 4000);
                 } else {
                     mainPlayer.currentMediaRequest = MediaIntentBuilder.create(
                             ((PlayerState) mainPlayer.getUiState()).getMediaId(),

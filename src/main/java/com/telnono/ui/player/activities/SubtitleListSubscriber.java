@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import helpers.SubtitleFileUtils;
 
-import i2.EpisodeUnzippedSubtitleTask;
+import i4.UnzippedSubtitleTask;
 
 import i4.EpisodeFirstSubtitleTask;
 
@@ -59,7 +59,7 @@ public final class SubtitleListSubscriber implements Observer<ServerOption> {
                     Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                     mainPlayer.hideControls();
 
-                    new Handler(Looper.getMainLooper()).postDelayed(new EpisodeUnzippedSubtitleTask(this, selectedSubtitle), 4000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new UnzippedSubtitleTask(mainPlayer, selectedSubtitle), 4000);
                 } else {
                     new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.exoplayer2.audio.ApplySubtitle(this, selectedSubtitle, 6), 200);
                 }

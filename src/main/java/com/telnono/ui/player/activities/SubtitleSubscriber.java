@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import helpers.SubtitleFileUtils;
 
-import i4.MovieUnzippedSubtitleTask;
+import i4.UnzippedSubtitleTask;
 
 import info.lorsadex.yourhash.R;
 
@@ -65,7 +65,7 @@ public final class SubtitleSubscriber implements Observer<Movie> {
                         Toast.makeText(mainPlayer, "The " + selectedSubtitle.getLabel() + mainPlayer.getString(R.string.ready_5sec), Toast.LENGTH_LONG).show();
                         mainPlayer.hideControls();
 
-                        new Handler(Looper.getMainLooper()).postDelayed(new MovieUnzippedSubtitleTask(this, selectedSubtitle), 4000);
+                        new Handler(Looper.getMainLooper()).postDelayed(new UnzippedSubtitleTask(mainPlayer, selectedSubtitle), 4000);
                     } else {
                         mainPlayer.currentMediaRequest = MediaIntentBuilder.create(
                                 ((PlayerState) mainPlayer.getUiState()).getMediaId(),
